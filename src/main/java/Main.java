@@ -1,8 +1,11 @@
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Vector;
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
@@ -11,6 +14,7 @@ import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 import javax.microedition.media.PlayerListener;
 import javax.microedition.midlet.MIDlet;
+import javax.microedition.rms.RecordStore;
 
 public class Main extends MIDlet implements PlayerListener, Runnable {
 
@@ -19,19 +23,19 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     protected MainCanvas board;
     protected Display display;
     protected Graphics graphics;
-    protected int screenWidth, screenHeight;
+    protected int screenWidth;
+    protected int screenHeight;
     // frames of six ints: x, y, origin dx, origin dy, width, height
     private int[] stateStack = new int[72];
     private int stackTop;
-    private int originX, originY2;
+    private int originX;
+    private int originY2;
     // endregion
 
     private long[] tileTimes = new long[10];
     private String text = "";
-
     private boolean active2 = true;
     private boolean firstFrame = true;
-
     // region Player fields
 
     // bit 0: streamed, bit 1: looping
@@ -43,21 +47,17 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     private int currentIndex2 = -1;
     private boolean loaded;
     private boolean paused;
-
     // endregion
 
     private int selectedIndex = -1;
     private Object cachedObject = null;
     protected int enabledLevel = 1;
     private int level = 1;
-
     private final String[] labels = new String[482];
     private final int[] mapCells = new int[482];
     private String mapKey;
     private static boolean muted = false;
-
     protected static final int[] sinTable = {};
-
     private final byte[] buffer = new byte[6818];
     private static final int PNG = hashString("");
     private static final int IEND = hashString("");
@@ -71,7 +71,11 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     private static byte[][] fontData = new byte[2][];
     private static Font[] fonts = new Font[2];
     private int lastIndex = -1;
-    private long startTime, lastTime, startTime2, lastTick, elapsedTicks;
+    private long startTime;
+    private long lastTime;
+    private long startTime2;
+    private long lastTick;
+    private long elapsedTicks;
     private long releasedNegKeys;
     private int counter;
     private long timestamp;
@@ -80,13 +84,11 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     int[] counts = new int[6];
     int preloadFlag = 0;
     private static int[][] tableData;
-
     private static int[] palette;
     protected Stopwatch engine = new Stopwatch(StateMachine.getClock());
     private static final int[] emptyInts = new int[]{};
     private final PageLayout[] slots4 = new PageLayout[3];
     private short[] keyStates = new short[20];
-
     private Vector history2;
     private static final byte[] headerBytes = Main.toBytes("");
     private static final byte[] footerBytes = Main.toBytes("");
@@ -95,29 +97,49 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     private static final byte[] suffixBytes = Main.toBytes("");
     private static final byte[] scratch = new byte[782];
     private static int lastWidth;
-    int eventIndex, pendingX, selectedIndex2, offsetX, cursor, offsetY2, listOffset, dirty3;
+    int eventIndex;
+    int pendingX;
+    int selectedCity;
+    int selectedProduct;
+    int selectedUnlock;
+    int offsetY2;
+    int listOffset;
+    int selectedPurchase;
     private Thread[] workers = new Thread[6];
     private Image[] images;
-    private int imageCounter, drawCount;
+    private int imageCounter;
+    private int drawCount;
     private volatile boolean running;
     private int[] pairInts = new int[2];
     private volatile int frameCount = 0;
-    boolean pausedA = false, active = true;
+    boolean pausedA = false;
+    boolean active = true;
     private int pendingEvent = 0;
     String clipName;
-    boolean finished, flagC, dirty4, dirty2, active3;
+    boolean firstNotice;
+    boolean secondNotice;
+    boolean thirdNotice;
+    boolean fourthNotice;
+    boolean fifthNotice;
     private boolean dirty;
-    private boolean flagI, flagJ;
-    public boolean isLooping, fullscreen;
-    protected Image backBuffer, backImage;
+    private boolean flagI;
+    private boolean flagJ;
+    public boolean isLooping;
+    public boolean fullscreen;
+    protected Image backBuffer;
+    protected Image backImage;
     protected boolean animating;
     private Image cachedImageA = null;
     private Image cachedImageB = null;
     private Image[] cachedImages = null;
     private boolean flagEnd = false;
     private int frame = 0;
-    private int offsetY = 0, cursorPos = 0, endY = 0, lastKey = -1;
-    private int scrollTop, cachedValue;
+    private int offsetY = 0;
+    private int cursorPos = 0;
+    private int endY = 0;
+    private int lastKey = -1;
+    private int scrollTop;
+    private int cachedValue;
     private long deadline;
     private int counterA;
     private boolean busy;
@@ -125,61 +147,58 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     private int[][] grid2 = new int[7][7];
     int[][] eventTable = new int[3][15];
     int activeSlot = -1;
-    boolean dirtyFlag, empty = true;
-
+    boolean dirtyFlag;
+    boolean empty = true;
     private int[] baseStats = new int[7];
-    int[] values = new int[7];
+    int[] ratings = new int[7];
     private int[] levelsC = new int[7];
-    boolean[] unlocked = new boolean[6];
-    int[] counts3 = new int[6];
-    private boolean[] mutedFlags = new boolean[6];
-    private int[] durations = new int[6];
-    private int[] centers = new int[6];
-    private int[] counters = new int[6];
-    int activeIndex, basePower;
-    int[] counts2 = new int[5];
-    int score;
-    boolean[] done = new boolean[10];
-    private int focusIndex = 0;
-    int gold;
-    int limit;
-    boolean doubled;
-    boolean[] menuFlags = new boolean[7];
-    boolean[] equipped = new boolean[3];
-    private boolean[] achieved = new boolean[5];
-    private boolean redraw;
-    boolean busy2;
-
-    public static int slotCount;
+    boolean[] productsOwned = new boolean[6];
+    int[] popularity = new int[6];
+    private boolean[] popularityRising = new boolean[6];
+    private int[] popularitySpread = new int[6];
+    private int[] popularityTarget = new int[6];
+    private int[] popularityRanking = new int[6];
+    int currentStage;
+    int stageMark;
+    int[] offers = new int[5];
+    int upgradeBonus;
+    boolean[] purchased = new boolean[10];
+    private int topPurchase = 0;
+    int money;
+    int weeks;
+    boolean monthChanged;
+    boolean[] unlocked = new boolean[7];
+    boolean[] keyItems = new boolean[3];
+    private boolean[] venuesUnlocked = new boolean[5];
+    private boolean paidFee;
+    boolean completed;
+    public static int entryCount;
     public static int cellHeight;
     public static int noneValue;
     public static int enemySlot;
     public static int errorLevel;
     public static int infoLevel;
     public static int debugLevel;
-
-    int[] xs = new int[Main.slotCount];
-    int[] bets = new int[Main.slotCount];
-    int[] depths = new int[Main.slotCount];
-    int[] angles = new int[Main.slotCount];
-    int[] colors = new int[Main.slotCount];
-    int[] multipliers = new int[Main.slotCount];
-    int[] lifetimes = new int[Main.slotCount];
-    int[] costs = new int[Main.slotCount];
-    String[] slotNames = new String[Main.slotCount];
-    private boolean changed2;
-    private int[] offsetsA = new int[Main.slotCount];
-    private int[] offsetsB = new int[Main.slotCount];
-    private boolean ended, activeFlag;
+    int[] entryCity = new int[Main.entryCount];
+    int[] entryRival = new int[Main.entryCount];
+    int[] entryProduct = new int[Main.entryCount];
+    int[] entryVariant = new int[Main.entryCount];
+    int[] entryBase = new int[Main.entryCount];
+    int[] entryType = new int[Main.entryCount];
+    int[] entryStart = new int[Main.entryCount];
+    int[] costs = new int[Main.entryCount];
+    String[] entryNames = new String[Main.entryCount];
+    private boolean entriesChanged;
+    private int[] entryExtra = new int[Main.entryCount];
+    private int[] entryStatus = new int[Main.entryCount];
+    private boolean ended;
+    private boolean activeFlag;
     int credit;
-
-    public int attempts = 0;
-    int combo = 0;
+    public int round = 0;
+    int energy = 0;
     private int[] history = new int[3];
     private int modeIndex = 0;
-
     private int[] grid;
-
     private int bonus;
     private String message;
     private String detailText;
@@ -189,29 +208,23 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     private int difficulty2 = 0;
     private int exitCode = 3;
     private boolean alerted = false;
-
     private boolean bought = false;
     private boolean flagM2 = false;
     private boolean failed = false;
-
-    boolean[] enabled = new boolean[7];
-
+    boolean[] citiesOpen = new boolean[7];
     static final String[] labels2;
     static final String[] charLabels;
     static final String[] keyTable;
     private int heightA;
     private int bonusValue;
     private int bonusIndex;
-
     String emptyText = "";
     private int costCache;
     private boolean blinkOff;
     private int blinkStart;
     private static final int MAX_LEVEL;
-
     private static boolean flagDp;
     private static boolean flagEg;
-
     private int lives = 3;
     private int phase = 0;
     private int baseTime = 0;
@@ -240,7 +253,6 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     private int eventTime;
     private String eventText;
     boolean flagO = false;
-
     int selectedOption;
     private boolean[] achieved2 = new boolean[7];
     private int finalScore;
@@ -249,10 +261,10 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     public Main() {
         this.initDisplay();
         onIdle();
-        this.initGame();
-        this.initLayout();
+        this.loadTables();
+        this.loadSplash();
         onTick();
-        finishStartup();
+        startLoading();
     }
 
     final void shutdown2() {
@@ -385,7 +397,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         this.screenHeight = 128;
     }
 
-    public final void loadResources() {
+    public final void loadSounds() {
         DataInputStream mid = null;
         try {
             InputStream rsc = getClass().getResourceAsStream("");
@@ -549,7 +561,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     }
 
     public final void loadResourcesEntry() {
-        loadResources();
+        loadSounds();
     }
 
     public final Object createPlayer(int i, DataInputStream dis, int size) {
@@ -646,7 +658,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     }
 
     final void loadStrings(int[] paramArrayOfInt) {
-        this.mapKey = new StringBuffer().append('/').append(getResourceName()).toString();
+        this.mapKey = new StringBuffer().append('/').append(getTitleText()).toString();
         readStringTable(paramArrayOfInt);
     }
 
@@ -833,7 +845,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         scratch[2] = 84;
         scratch[3] = 69;
         lastWidth = 1;
-        slotCount = 6;
+        entryCount = 6;
         cellHeight = 6;
         noneValue = -1;
         enemySlot = 2;
@@ -851,4 +863,8815 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         flagDp = false;
         flagEg = false;
     }
+
+    final int readFullyInto(DataInputStream stream, byte[] bytes, int offset, int length) throws IOException
+    {
+        stream.readFully(bytes, offset, length);
+        return length;
+    }
+
+    final int loadResource(String name)
+    {
+        int count = 0;
+
+        try
+        {
+            DataInputStream stream = new DataInputStream(getClass().getResourceAsStream(name));
+            count = stream.read(buffer);
+            stream.close();
+        }
+        catch (IOException e)
+        {
+		}
+
+        return count;
+    }
+
+    final int loadChunk(String name, int index, boolean skipHeader)
+    {
+        int length = 0;
+        Object o = null;
+
+        try
+        {
+            DataInputStream stream = new DataInputStream(getClass().getResourceAsStream(name));
+
+            if (skipHeader)
+                stream.skipBytes(3);
+
+            int readUnsignedShort = length = stream.readUnsignedShort();
+            int found = 0;
+
+            while (readUnsignedShort > 0)
+            {
+                if (found == index)
+                {
+                    stream.readFully(buffer, 0, readUnsignedShort);
+                    break;
+                }
+
+                stream.skipBytes(readUnsignedShort);
+                readUnsignedShort = length = stream.readUnsignedShort();
+                found++;
+            }
+
+            stream.close();
+            return length;
+        }
+        catch (IOException e)
+        {
+		}
+
+        return length;
+    }
+
+    final void loadTable(String name, int[] values)
+    {
+        try
+        {
+            DataInputStream stream = new DataInputStream(getClass().getResourceAsStream(name));
+            readTableFile(stream, values);
+            stream.close();
+        }
+        catch (IOException e)
+        {
+		}
+    }
+
+    private final void readTableFile(DataInputStream stream, int[] values) throws IOException
+    {
+        stream.readUnsignedByte();
+        stream.readUnsignedByte();
+        stream.readUnsignedByte();
+        Object[] objects = readImages(stream, readPalettes(stream), values);
+        int readUnsignedShort = stream.readUnsignedShort();
+
+        for (int i = 0; i < readUnsignedShort; ++i)
+            readEntry(stream, objects);
+    }
+
+    private final void readEntry(DataInputStream stream, Object[] objects) throws IOException
+    {
+        int slot = stream.readUnsignedShort();
+        int readUnsignedShort = stream.readUnsignedShort();
+        byte[] data = new byte[readUnsignedShort];
+        readFullyInto(stream, data, 0, readUnsignedShort);
+        Object o = null;
+        stream.readUnsignedByte();
+        Object object = objects[stream.readUnsignedShort()];
+        getMain().setFrame(slot, object, data);
+    }
+
+    private byte[][] readPalettes(DataInputStream stream) throws IOException
+    {
+        int count = stream.readUnsignedShort();
+        byte[][] result = new byte[count][];
+
+        for (int i = 0; i < count; ++i)
+        {
+            int size = stream.readUnsignedShort();
+            byte[] rgb = new byte[size * 3];
+            readFullyInto(stream, rgb, 0, size * 3);
+            result[i] = rgb;
+        }
+
+        return result;
+    }
+
+    private Object[] readImages(DataInputStream stream, byte[][] palettes, int[] progress) throws IOException
+    {
+        int count = stream.readUnsignedShort();
+
+        if (progress != null)
+        {
+            progress[0] = count;
+            progress[1] = 0;
+        }
+
+        Object[] images = new Object[count];
+
+        for (int i = 0; i < images.length; ++i)
+        {
+            stream.readUnsignedByte();
+            Image image = null;
+
+            if (image == null)
+            {
+                stream.readUnsignedByte();
+                image = readImage(stream);
+            }
+
+            images[i] = image;
+
+            if (progress != null)
+                ++progress[1];
+        }
+
+        byteBuffer = null;
+        return images;
+    }
+
+    static final int imageWidth(Object o)
+    {
+        return ((Image)o).getWidth();
+    }
+
+    static final int imageHeight(Object o)
+    {
+        return ((Image)o).getHeight();
+    }
+
+    public final void paintClip(Graphics graphics, int x, int y, int w, int h, int x2, int y2)
+    {
+    }
+
+    final void loadOutfitTable(int[] values)
+    {
+        loadTable("outfits", values);
+    }
+
+    final void loadFile(String name)
+    {
+        loadTable(name, (int[])null);
+    }
+
+    final void clearFrames(int from, int to)
+    {
+        for (int i = from; i <= to; ++i)
+        {
+            chunks[i] = null;
+            chunkObjects[i] = null;
+        }
+    }
+
+    final void setFrame(int index, Object object, byte[] data)
+    {
+        data[6] = (byte)countSubFrames(data, object);
+        chunks[index] = data;
+        chunkObjects[index] = object;
+    }
+
+    final void drawFrame(Graphics graphics, int index, int x, int y)
+    {
+        drawFrameAt(graphics, index, x, y, anchor);
+    }
+
+    final void drawFrameAt(Graphics graphics, int index, int x, int y, int flags)
+    {
+        drawFrameData(graphics, index, chunks[index], chunkObjects[index], x, y, flags);
+    }
+
+    final void drawFrameAligned(Graphics graphics, int index, int x, int y, int w, int h, int flags)
+    {
+        byte header = chunks[index][0];
+
+        if ((header & 8) > 0)
+            x += w;
+        else if ((header & 1) > 0)
+            x += w / 2;
+
+        if ((header & 32) > 0)
+            y += h;
+        else if ((header & 2) > 0)
+            y += h / 2;
+
+        drawFrameData(graphics, index, chunks[index], chunkObjects[index], x, y, flags);
+    }
+
+    private final void drawFrameData(Graphics graphics, int index, byte[] data, Object object, int x, int y, int time)
+    {
+        int drawX = x + data[2];
+        int drawY = y + data[3];
+        int width = data[4] & 255;
+        int height = data[5] & 255;
+        byte flags = data[0];
+        int subCount = data[6] & 255;
+        byte speed = data[1];
+        int frames;
+
+        if ((speed & 128) != 0)
+            frames = (speed & 127) * 10;
+        else
+            frames = speed & 127;
+
+        int sub = frames > 0 ? time / frames % subCount : 0;
+        byte extra = 0;
+
+        if (data.length != 7)
+        {
+            int offset = 7 + sub * 4;
+            extra = data[1 + offset];
+            drawX += data[2 + offset];
+            drawY += data[3 + offset];
+            sub = data[0 + offset];
+        }
+
+        if (width == 0)
+        {
+            drawImage(graphics, resolveImage(object, sub), drawX, drawY, flags, extra);
+        }
+        else
+        {
+            if ((flags & 8) > 0)
+                drawX -= width;
+            else if ((flags & 1) > 0)
+                drawX -= width / 2;
+
+            if ((flags & 32) > 0)
+                drawY -= height;
+            else if ((flags & 2) > 0)
+                drawY -= height / 2;
+
+            if (extra % 2 == 1)
+            {
+                int swap = width;
+                width = height;
+                height = swap;
+            }
+
+            Object image = resolveImage(object, 0);
+
+            if (image == null)
+                paintClip(graphics, index, drawX, drawY, width, height, time);
+            else
+                drawTile(graphics, drawX, drawY, width, height, image, sub, extra);
+        }
+    }
+
+    final int frameWidth(int index)
+    {
+        int w = chunks[index][4] & 255;
+
+        if (w == 0)
+            return imageWidth(getFrameImage(index, 0));
+
+        return w;
+    }
+
+    final int frameHeight(int index)
+    {
+        int h = chunks[index][5] & 255;
+
+        if (h == 0)
+            return imageHeight(getFrameImage(index, 0));
+
+        return h;
+    }
+
+    final Object getFrameImage(int index, int sub)
+    {
+        return resolveImage(chunkObjects[index], sub);
+    }
+
+    private final Object resolveImage(Object object, int sub)
+    {
+        return object;
+    }
+
+    private final int countSubFrames(byte[] data, Object object)
+    {
+        int length = data.length;
+
+        if (length != 7)
+            return (length - 7) / 4;
+
+        if (object == null)
+            return 1;
+
+        int width = data[4] & 255;
+        int height = data[5] & 255;
+
+        if (width == 0)
+            return 1;
+
+        Object image = resolveImage(object, 0);
+        return imageWidth(image) / width * (imageHeight(image) / height);
+    }
+
+    protected final void loadFonts()
+    {
+        loadFontData();
+        initFonts();
+    }
+
+    final Font defaultFont()
+    {
+        int style = 0;
+        return Font.getFont(style & 96, style & 7, style & 24);
+    }
+
+    final int drawText(int font, String text, int x, int y, int flags)
+    {
+        return drawStringAt(font, graphics, text, x, y, flags);
+    }
+
+    final int drawObjectText(int font, Graphics graphics, Object text, int offset, int count, int x, int y, int flags)
+    {
+        if (fontType(font) == 1)
+            return drawTextRun(font, graphics, text, offset, count, x, y, flags);
+
+        return 0;
+    }
+
+    final int drawStringAt(int font, Graphics graphics, String text, int x, int y, int flags)
+    {
+        return drawObjectText(font, graphics, text, 0, text.length(), x, y, flags);
+    }
+
+    final int charWidth(int font, char c)
+    {
+        if (fontType(font) == 1)
+            return charAdvance(font, c);
+
+        return 0;
+    }
+
+    final int textWidth(int font, Object text)
+    {
+        if (text instanceof String)
+            return measureText(font, text, 0, ((String)text).length());
+
+        return measureText(font, text, 0, ((char[])text).length);
+    }
+
+    final int measureText(int font, Object text, int offset, int count)
+    {
+        if (fontType(font) == 1)
+            return textWidthRun(font, text, offset, count);
+
+        return 0;
+    }
+
+    final int lineHeight(int font)
+    {
+        if (fontType(font) == 1)
+            return fontLineHeight(font);
+
+        return 0;
+    }
+
+    final int getLineSpacing(int font)
+    {
+        if (fontType(font) == 1)
+            return lineSpacing(font);
+
+        return 0;
+    }
+
+    private final int drawTextRun(int font, Graphics graphics, Object text, int offset, int count, int x, int y, int flags)
+    {
+        if (count == 0)
+            return 0;
+
+        byte[] data = fontData[font];
+        boolean isString = text instanceof String;
+        int drawY = y + data[2];
+        byte glyphTile = data[6];
+        byte shadowTile = data[8];
+        int hasShadow = data[7] != 0 ? 1 : 0;
+        int hasAdvance = data[9] != 0 ? 1 : 0;
+        int spacing = lineSpacing(font);
+        byte advance = data[1];
+        byte shadowOffset = data[5];
+
+        if ((flags & 8) > 0)
+            x -= textWidthRun(font, text, offset, count);
+        else if ((flags & 1) > 0)
+            x -= textWidthRun(font, text, offset, count) / 2;
+
+        if ((flags & 32) > 0)
+            drawY -= spacing;
+        else if ((flags & 2) > 0)
+            drawY -= spacing / 2;
+        else if ((flags & 64) > 0)
+            drawY -= spacing - data[3];
+
+        int startX = x;
+
+        for (int k = offset; k < offset + count; ++k)
+        {
+            char c = isString ? ((String)text).charAt(k) : ((char[])text)[k];
+            int glyph = glyphIndex(font, c);
+
+            if (glyph != -1)
+            {
+                drawFrameAt(graphics, glyphTile, x, drawY, glyph);
+
+                if (hasShadow != 0)
+                {
+                    int shadow = glyphOffset(font, c);
+
+                    if (shadow != -1)
+                        drawFrameAt(graphics, shadowTile, x, drawY + shadowOffset, shadow);
+                }
+
+                if (hasAdvance != 0)
+                    x += glyphWidth(data, c);
+                else
+                    x += advance;
+            }
+            else
+            {
+                x += advance;
+            }
+        }
+
+        if (count == 0)
+            return 0;
+
+        return x - startX - (advance - frameWidth(glyphTile));
+    }
+
+    // Per-character tables cover '!' up to U+046C
+    private final int glyphWidth(byte[] data, char c)
+    {
+        if (c >= '!' && c <= 1132)
+            return data[2210 + c - 33];
+
+        return data[1];
+    }
+
+    private final int glyphIndex(int font, char c)
+    {
+        if (c >= '!' && c <= 1132)
+            return fontData[font][10 + c - 33];
+
+        return -1;
+    }
+
+    private final int glyphOffset(int font, char c)
+    {
+        if (c >= '!' && c <= 1132)
+            return fontData[font][1110 + c - 33];
+
+        return -1;
+    }
+
+    private final int charAdvance(int font, char c)
+    {
+        byte[] data = fontData[font];
+
+        if (data[9] != 0)
+            return glyphWidth(data, c);
+
+        return frameWidth(data[6]);
+    }
+
+    private final int textWidthRun(int font, Object text, int offset, int count)
+    {
+        byte[] data = fontData[font];
+
+        if (count == 0)
+            return 0;
+
+        if (data[9] != 0)
+        {
+            int total = 0;
+
+            if (text instanceof String)
+            {
+                String s = (String)text;
+
+                for (int i = count - 1; i >= 0; --i)
+                    total += glyphWidth(data, s.charAt(offset + i));
+            }
+            else
+            {
+                char[] chars = (char[])text;
+
+                for (int i = count - 1; i >= 0; --i)
+                    total += glyphWidth(data, chars[offset + i]);
+            }
+
+            return total;
+        }
+
+        return (count - 1) * data[1] + frameWidth(data[6]);
+    }
+
+    private final int lineSpacing(int font)
+    {
+        byte[] data = fontData[font];
+        return frameHeight(data[6]) + data[2] + data[3];
+    }
+
+    private final int fontLineHeight(int font)
+    {
+        byte[] data = fontData[font];
+        return frameHeight(data[6]) + data[2] + fontData[font][4];
+    }
+
+    final int fontType(int font)
+    {
+        return fontData[font][0];
+    }
+
+    private final Font makeFont(int style)
+    {
+        return Font.getFont(style & 96, style & 7, style & 24);
+    }
+
+    private final void loadFontData()
+    {
+        int count = loadResource("/fnt");
+        int pos = 3;
+        byte count2 = buffer[pos++];
+        count = 0;
+
+        for (; count < count2; ++count)
+        {
+            int size = (buffer[pos++] & 255) << 8 | buffer[pos++] & 255;
+            fontData[count] = new byte[size];
+            System.arraycopy(buffer, pos, fontData[count], 0, size);
+            pos += size;
+        }
+    }
+
+    private final void initFonts()
+    {
+        for (int i = 0; i < 2; ++i)
+        {
+            if (fontType(i) == 0)
+                fonts[i] = makeFont(fontData[i][1]);
+        }
+    }
+
+    final int getDirectionBits()
+    {
+        if (isHeld(1))
+            return 1;
+
+        if (isHeld(6))
+            return 4;
+
+        if (isHeld(2))
+            return 8;
+
+        if (isHeld(5))
+            return 2;
+
+        return 0;
+    }
+
+    final boolean wasKeyPressed(int key)
+    {
+        if (key >= 0)
+            return (startTime2 & 1L << key) > 0L;
+
+        return (lastTick & 1L << -key) > 0L;
+    }
+
+    final boolean isHeld(int key)
+    {
+        return (startTime & 1L << key) > 0L;
+    }
+
+    final void clearKey(int key)
+    {
+        startTime &= ~(1L << key);
+    }
+
+    final void clearHeldKeys()
+    {
+        startTime = 0L;
+    }
+
+    final void clearTaps()
+    {
+        startTime2 = 0L;
+        lastTick = 0L;
+    }
+
+    final int getLastKey()
+    {
+        return counter;
+    }
+
+    final long getLastKeyTime()
+    {
+        return timestamp;
+    }
+
+    final long getLastReleaseTime()
+    {
+        return deadlineTime;
+    }
+
+    final long getKeyTime(long key, int delay)
+    {
+        long now = StateMachine.currentTime();
+        long lastKeyTime = getLastKeyTime();
+        long lastRelease = getLastReleaseTime();
+
+        if (key == lastKeyTime && (lastKeyTime < lastRelease || now - lastKeyTime < delay))
+            return -lastKeyTime;
+
+        return lastKeyTime;
+    }
+
+    final void releaseFrameKeys()
+    {
+        startTime &= ~lastTime;
+        lastTime = 0L;
+        startTime2 &= ~elapsedTicks;
+        elapsedTicks = 0L;
+        lastTick &= ~releasedNegKeys;
+        releasedNegKeys = 0L;
+    }
+
+    final int navigateCursor(int index, int count, boolean wrap)
+    {
+        switch (getDirectionBits())
+        {
+            case 1:
+                if (--index < 0)
+                    index = wrap ? count - 1 : 0;
+
+                clearHeldKeys();
+                break;
+
+            case 4:
+                if (++index > count - 1)
+                    index = wrap ? 0 : count - 1;
+
+                clearHeldKeys();
+                break;
+        }
+
+        return index;
+    }
+
+    final synchronized void onKeyPressed(int key)
+    {
+        if (key == 0)
+            return;
+
+        Main main = getMain();
+
+        if (main.isRunning())
+        {
+            counter = key;
+            timestamp = StateMachine.currentTime();
+
+            if (key >= 0 && key <= 63)
+                startTime2 |= 1L << key;
+            else if (key < 0 && key >= -63)
+                lastTick |= 1L << -key;
+        }
+
+        if (handleSoftKey(key))
+            return;
+
+        if (!main.isPaused() && main.consumesKey(key))
+            return;
+
+        if (!main.isRunning())
+            return;
+
+        int gameAction = mapGameAction(key);
+
+        if (gameAction != 0)
+            startTime |= 1 << gameAction;
+
+        handleDigitKey(key);
+
+        if (handleTransition(key))
+            return;
+
+        if (gameAction != 0 && StateMachine.handleKey(gameAction))
+            return;
+
+        StateMachine.runAction(39);
+    }
+
+    final synchronized void onKeyReleased(int key)
+    {
+        if (key == 0)
+            return;
+
+        deadlineTime = StateMachine.currentTime();
+
+        if (key >= 0 && key <= 63)
+            elapsedTicks |= 1L << key;
+        else if (key < 0 && key >= -63)
+            releasedNegKeys |= 1L << -key;
+
+        int gameAction = mapGameAction(key);
+
+        if (gameAction != 0)
+            lastTime |= 1L << gameAction;
+    }
+
+    private boolean handleTransition(int key)
+    {
+        if (StateMachine.getQueueCount() == 0)
+            return false;
+
+        int state = StateMachine.getStateValue();
+        int next = navigateCursor(StateMachine.getStateValue(), StateMachine.getQueueCount(), true);
+
+        if (next != state)
+        {
+            StateMachine.setStateValue(next);
+            return true;
+        }
+
+        if (isHeld(8))
+        {
+            StateMachine.activateQueued();
+            return true;
+        }
+
+        return false;
+    }
+
+    final int mapGameAction(int key)
+    {
+        if (key == 0)
+            return 8;
+
+        if (key == -6)
+            return 0;
+
+        if (key == -7)
+            return 0;
+
+        return ((Canvas)board).getGameAction(key);
+    }
+
+    // '*' starts a code, digits shift in as hex nibbles, '#' submits it
+    final void handleDigitKey(int key)
+    {
+        if (key == 42)
+        {
+            lastIndex = 0;
+        }
+        else if (key == 35)
+        {
+            getMain().applyCheat(lastIndex);
+            lastIndex = -1;
+        }
+        else if (key >= 48 && key <= 57)
+        {
+            lastIndex <<= 4;
+            lastIndex |= key - 48;
+        }
+    }
+
+    final void loadGameData()
+    {
+        loadRecord("gamedata");
+    }
+
+    final void loadRecord(String name)
+    {
+        try
+        {
+            RecordStore store = RecordStore.openRecordStore(name, false);
+
+            if (store == null || store.getNumRecords() == 0)
+            {
+                restoreSave(name);
+                return;
+            }
+
+            byte[] record = store.getRecord(1);
+            ByteArrayInputStream stream = new ByteArrayInputStream(record);
+            readRecord(name, new DataInputStream(stream));
+            store.closeRecordStore();
+        }
+        catch (Exception e)
+        {
+            restoreSave(name);
+        }
+    }
+
+    final void saveGameData()
+    {
+        saveRecord("gamedata");
+    }
+
+    final void saveRecord(String name)
+    {
+        try
+        {
+            ByteArrayOutputStream stream = new ByteArrayOutputStream();
+            DataOutputStream stream2 = new DataOutputStream(stream);
+            writeSave(name, stream2);
+            stream2.flush();
+            byte[] bytes = stream.toByteArray();
+            RecordStore store = RecordStore.openRecordStore(name, true);
+
+            if (store.getNumRecords() == 0)
+                store.addRecord(bytes, 0, bytes.length);
+            else
+                store.setRecord(1, bytes, 0, bytes.length);
+
+            store.closeRecordStore();
+        }
+        catch (Exception e)
+        {
+		}
+    }
+
+    static final int tableRowCount(int table)
+    {
+        return tableData[table].length / palette[table];
+    }
+
+    static final int tableValue(int table, int row, int col)
+    {
+        return tableData[table][palette[table] * row + col];
+    }
+
+    final void loadTables()
+    {
+        int count = loadResource("/db");
+        int pos = 3;
+        byte count2 = buffer[pos++];
+        tableData = new int[count2][];
+        palette = new int[count2];
+
+        for (int t = 0; t < count2; ++t)
+        {
+            byte columns = buffer[pos++];
+            byte[] bits = new byte[columns];
+
+            for (int c = 0; c < columns; ++c)
+                bits[c] = buffer[pos++];
+
+            int rows = (buffer[pos++] & 255) << 8 | buffer[pos++] & 255;
+            int[] values = new int[rows * columns];
+            int index = 0;
+
+            for (int r = 0; r < rows; ++r)
+            {
+                for (int c = 0; c < columns; ++c)
+                {
+                    int value = 0;
+
+                    // Big-endian value; only the first byte keeps its sign
+                    for (int b = 0; b < bits[c]; ++b)
+                    {
+                        int shifted = value << 8;
+                        int next = buffer[pos++];
+
+                        if (b > 0)
+                            next &= 255;
+
+                        value = shifted | next;
+                    }
+
+                    values[index++] = value;
+                }
+            }
+
+            tableData[t] = values;
+            palette[t] = columns;
+        }
+    }
+
+    final int getEngineState()
+    {
+        return engine.getElapsed();
+    }
+
+    // Fixed-point helpers with 12 fractional bits
+    static int fixedToInt(int value)
+    {
+        return value >> 12;
+    }
+
+    static int intToFixed(int value)
+    {
+        return value << 12;
+    }
+
+    static int fixedMul(int a, int b)
+    {
+        return (int)((long)a * b >> 12);
+    }
+
+    static int fixedDiv(int a, int b)
+    {
+        return (int)(((long)a << 12) / b);
+    }
+
+    static final void drawImage(Graphics graphics, Object object, int x, int y, int anchor, int rotation)
+    {
+        Image image = (Image)object;
+
+        if (rotation == 0)
+            graphics.drawImage(image, x, y, anchor);
+        else
+            graphics.drawRegion(image, 0, 0, image.getWidth(), image.getHeight(), rotation, x, y, 20);
+    }
+
+    final Image loadImage(String name)
+    {
+        try
+        {
+            return Image.createImage(name);
+        }
+        catch (IOException e)
+        {
+            return null;
+        }
+    }
+
+    static final Image createImageFromBytes(byte[] data, int length)
+    {
+        return Image.createImage(data, 0, length);
+    }
+
+    static final void drawTile(Graphics graphics, int x, int y, int w, int h, Object object, int tile, int rotation)
+    {
+        Image image = (Image)object;
+        int columns = image.getWidth() / w;
+        graphics.drawRegion(image, tile % columns * w, tile / columns * h, w, h, rotation, x, y, 20);
+    }
+
+    public final void gameLoop()
+    {
+        try
+        {
+            while (!isWorkerReplaced(1))
+            {
+                long start = System.currentTimeMillis();
+                getMain().shutdown();
+                int elapsed = (int)(System.currentTimeMillis() - start);
+
+                try
+                {
+                    Thread.sleep(max(10, 60 - elapsed));
+                }
+                catch (InterruptedException e)
+                {
+                }
+            }
+        }
+        catch (Exception e) {}
+    }
+
+    public final void onIdle()
+    {
+    }
+
+    public final void onResume()
+    {
+        startWorker(1);
+    }
+
+    public final void onPause()
+    {
+        clearWorker(1);
+    }
+
+    public final void onStop()
+    {
+        clearWorker(1);
+    }
+
+    public final void paintBackground(Graphics graphics, int width, int height)
+    {
+        graphics.setClip(0, 0, width, height);
+        StateMachine.render(graphics);
+    }
+
+    public final void shutdown()
+    {
+        synchronized (this)
+        {
+            StateMachine.tickTimer();
+            StateMachine.update();
+            releaseFrameKeys();
+        }
+
+        board.paintFrame();
+    }
+
+    public final void onTick()
+    {
+    }
+
+    public final boolean handleSoftKey(int keyCode) {
+        Main main = getMain();
+        if (main.isPaused()) {
+            if (keyCode == -6) {
+                main.unpause();
+            }
+            return true;
+        }
+        if (main.hasOverlay()) {
+            if (keyCode == -6) {
+                main.closeOverlay();
+                return true;
+            }
+            return false;
+        }
+        if (!main.isMenuEnabled()) {
+            return false;
+        }
+        if (keyCode == -6) {
+            StateMachine.activateSlot(0);
+        } else if (keyCode == -7) {
+            StateMachine.activateSlot(1);
+        } else {
+            if (keyCode != 0) {
+                return false;
+            }
+            StateMachine.activateSlot(3);
+        }
+        return true;
+    }
+
+    public final void afterPause() {
+    }
+
+    public final void afterReset() {
+    }
+
+    public final void paintLoading(Graphics graphics, int width, int height) {
+        fillBackground(graphics, width, height);
+    }
+
+    public final String getTitleText() {
+        return "";
+    }
+
+    public final int getPauseIndex() {
+        return 0;
+    }
+
+    public final void beforeLoad() {
+    }
+
+    public final void fillBackground(Graphics graphics, int width, int height) {
+        graphics.setClip(0, 0, width, height);
+        graphics.setColor(16777215);
+        graphics.fillRect(0, 0, width, height);
+    }
+
+    public final boolean consumesKey(int keyCode) {
+        return false;
+    }
+
+    public boolean hasOverlay() {
+        return false;
+    }
+
+    public void closeOverlay() {
+    }
+
+    final void drawLine(Graphics graphics, int x1, int y1, int x2, int y2) {
+        graphics.drawLine(x1, y1, x2, y2);
+    }
+
+    public final synchronized PageLayout prepareLayout() {
+        PageLayout layout = layoutForState();
+        layout.setText(layoutText());
+        return layout;
+    }
+
+    final PageLayout layoutForState() {
+        if (tableValue(0, StateMachine.getState(), 5) != 1) {
+            return null;
+        }
+        return slots4[tableValue(0, StateMachine.getState(), 9)];
+    }
+
+    private final String layoutText() {
+        int labelIndex = tableValue(0, StateMachine.getState(), 10);
+        return labelIndex == 0 ? stateText() : getLabel(121 + labelIndex - 1);
+    }
+
+    final void registerLayout(PageLayout layout, int slot, long spec, int first, int second) {
+        configureLayout(layout, spec, first, second);
+        slots4[slot] = layout;
+    }
+
+    final void configureLayout(PageLayout layout, long spec, int first, int second) {
+        layout.setup(spec, first, second);
+    }
+
+    // Returns how many characters of s from start fit on one line of maxWidth;
+    // '|' ends a line and '_' marks a soft hyphen.
+    final int fitLineLength(int font, int maxWidth, String s, int start) {
+        int length = s.length();
+        if (length >= 1 && start < length) {
+            int breakPos = -1;
+            int lineEnded = 0;
+            int pos = start;
+            int width = 0;
+            while (lineEnded == 0 && width < maxWidth && pos < s.length()) {
+                char ch = s.charAt(pos);
+                width += getMain().charWidth(font, ch);
+                if (ch != ' ' && ch != '\t') {
+                    if (ch == '-' && width < maxWidth) {
+                        breakPos = pos;
+                        pos++;
+                        continue;
+                    }
+                    if (ch == '_' && width < maxWidth) {
+                        breakPos = pos;
+                        rememberSoftHyphen(s);
+                        pos++;
+                        width -= getMain().charWidth(font, ch);
+                        continue;
+                    }
+                    if (ch == '|') {
+                        lineEnded = 1;
+                        pos++;
+                        continue;
+                    }
+                    if (width < maxWidth) {
+                        pos++;
+                    }
+                    continue;
+                }
+                if (pos < length - 1) {
+                    char next = s.charAt(pos + 1);
+                    if (Character.isDigit(next)) {
+                        if (pos > 0 && !Character.isDigit(s.charAt(pos - 1))) {
+                            breakPos = pos;
+                        }
+                    } else if (next != ':' && next != '?' && next != '!') {
+                        breakPos = pos;
+                    }
+                } else {
+                    breakPos = pos;
+                }
+                pos++;
+            }
+            if (lineEnded == 0 && pos < s.length()) {
+                char ch = s.charAt(pos);
+                if (ch == ' ' || ch == '\t') {
+                    for (; (ch == ' ' || ch == '\t') && pos < s.length(); ch = s.charAt(pos), pos++) {
+                    }
+                    return pos - start;
+                }
+                if (breakPos > -1) {
+                    pos = breakPos + 1;
+                }
+            }
+            return pos - start;
+        }
+        return 0;
+    }
+
+    final void drawLines(Graphics graphics, String s, int start, int top, short[] lineLengths, int first, int count, int markedFont, int plainFont, int anchor) {
+        int y = top;
+        int pos = start;
+        int font = -1;
+        for (int line = 0; line < count; line++) {
+            short len = lineLengths[first + line];
+            font = selectFont(font, s, pos, markedFont, plainFont);
+            int areaWidth = unpackX(peekRect());
+            drawTextLine(graphics, font, s, pos, len, y, anchor, hasSoftHyphen(s, pos, len), areaWidth);
+            y = y + getMain().getLineSpacing(font) + 1;
+            pos += len;
+        }
+    }
+
+    final void drawWrappedText(Graphics graphics, int width, int height, String s, int markedFont, int plainFont, int anchor) {
+        int textHeight = layoutLines(width, height, s, markedFont, plainFont);
+        int y = 0;
+        int pos = 0;
+        int font = -1;
+        for (int line = 0; line < 20; line++) {
+            short len = keyStates[line];
+            if (len < 0) {
+                break;
+            }
+            font = getMain().selectFont(font, s, pos, markedFont, plainFont);
+            int lineHeight = getMain().getLineSpacing(font) + 1;
+            if (line == 0) {
+                if ((anchor & 2) != 0) {
+                    y = height / 2 - textHeight / 2 + lineHeight / 2;
+                } else if ((anchor & 0x20) != 0) {
+                    y = height - textHeight + lineHeight;
+                }
+            }
+            drawTextLine(graphics, font, s, pos, len, y, anchor, hasSoftHyphen(s, pos, len), width);
+            y += lineHeight;
+            pos += len;
+        }
+    }
+
+    // Picks the font for the line at pos: a line starting with '§' uses markedFont.
+    final int selectFont(int font, String s, int pos, int markedFont, int plainFont) {
+        if (font < 0) {
+            for (int back = pos; back >= 0; back--) {
+                char ch = s.charAt(back);
+                if (ch == '§') {
+                    return markedFont;
+                }
+                if (ch == '|') {
+                    return plainFont;
+                }
+            }
+            return plainFont;
+        }
+        if (pos > 0 && s.charAt(pos - 1) != '|') {
+            return font;
+        }
+        return s.charAt(pos) == '§' ? markedFont : plainFont;
+    }
+
+    private int layoutLines(int width, int height, String s, int markedFont, int plainFont) {
+        int total = 0;
+        int pos = 0;
+        int line = 0;
+        int font = -1;
+        while (line < 20 && pos < s.length() && total < height) {
+            font = selectFont(font, s, pos, markedFont, plainFont);
+            int lineHeight = getMain().getLineSpacing(font) + 1;
+            keyStates[line] = (short) getMain().fitLineLength(font, width, s, pos);
+            total += lineHeight;
+            pos += keyStates[line];
+            line++;
+        }
+        for (; line < 20; line++) {
+            keyStates[line] = -1;
+        }
+        return total;
+    }
+
+    private void rememberSoftHyphen(String s) {
+        if (history2 == null) {
+            history2 = new Vector();
+        }
+        if (!history2.contains(s)) {
+            history2.addElement(s);
+        }
+    }
+
+    private boolean hasSoftHyphen(String s, int start, int len) {
+        return history2 != null && history2.contains(s) && s.indexOf('_', start) < start + len;
+    }
+
+    private void drawTextLine(Graphics graphics, int font, String s, int start, int len, int y, int anchor, boolean softHyphen, int width) {
+        if (s.charAt(start) == '§') {
+            start++;
+            len--;
+        }
+        int x = 0;
+        if ((anchor & 1) != 0) {
+            x = width / 2;
+        } else if ((anchor & 8) != 0) {
+            x = width;
+        }
+        while (len > 0) {
+            char ch = s.charAt(start + len - 1);
+            if (ch != ' ' && ch != '\t' && ch != '|') {
+                break;
+            }
+            len--;
+        }
+        if (softHyphen) {
+            StringBuffer buffer = new StringBuffer();
+            for (int k = 0; k < len; k++) {
+                char ch = s.charAt(start + k);
+                if (ch == '_') {
+                    if (k == len - 1) {
+                        buffer.append('-');
+                    }
+                } else {
+                    buffer.append(ch);
+                }
+            }
+            getMain().drawStringAt(font, graphics, buffer.toString(), x, y, anchor);
+        } else {
+            getMain().drawObjectText(font, graphics, s, start, len, x, y, anchor);
+        }
+    }
+
+    public final PageLayout createPager() {
+        return new ManualPager(getMain());
+    }
+
+    public final PageLayout createReversePager() {
+        ManualPager pager = new ManualPager(getMain());
+        pager.setReverse(true);
+        return pager;
+    }
+
+    public final PageLayout createAutoPager() {
+        return new AutoPager(getMain());
+    }
+
+    final void initLayouts() {
+        Main main = getMain();
+        main.registerLayout(main.createReversePager(), 0, 1407701308801057L, 0, 1);
+        main.registerLayout(main.createPager(), 1, 1407452200697947L, 0, 1);
+        main.registerLayout(main.createAutoPager(), 2, 5348230722617401L, 0, 0);
+    }
+
+    public final String stateText() {
+        switch (StateMachine.getState()) {
+            case 13:
+                return feeText();
+            case 16:
+                return ratingMessage();
+            case 19:
+                return purchaseText();
+            case 24:
+                return getTypeLabel();
+            case 33:
+                return randomTitle();
+            case 37:
+                return randomName();
+            case 57:
+                return buildBattleText();
+            case 65:
+                return buildCostText();
+            case 72:
+                return getMessageText();
+            case 73:
+                return getCaption();
+            case 77:
+                return venueDescription();
+            case 82:
+                return feeMessage();
+            case 90:
+                return describeSlot();
+            case 93:
+                return describeSelected();
+            case 95:
+                return describeOption();
+            case 111:
+                return getVersionText();
+            case 113:
+                return getHelpText();
+            default:
+                return null;
+        }
+    }
+
+    public final int getSelection() {
+        switch (StateMachine.getState()) {
+            case 3:
+                return selectedCity;
+            case 5:
+                return selectedProduct;
+            case 7:
+                return selectedUnlock;
+            case 18:
+                return selectedPurchase;
+            case 70:
+                return eventIndex;
+            case 74:
+                return pendingX;
+            case 121:
+                return offsetY2;
+            case 122:
+                return offsetY2;
+            case 123:
+                return listOffset;
+            case 124:
+                return listOffset;
+            default:
+                return StateMachine.getStateValue();
+        }
+    }
+
+    public final void setSelection(int value) {
+        getSelection();
+        switch (StateMachine.getState()) {
+            case 3:
+                this.selectedCity = value;
+                break;
+            case 5:
+                selectedProduct = value;
+                break;
+            case 7:
+                selectedUnlock = value;
+                break;
+            case 18:
+                selectedPurchase = value;
+                break;
+            case 70:
+                eventIndex = value;
+                break;
+            case 74:
+                pendingX = value;
+                break;
+            case 121:
+                offsetY2 = value;
+                break;
+            case 122:
+                offsetY2 = value;
+                break;
+            case 123:
+                listOffset = value;
+                break;
+            case 124:
+                listOffset = value;
+                break;
+            default:
+                StateMachine.setStateValue(value);
+                break;
+        }
+    }
+
+    public final int getItemCount() {
+        switch (StateMachine.getState()) {
+            case 3:
+                return countUnlocked2();
+            case 5:
+                return ownedProductCount();
+            case 7:
+                return unlockedCount();
+            case 18:
+                return purchaseCount();
+            case 70:
+                return getExitCode();
+            case 74:
+                return bufferCount();
+            case 121:
+                return getSize();
+            case 122:
+                return getSize();
+            case 123:
+                return getMaxScore();
+            case 124:
+                return getMaxScore();
+            default:
+                return StateMachine.getQueueCount();
+        }
+    }
+
+    final int getItemValue(int index) {
+        switch (StateMachine.getState()) {
+            case 3:
+                return getIndexZero(index);
+            case 5:
+                return productExtra(index);
+            case 7:
+                return unlockExtra(index);
+            case 18:
+                return purchaseExtra(index);
+            case 70:
+                return getOffset(index);
+            case 74:
+                return getFlagZero(index);
+            case 121:
+                return getRankValue(index);
+            case 122:
+                return getRankValue(index);
+            case 123:
+                return getSlotState2(index);
+            case 124:
+                return getSlotState2(index);
+            default:
+                return getStatus(index);
+        }
+    }
+
+    final String getItemLabel(int index) {
+        switch (StateMachine.getState()) {
+            case 3:
+                return getUnlockedName(index);
+            case 5:
+                return ownedProductName(index);
+            case 7:
+                return unlockedName(index);
+            case 18:
+                return purchaseName(index);
+            case 70:
+                return getMessage(index);
+            case 74:
+                return getLabel2(index);
+            case 121:
+                return getRankName(index);
+            case 122:
+                return getRankName(index);
+            case 123:
+                return getName(index);
+            case 124:
+                return getName(index);
+            default:
+                return StateMachine.queueLabel(index);
+        }
+    }
+
+    final void runTask(int task) {
+        switch (task) {
+            case 0:
+                loadResources();
+                break;
+            case 1:
+                gameLoop();
+                break;
+            case 2:
+                backgroundIdle();
+                break;
+            case 3:
+                reloadSaveData();
+                break;
+            case 4:
+                reloadScreen();
+                break;
+            case 5:
+                resetState3();
+                break;
+            default:
+                break;
+        }
+    }
+
+    public final void run() {
+        int threadIndex;
+        synchronized (workers) {
+            threadIndex = workerIndex();
+            if (threadIndex == -1) {
+                return;
+            }
+        }
+        try {
+            runTask(threadIndex);
+        } catch (Exception ignored) {
+        }
+        synchronized (workers) {
+            if (!isWorkerReplaced(threadIndex)) {
+                clearWorker(threadIndex);
+            }
+        }
+    }
+
+    final boolean isWorkerReplaced(int index) {
+        boolean superseded;
+        synchronized (workers) {
+            superseded = workers[index] != Thread.currentThread();
+        }
+        return superseded;
+    }
+
+    final void clearWorker(int index) {
+        synchronized (workers) {
+            workers[index] = null;
+        }
+    }
+
+    final void startWorker(int index) {
+        startWorkerWithPriority(index, 1);
+    }
+
+    final void startWorkerWithPriority(int index, int priority) {
+        Thread thread = new Thread(this);
+        thread.setPriority(priority);
+        synchronized (workers) {
+            workers[index] = thread;
+        }
+        thread.start();
+    }
+
+    private final int workerIndex() {
+        Thread thread = Thread.currentThread();
+        for (int i = 0; i < workers.length; i++) {
+            if (workers[i] == thread) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    public final void startLoading() {
+        startWorker(0);
+    }
+
+    public final void paintStartup() {
+        if (!running) {
+            getMain().paintLoading(graphics, 128, 128);
+            return;
+        }
+        drawSplash();
+        ((Object) this).notifyAll();
+    }
+
+    public final void loadResources() {
+        try {
+            try {
+                Thread.sleep(500L);
+            } catch (InterruptedException ignored) {
+            }
+            Main main = getMain();
+            beforeLoad();
+            running = true;
+            int start = StateMachine.elapsedTime();
+            loadFonts();
+            loadOutfitTable(pairInts);
+            initLayouts();
+            main.onNoAction();
+            loadResourcesEntry();
+            enableSound();
+            loadGameData();
+            loadStrings((int[]) null);
+            main.afterLoad();
+            // Keep the splash screens up for at least 12 seconds in total.
+            long wait = 12000 - StateMachine.elapsedTime() + start;
+            if (wait >= 100L) {
+                try {
+                    Thread.sleep(wait);
+                } catch (InterruptedException ignored) {
+                }
+            }
+            synchronized (this) {
+                StateMachine.runAction(40);
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    final void loadSplash() {
+        images = new Image[3];
+        images[0] = loadImage("/splash");
+        for (int i = 1; i < images.length; i++) {
+            images[i] = loadImage(new StringBuffer().append("/splash").append(i + 1).toString());
+        }
+        StateMachine.init(getMain(), board);
+    }
+
+    final boolean isMenuEnabled() {
+        return true;
+    }
+
+    final boolean isRunning() {
+        return running;
+    }
+
+    private final void drawSplash() {
+        if (imageCounter < images.length) {
+            int now = StateMachine.elapsedTime();
+            if (images[imageCounter] != null) {
+                clearScreen();
+                graphics.drawImage(images[imageCounter], 64, 64, 3);
+                images[imageCounter] = null;
+                drawCount = now;
+            } else {
+                if (StateMachine.isReady()) {
+                    clearScreen();
+                }
+                if (now - drawCount > 4000) {
+                    imageCounter++;
+                }
+            }
+        } else {
+            clearScreen();
+        }
+    }
+
+    private final void clearScreen() {
+        graphics.setClip(0, 0, 128, 128);
+        graphics.setColor(16777215);
+        graphics.fillRect(0, 0, 128, 128);
+    }
+
+    protected void destroyApp(boolean unconditional) {
+        StateMachine.pulse();
+        onStop();
+        if (StateMachine.getState() == 98) {
+            return;
+        }
+        saveGameData();
+        releasePlayer();
+    }
+
+    protected void startApp() {
+        if (frameCount == 0) {
+            frameCount = 2;
+            resumeApp();
+            display.setCurrent(board);
+        }
+    }
+
+    protected void pauseApp() {
+        suspendApp();
+    }
+
+    final void resetAll() {
+        resetEnergy();
+        getMain().afterReset();
+    }
+
+    public void backgroundIdle() {
+    }
+
+    final synchronized void onShow() {
+    }
+
+    final synchronized void requestPause() {
+        suspendApp();
+    }
+
+    final boolean isPaused() {
+        return frameCount == 2;
+    }
+
+    final void unpause() {
+        resumeApp();
+    }
+
+    private final void resumeApp() {
+        clearHeldKeys();
+        clearTaps();
+        if (frameCount == 2) {
+            frameCount = 1;
+            StateMachine.startTimer();
+            onResume();
+            restorePlayer();
+            resumeHook();
+            StateMachine.markDirty(true);
+            board.paintFrame();
+        }
+    }
+
+    private final void suspendApp() {
+        if (frameCount == 1) {
+            frameCount = 2;
+            clearHeldKeys();
+            clearTaps();
+            pauseHook();
+            flushPlayer();
+            StateMachine.markDirty(true);
+            board.paintFrame();
+            StateMachine.resumeTimer();
+            onPause();
+            afterPause();
+        }
+    }
+
+    final synchronized void paint(Graphics graphics, int width, int height) {
+        paintBackground(graphics, width, height);
+        if (isPaused()) {
+            drawPauseBar(graphics);
+        }
+    }
+
+    final void drawPauseBar(Graphics graphics) {
+        int barHeight = max(44, 42);
+        graphics.setColor(0);
+        graphics.fillRect(0, 128 - barHeight, 128, barHeight);
+        graphics.setColor(13421772);
+        drawLine(graphics, 1, 128 - barHeight + 2, 126, 128 - barHeight + 2);
+        graphics.setFont(defaultFont());
+        graphics.drawString(splitField("", getPauseIndex(), ','), 64, 128 - barHeight + 6, 17);
+        graphics.drawString(splitField("", getPauseIndex(), ','), 2, 126, 36);
+    }
+
+    final int currentStep() {
+        return StateMachine.currentTime();
+    }
+
+    final int currentState() {
+        return StateMachine.getState();
+    }
+
+    final int elapsed() {
+        return StateMachine.elapsedTime();
+    }
+
+    final void performAction(int action) {
+        StateMachine.runAction(action);
+    }
+
+    final void refreshState() {
+        StateMachine.refresh();
+    }
+
+    final void setDirty(boolean value) {
+        StateMachine.markDirty(value);
+    }
+
+    final boolean isStateReady() {
+        return StateMachine.isReady();
+    }
+
+    public void onStateChanged() {
+    }
+
+    public final void afterLoad() {
+    }
+
+    public final void resumeHook() {
+    }
+
+    public final void pauseHook() {
+    }
+
+    // Debug codes that grant money, unlocks and progress.
+    public final void applyCheat(int code) {
+        switch (code) {
+            case 4626:
+                energy = min(energy + 100, 1000);
+                reset();
+                break;
+            case 4662:
+                money += 100000;
+                break;
+            case 9827:
+                for (int k = 0; k < 5; k++) {
+                    unlockVenue(k);
+                }
+                reset();
+                for (int k = 0; k < 3; k++) {
+                    gainKeyItem(k);
+                }
+                reset();
+                break;
+            case 13398:
+                addWeeks(4);
+                fifthNotice = true;
+                reset();
+                break;
+            case 13923:
+                for (int k = 0; k < 7; k++) {
+                    unlockItem(k);
+                }
+                reset();
+                for (int k = 0; k < 6; k++) {
+                    unlockProduct(k);
+                }
+                reset();
+                for (int k = 0; k < 7; k++) {
+                    unlock(k);
+                }
+                reset();
+                break;
+            case 14152:
+                this.thirdNotice = true;
+                getMain().selectedOption = 6;
+                break;
+            case 14721:
+                for (int from = 0; from < 7; from++) {
+                    for (int to = from; to < 7; to++) {
+                        decreaseRelation(from, to, 200, false, false);
+                    }
+                }
+                break;
+            case 16696:
+                for (int k = 1; k < 7; k++) {
+                    increaseRelation(0, k, 200, false, false);
+                }
+                break;
+            case 25377:
+                startBonusRound();
+                reset();
+                break;
+            case 25650:
+                for (int k = 0; k < 10; k++) {
+                    if (!purchased[k]) {
+                        grantPurchase(k);
+                        reset();
+                        return;
+                    }
+                }
+                return;
+            case 27030:
+                adjustStat(0, 100, false);
+                reset();
+                break;
+            case 29298:
+                firstNotice = true;
+                break;
+            case 29798:
+                for (int k = 0; k < 5; k++) {
+                    if (offers[k] != -1) {
+                        secondNotice = true;
+                        switch (k) {
+                            case 0:
+                                currentStage = 2;
+                                break;
+                            case 1:
+                                currentStage = 3;
+                                break;
+                            case 2:
+                                currentStage = 4;
+                                break;
+                            case 3:
+                                currentStage = 5;
+                                break;
+                            case 4:
+                                currentStage = 6;
+                                break;
+                            default:
+                                break;
+                        }
+                        stageMark = currentStep();
+                        return;
+                    }
+                }
+                return;
+            case 39321:
+                fourthNotice = true;
+                break;
+            default:
+                break;
+        }
+    }
+
+    public final boolean isOptionOff() {
+        return !isEnabled();
+    }
+
+    public final void toggleOption() {
+        setEnabled(isOptionOff());
+        refreshState();
+    }
+
+    public final boolean hasActiveSave() {
+        return hasSave() && !empty;
+    }
+
+    public final boolean hasSave() {
+        return flagI;
+    }
+
+    public final boolean isDirty() {
+        return dirty;
+    }
+
+    public final void readRecord(String name, DataInputStream stream) throws IOException {
+        if (name.equals("gamedata")) {
+            setEnabled(stream.readBoolean());
+            dirty = stream.readBoolean();
+        } else if (name.equals("")) {
+            clipName = stream.readUTF();
+            weeks = stream.readInt();
+            loadRelations(stream);
+            loadPurchases(stream);
+            loadStats(stream);
+            loadProducts(stream);
+            readState(stream);
+            loadState(stream);
+            energy = stream.readInt();
+            loadOffers(stream);
+            loadVenues(stream);
+            money = stream.readInt();
+            loadFlags(stream);
+            loadKeyItems(stream);
+            loadUnlocks(stream);
+            flagI = true;
+            isLooping = stream.readBoolean();
+            fullscreen = stream.readBoolean();
+            reset();
+            if (StateMachine.elapsedTime() < 1000) {
+                try {
+                    Thread.sleep(1000 - StateMachine.elapsedTime());
+                } catch (InterruptedException ignored) {
+                }
+            }
+            StateMachine.runAction(60);
+        }
+    }
+    final boolean isRepaintForced() {
+        return false;
+    }
+
+    /**
+     * Writes the record stored under the given key.
+     * @param key record identifier
+     * @param stream data stream
+     * @throws IOException on write error
+     */
+	public final void writeSave(String key, DataOutputStream stream) throws IOException {
+		if (key.equals("gamedata")) {
+			stream.writeBoolean(isEnabled());
+			stream.writeBoolean(dirty);
+		} else {
+			if (key.equals("")) {
+				stream.writeUTF(clipName);
+				stream.writeInt(weeks);
+				saveRelations(stream);
+				savePurchases(stream);
+				saveStats(stream);
+				saveProducts(stream);
+				writeState(stream);
+				saveState(stream);
+				stream.writeInt(energy);
+				saveOffers(stream);
+				saveVenues(stream);
+				stream.writeInt(money);
+				saveFlags(stream);
+				saveKeyItems(stream);
+				saveUnlocks(stream);
+				dirty = true;
+				empty = true;
+				stream.writeBoolean(isLooping);
+				stream.writeBoolean(fullscreen);
+				if (StateMachine.elapsedTime() < 1000) {
+					try {
+						Thread.sleep(1000 - StateMachine.elapsedTime());
+					} catch (InterruptedException e1) {
+					}
+				}
+				StateMachine.runAction(60);
+			}
+		}
+	}
+
+    public final void reloadSaveData() {
+		saveRecord("");
+		saveRecord("gamedata");
+	}
+
+    public final void resetState3() {
+		loadRecord("");
+	}
+
+    public final void selectPanelThree() {
+		startWorker(3);
+	}
+
+    public final void selectPanelFive() {
+		startWorker(5);
+	}
+
+    /**
+     * Resets the state held by the record with the given key.
+     * @param key record identifier
+     */
+	public final void restoreSave(String key) {
+		if (key.equals("gamedata")) {
+			setEnabled(true);
+			this.dirty = false;
+		} else {
+			if (key.equals("")) {
+				resetForNewGame();
+			}
+		}
+	}
+
+    /**
+     * Rolls whether a character with a strongly negative relation attacks.
+     * @return true if an attacker was chosen
+     */
+	public final boolean checkAttackWarning() {
+		if (stageType(getMain().currentStage) != 0 && !flagJ) {
+			for (int i = 1; i < 7; i++) {
+				int relation = getRelation(0, i);
+				if (!isAchieved(i) && relation < -500) {
+					int roll = randomMod(100);
+					int limit = abs(relation * 100 / 1000) - 70;
+					if (limit > 0 && roll < limit) {
+						getMain().selectedOption = i;
+						flagJ = true;
+						break;
+					}
+				}
+			}
+		} else {
+			flagJ = false;
+		}
+		return flagJ;
+	}
+
+    /**
+     * @return true if energy >= 450
+     */
+	public final boolean hasEnoughEnergy2() {
+		return getEnergy() >= 450;
+	}
+
+    /**
+     * Resets all state for a new game.
+     */
+	public final void resetForNewGame() {
+		getMain().clearImages();
+		this.clipName = this.emptyText;
+		resetWeeks();
+		initStats();
+		randomizeRelations();
+		resetMoney();
+		randomizeStats();
+		initVenues();
+		initKeyItems();
+		initUnlocks();
+		resetStages();
+		resetAll();
+		resetAchievements();
+		resetPurchases();
+		clearFlags();
+		resetEntries();
+		reset();
+		this.isLooping = false;
+		this.fullscreen = false;
+		this.flagI = true;
+	}
+
+    public final void refreshViews() {
+		reset();
+	}
+
+    public final void advanceAndRefresh() {
+		clearMonthChanged();
+		reset();
+	}
+
+    public final void applyDamageTurn() {
+		addWeeks(1);
+		changeEnergy(100);
+		adjustStat(0, -(5 * ratings[0] * getEnergy() / 100000 + 1), true);
+	}
+
+    public final void useBonusItem() {
+		if (!productsOwned[5] && randomMod(5) == 0) {
+			unlockProduct(5);
+		}
+	}
+
+    public final void loadTitleText() {
+		emptyText = getLabel(270);
+	}
+
+    public final void chooseOption7() {
+		selectPlayer(7);
+	}
+
+    public final void chooseOption6() {
+		selectPlayer(6);
+	}
+
+    public final void chooseOption5() {
+		selectPlayer(5);
+	}
+
+    public final void chooseOption0() {
+		selectPlayer(0);
+	}
+
+    public final void chooseOption3() {
+		selectPlayer(3);
+	}
+
+    public final void chooseOption1() {
+		selectPlayer(1);
+	}
+
+    public final void chooseOptionByCount() {
+		if (getRank(0) == 0) {
+			selectPlayer(4);
+		} else {
+			selectPlayer(0);
+		}
+	}
+
+    public final void updateTurn() {
+		updateStandings();
+		updateStats();
+		fixHostility();
+		updatePopularity();
+		if (isEnded() && hasEmptySlot()) {
+			addEntry(18, 0, 0);
+		}
+		collectRewards();
+		fillOffers();
+		tickAchievements();
+	}
+
+    public final void collectRewards() {
+		if (isEnded()) {
+			boolean firstDead = false;
+			int loot = 0;
+			for (int i = 0; i < entryCount; i++) {
+				int slot = slotIndex(i);
+				if (entryCity[slot] == 0) {
+					loot += costs[slot];
+					if (i == 0) {
+						unlockProduct(4);
+						firstDead = true;
+					}
+				}
+			}
+			if (loot > 0) {
+				addMoney(loot * 9 / 100, 1);
+				int boost = loot / 30000;
+				if (firstDead) {
+					boost <<= 0x1;
+				}
+				adjustStat(0, boost, true);
+			}
+		}
+	}
+
+    public final String buildBattleText() {
+		StringBuffer text = new StringBuffer();
+		int slot = slotIndex(0);
+		text.append(getMain().getLabel(469));
+		replacePlaceholders(text, 0, getMain().entryNames[slot]);
+		replacePlaceholders(text, 1, getName2(entryCity[slot]));
+		for (int i = 0; i < entryCount; i++) {
+			int slot1 = slotIndex(i);
+			if (entryAge(slot1) < 3 && slot1 != slot) {
+				text.append(" ");
+				if (entryRival[slot1] != noneValue) {
+					text.append(getLabel(470));
+					replacePlaceholders(text, 0, getName2(entryCity[slot1]));
+					replacePlaceholders(text, 1, entryNames[slot1]);
+					replacePlaceholders(text, 2, getName2(entryRival[slot1]));
+				} else {
+					text.append(getLabel(471));
+					replacePlaceholders(text, 0, getName2(entryCity[slot1]));
+					replacePlaceholders(text, 1, entryNames[slot1]);
+				}
+			}
+		}
+		if (isFirstAchieved()) {
+			text.append(" ");
+			text.append(getLabel(472));
+			replacePlaceholders(text, 0, this.clipName);
+		}
+		return text.toString();
+	}
+
+    public final String buildCostText() {
+		int rank = getRank(0);
+		if (rank == 0) {
+			return getLabel(474);
+		}
+		StringBuffer text = new StringBuffer(getLabel(473));
+		for (int i = 0; i < 7; i++) {
+			if (getRank(i) == 0) {
+				replacePlaceholders(text, 0, getLabel(475 + i));
+				break;
+			}
+		}
+		replacePlaceholders(text, 1, getName2(rank));
+		return text.toString();
+	}
+
+    public final String getHelpText() {
+		if (empty || !hasSave()) {
+			return getLabel(136);
+		}
+		return getLabel(137);
+	}
+
+    public final String getVersionText() {
+		StringBuffer text = new StringBuffer(getLabel(122));
+		replacePlaceholders(text, 0, "1.0.15");
+		return text.toString();
+	}
+
+    public final void pauseAndStop() {
+		chooseOptionByCount();
+		clearReady();
+	}
+
+    public final void clearReady() {
+		flagI = false;
+	}
+
+    public final void cancelAndStop() {
+		chooseOptionByCount();
+		clearReady();
+	}
+
+    public final void finishPurchase() {
+		setSelection(navigateCursor(getSelection(), getItemCount(), true));
+		refreshState();
+		StateMachine.markDirty(false);
+	}
+
+    public final void tryRecruit() {
+		if (randomMod(10) < 5) {
+			unlockProduct(2);
+		}
+	}
+
+    public final void onEmptyEvent() {
+		
+	}
+
+    public final void handleKeyPress() {
+		if (StateMachine.getState() == 99 && !this.flagEnd) {
+			this.flagEnd = true;
+		}
+		
+		switch (StateMachine.getState()) {
+		case 25:
+		case 43:
+		case 84:
+		case 88:
+			pauseGame();
+			break;
+		}
+		
+		startWorker(4);
+	}
+
+    /**
+     * Clears both back buffer and back image.
+     */
+	public final void clearImages() {
+		backBuffer = null;
+		backImage = null;
+	}
+
+    /**
+     * Clears back image only.
+     */
+	public final void clearBackImage() {
+		backImage = null;
+	}
+
+    /**
+     * Reloads the images for the current state.
+     */
+	public final void reloadScreen() {
+		loadScreenImages();
+	}
+
+    public final void loadScreenImages() {
+		try {
+			int i = -1;
+			int i1 = -1;
+			String path = null;
+			int slotState = stageType(getMain().currentStage);
+			synchronized (this) {
+				switch (StateMachine.getState()) {
+				case 21:
+					this.backImage = null;
+					this.backBuffer = null;
+					i1 = 0;
+					break;
+				case 25:
+					this.backImage = null;
+					this.backBuffer = null;
+					path = "/Rapbattle";
+					break;
+				case 31:
+				case 35:
+					this.backImage = null;
+					this.backBuffer = null;
+					i = 17 + offers[stageParam(getMain().currentStage)];
+					break;
+				case 39:
+					this.backImage = null;
+					this.backBuffer = null;
+					i = 29;
+					break;
+				case 43:
+				case 45:
+				case 47:
+					this.backBuffer = null;
+					this.backImage = null;
+					i = 17 + getMain().selectedOption;
+					break;
+				case 44:
+					this.backImage = null;
+					this.backBuffer = null;
+					path = "/Shooting";
+					break;
+				case 49:
+					this.backImage = null;
+					this.backBuffer = null;
+					i1 = 28;
+					break;
+				case 52:
+					this.backImage = null;
+					this.backBuffer = null;
+					i1 = 27;
+					break;
+				case 55:
+					this.backImage = null;
+					this.backBuffer = null;
+					if (slotState == 2) {
+						i1 = 3 + stageParam(getMain().currentStage);
+					}
+					if (slotState == 0) {
+						i1 = 16;
+					}
+					if (slotState == 3) {
+						i1 = 13 + stageParam(getMain().currentStage);
+					}
+					break;
+				case 56:
+					this.backImage = null;
+					this.backBuffer = null;
+					i = 26;
+					break;
+				case 59:
+					this.backImage = null;
+					this.backBuffer = null;
+					if (!isFinished()) {
+						i = 25;
+					}
+					if (isFinished()) {
+						i = 24;
+					}
+					break;
+				case 62:
+				case 64:
+				case 66:
+					this.backImage = null;
+					this.backBuffer = null;
+					i = 2;
+					break;
+				case 68:
+				case 118:
+					this.backImage = null;
+					i = 2;
+					break;
+				case 71:
+					this.backImage = null;
+					i = getItemIcon();
+					break;
+				case 80:
+				case 85:
+					this.backImage = null;
+					i = 17;
+					break;
+				case 84:
+					this.backImage = null;
+					this.backBuffer = null;
+					i1 = 8 + stageParam(getMain().currentStage);
+					break;
+				case 88:
+					path = "/Shooting";
+					this.backImage = null;
+					this.backBuffer = null;
+					i = 17 + offers[stageParam(getMain().currentStage)];
+					break;
+				case 99:
+					this.backImage = null;
+					this.backBuffer = null;
+					i = 2;
+					i1 = 1;
+					break;
+				default:
+					break;
+				}
+			}
+			loadScene(path);
+			if (i != -1) {
+				this.backImage = null;
+				System.gc();
+				this.animating = true;
+				int a1 = loadChunk("/imgpack", i, true);
+				this.backImage = createImageFromBytes(buffer, a1);
+			}
+			if (i1 != -1) {
+				this.backBuffer = null;
+				System.gc();
+				int a1 = loadChunk("/imgpack", i1, true);
+				this.backBuffer = createImageFromBytes(buffer, a1);
+			}
+			if (StateMachine.elapsedTime() < 1000) {
+				try {
+					Thread.sleep(1000 - StateMachine.elapsedTime());
+				} catch (Exception e) {
+				}
+			}
+			synchronized (this) {
+				int i3 = 60;
+				if (StateMachine.getState() == 55) {
+					if (slotState == 2) {
+						i3 = 46;
+					}
+					if (slotState == 0) {
+						i3 = 44;
+					}
+					if (slotState == 1) {
+						i3 = 45;
+					}
+					if (slotState == 3) {
+						i3 = 47;
+					}
+				}
+				StateMachine.runAction(i3);
+			}
+		} catch (Throwable e1) {
+		}
+	}
+
+    private final void loadScene(String path) {
+		clearFrames(9, 22);
+		System.gc();
+		if (path != null) {
+			loadFile(path);
+		}
+	}
+
+    public final void onNoAction() {
+		
+	}
+
+    public final void updateView() {
+		drawSplash();
+	}
+
+    public final void updateAll() {
+		if (isStateReady()) {
+			beginFrame();
+			drawFrame();
+			drawBackground();
+			drawOverlay();
+			drawHeader2();
+		}
+		drawScrollBar();
+	}
+
+    public final void startCredits() {
+		if (isStateReady()) {
+			beginFrame();
+			drawFrame();
+			drawBackground();
+			drawOverlay();
+			drawHeader2();
+			drawPanel(281788517580841L, 1122850, 2258824, 1);
+			applyRect(1126217742286864L);
+			drawText(0, getLabel(269), 3);
+			popState();
+		}
+		drawHint(844815780151317L, 1970737161306123L);
+	}
+
+    public final void onUpdateTick() {
+		drawSplash();
+	}
+
+    public final void updateWithCheck() {
+		if (isStateReady()) {
+			beginFrame();
+			beginSettings();
+			drawHeader2();
+		}
+	}
+
+    public final void onRefreshA() {
+		drawRankings();
+	}
+
+    public final void onRefreshB() {
+		drawRankings();
+	}
+
+    public final void updateWithCheck2() {
+		if (isStateReady()) {
+			beginFrame();
+			beginSettings();
+			drawHeader2();
+		}
+	}
+
+    public final void onRefreshC() {
+		drawRankings();
+	}
+
+    public final void onTickResume() {
+		drawTitleScreen();
+	}
+
+    public final void onTickEnd() {
+		drawTitleScreen();
+	}
+
+    public final void onEmptyAndDraw() {
+		drawTitleScreen();
+	}
+
+    public final void enterScreenA() {
+		if (isStateReady()) {
+			drawScene();
+		}
+		drawMessage(getLabel(273));
+		drawFooter();
+		drawHeader2();
+	}
+
+    public final void enterScreenB() {
+		if (isStateReady()) {
+			drawResults();
+		}
+		drawMessage(getLabel(273));
+		drawFooter();
+		drawHeader2();
+	}
+
+    public final void enterScreenC() {
+		if (isStateReady()) {
+			drawScene();
+		}
+		drawMessage(getLabel(273));
+		drawFooter();
+		drawHeader2();
+	}
+
+    public final void showFinalScore() {
+		if (isStateReady()) {
+			beginFrame();
+			drawFrame();
+			drawBackground();
+			drawOverlay();
+			drawHeader2();
+		}
+		applyRect(1126217742286864L);
+		drawText(0, getLabel(271), 3);
+		popState();
+	}
+
+    public final void updateWithInit() {
+		if (isStateReady()) {
+			beginFrame();
+			drawFrame();
+			drawBackground();
+			drawOverlay();
+			drawPageBox();
+			drawHeader2();
+		}
+	}
+
+    public final void onSkip() {
+		
+	}
+
+    public final void updateTick() {
+		drawSplash();
+	}
+
+    /**
+     * Draws the map with its points, the active point's label and the scroll list.
+     */
+	public final void drawBoard() {
+		if (isStateReady()) {
+			beginFrame();
+			beginMenu();
+			drawHeader2();
+		}
+		applyRect(563010091090019L);
+		int i = tableValue(5, this.currentStage, 6) * this.screenWidth / 168;
+		int i1 = tableValue(5, this.currentStage, 7) * this.screenHeight / 169;
+		this.cursorPos = -(i - 62) / 6;
+		this.endY = -(i1 - 49) / 6;
+		this.frame = (this.frame + this.cursorPos) / 2;
+		this.offsetY = (this.offsetY + this.endY) / 2;
+		fillScreen(0);
+		if (this.backBuffer != null) {
+			this.graphics.drawImage(this.backBuffer, this.frame + 62, this.offsetY + 49, 3);
+		}
+		this.graphics.setColor(0);
+		int i2 = currentStep() - this.stageMark;
+		for (int i3 = 0; i3 < 10; i3++) {
+			int i4 = this.frame + tableValue(5, i3, 6) * this.screenWidth / 168;
+			int i5 = this.offsetY + tableValue(5, i3, 7) * this.screenHeight / 169;
+			int i6 = 4;
+			if (i3 == this.currentStage) {
+				i6 = 4 + 4 * min(200, i2) / 200;
+			}
+			if (isStageOpen(i3)) {
+				this.graphics.setColor(16777215);
+			} else {
+				this.graphics.setColor(10066329);
+			}
+			this.graphics.fillRect(i4 - i6, i5 - i6, i6 * 2, i6 * 2);
+			this.graphics.setColor(0);
+			this.graphics.drawRect(i4 - i6, i5 - i6, i6 * 2 - 1, i6 * 2 - 1);
+			this.graphics.drawRect(i4 - i6 + 1, i5 - i6 + 1, i6 * 2 - 3, i6 * 2 - 3);
+		}
+		String label = stageName(this.currentStage);
+		int length = label.length();
+		int d1 = min(length, length * i2 / (length * 50));
+		int a1 = measureText(0, label, 0, d1);
+		int e1 = clamp(i - a1 / 2, 4, this.screenWidth - a1 - 4);
+		int i3 = i1 + 16 + 3;
+		int lineH = getLineSpacing(0);
+		this.graphics.setColor(0);
+		this.graphics.fillRect(this.frame + e1 - 3, this.offsetY + i3 - lineH, a1 + 3 + 2, lineH);
+		drawObjectText(0, this.graphics, label, 0, d1, this.frame + e1, this.offsetY + i3, 36);
+		if (stageType(this.currentStage) == 2) {
+			if (i1 < this.screenHeight / 2) {
+				drawTransition(1407731373572124L, 2533648453861396L, 8726093650984982L, i2);
+			} else {
+				drawTransition(1407443610763292L, 2533360691052564L, 8725805888176150L, i2);
+			}
+		}
+		drawFrameBorder();
+		popState();
+	}
+
+    public final void paintMap() {
+		if (isStateReady()) {
+			drawBoard();
+		}
+		refresh();
+	}
+
+    public final void paintMapView() {
+		if (isStateReady()) {
+			drawBoard();
+		}
+		refresh();
+	}
+
+    /**
+     * @return true if the active slot's state is neither 0 nor 1
+     */
+	public final boolean isSpecialType() {
+		int slotState = stageType(this.currentStage);
+		if (slotState != 0 && slotState != 1) {
+			return true;
+		}
+		return false;
+	}
+
+    /**
+     * Gets the type label for the active slot.
+     * @return type label, or null for other states
+     */
+	public final String getTypeLabel() {
+		int slotState = stageType(this.currentStage);
+		int d1 = stageParam(this.currentStage);
+		if (slotState == 2) {
+			return getLabel(106 + d1);
+		}
+		if (slotState == 3) {
+			return getLabel(111 + d1);
+		}
+		return null;
+	}
+
+    public final void onResize() {
+		drawSplash();
+	}
+
+    public final void updateTimer() {
+		if (isStateReady()) {
+			beginFrame();
+			beginMenu();
+			drawHeader2();
+		}
+		if (StateMachine.elapsedTime() % 500 > 250) {
+			applyRect(281711208169485L);
+			drawText(0, getLabel(263), 3);
+			popState();
+		}
+	}
+
+    public final void updateAndClose() {
+		if (isStateReady()) {
+			beginFrame();
+			beginMenu();
+			drawFooter();
+			drawBanner();
+			drawHeader2();
+		}
+	}
+
+    public final void openListDefaultA() {
+		showNotice(null);
+	}
+
+    public final void openMenuDefaultA() {
+		showMessageWithMenu(null);
+	}
+
+    public final void openMenuDefaultB() {
+		showMessageWithMenu(null);
+	}
+
+    public final void showFinalPanel() {
+		if (isStateReady()) {
+			beginFrame();
+			beginMenu();
+			drawBanner();
+			drawHeader2();
+		}
+		applyRect(281788517580841L);
+		drawOutro();
+		popState();
+	}
+
+    public final void openMenuDefaultC() {
+		showMessageWithMenu(null);
+	}
+
+    public final void openListDefaultB() {
+		showNotice(null);
+	}
+
+    public final void openListDefaultC() {
+		showNotice(null);
+	}
+
+    public final void updateWithMenu() {
+		if (isStateReady()) {
+			beginFrame();
+			beginMenu();
+			drawBanner();
+			drawHeader2();
+		}
+	}
+
+    public final void onReturnA() {
+		drawStartup();
+	}
+
+    public final void openListDefaultD() {
+		showNotice(null);
+	}
+
+    public final void showResultPanel() {
+		if (isStateReady()) {
+			beginFrame();
+			beginMenu();
+			drawBanner();
+			drawHeader2();
+		}
+		applyRect(281788517580841L);
+		drawOutro();
+		popState();
+	}
+
+    public final void openPanelDefaultA() {
+		showMessage(null);
+	}
+
+    public final void onReturnB() {
+		drawStartup();
+	}
+
+    public final void openListDefaultE() {
+		showNotice(null);
+	}
+
+    public final void openMenuDefaultD() {
+		showMessageWithMenu(null);
+	}
+
+    public final void updateWithExit() {
+		if (isStateReady()) {
+			beginFrame();
+			drawHeader2();
+		}
+		drawItemList();
+	}
+
+    public final void updateWithBack() {
+		if (isStateReady()) {
+			drawFooter();
+			drawHeader2();
+		}
+	}
+
+    public final void updateWithSound() {
+		if (StateMachine.isReady()) {
+			drawHeader2();
+		}
+		refresh();
+	}
+
+    public final void setLoopingTrue() {
+		setLooping(true);
+	}
+
+    public final void updateWithSetup() {
+		beginFrame();
+		beginMenu();
+		beginSettings();
+		drawOptions();
+		beginMenu();
+		drawHeader2();
+	}
+
+    public final void setLoopingFalse() {
+		setLooping(false);
+	}
+
+    public final void updateWithSave() {
+		beginFrame();
+		beginSettings();
+		drawDetails();
+		drawHeader2();
+		beginMenu();
+	}
+
+    public final void openPanelDefaultB() {
+		showMessage(null);
+	}
+
+    public final void openPanelDefaultC() {
+		showMessage(null);
+	}
+
+    public final void openListDefaultF() {
+		showNotice(null);
+	}
+
+    public final void openMenuDefaultE() {
+		showMessageWithMenu(null);
+	}
+
+    public final void updateView2() {
+		drawSplash();
+	}
+
+    public final void updateWithDialog() {
+		if (isStateReady()) {
+			beginFrame();
+			drawOverlay();
+			drawSettingsList(false);
+			drawHeader2();
+		}
+	}
+
+    public final void updateView3() {
+		drawSplash();
+	}
+
+    public final void updateView4() {
+		drawSplash();
+	}
+
+    public final void openMenuDefaultF() {
+		showMessageWithMenu(null);
+	}
+
+    public final void openPanelDefaultD() {
+		showMessage(null);
+	}
+
+    public final void openPanelDefaultE() {
+		showMessage(null);
+	}
+
+    public final void openPanelDefaultF() {
+		showMessage(null);
+	}
+
+    public final void showOptionPanel() {
+		boolean z = true;
+		if (this.selectedCity > 0) {
+			z = getMain().citiesOpen[this.selectedCity];
+		}
+		drawDialog(getLabel(115), z, null);
+		drawStatusBar(0);
+	}
+
+    public final void openPanelDefaultG() {
+		showMessage(null);
+		drawStatusBar(0);
+	}
+
+    public final void showPanelTwo() {
+		drawDialog(getLabel(116), productsOwned[selectedProduct], null);
+		drawStatusBar(1);
+	}
+
+    public final void openPanelDefaultH() {
+		showMessage(null);
+		drawStatusBar(1);
+	}
+
+    public final void showPanelThree() {
+		int estimate = estimateValue();
+		drawDialog(getLabel(117), unlocked[selectedUnlock], formatNumber(estimate));
+		drawStatusBar(2);
+	}
+
+    public final void openPanelDefaultI() {
+		showMessage(null);
+		drawStatusBar(2);
+	}
+
+    public final void showPanelFour() {
+		if (isStateReady()) {
+			drawTitle(getLabel(118));
+		}
+		drawTable();
+		drawStatusBar(4);
+	}
+
+    public final void showPanelFive() {
+		if (isStateReady()) {
+			drawTitle(getLabel(119));
+		}
+		drawHint(844815780151317L, 1970737161306123L);
+		drawStatusBar(4);
+	}
+
+    public final void openPanelDefaultJ() {
+		showMessage(null);
+	}
+
+    public final void openPanelDefaultK() {
+		showMessage(null);
+	}
+
+    public final void openPanelDefaultL() {
+		showMessage(null);
+	}
+
+    public final void openPanelDefaultM() {
+		showMessage(null);
+	}
+
+    public final void openListDefaultG() {
+		showNotice(null);
+	}
+
+    public final void updateView5() {
+		drawSplash();
+	}
+
+    public final void openPanelDefaultN() {
+		showMessage(null);
+	}
+
+    public final void openListDefaultH() {
+		showNotice(null);
+	}
+
+    public final void updateView6() {
+		drawSplash();
+	}
+
+    public final void openPanelDefaultO() {
+		showMessage(null);
+	}
+
+    public final void openListDefaultI() {
+		showNotice(null);
+	}
+
+    public final void updateWithPanel() {
+		if (isStateReady()) {
+			beginFrame();
+			beginMenu();
+			drawBanner();
+			drawHeader2();
+		}
+		drawFooter();
+	}
+
+    public final void onReturnC() {
+		drawStartup();
+	}
+
+    public final void openListDefaultJ() {
+		showNotice(null);
+	}
+
+    public final void updateWithPanel2() {
+		if (isStateReady()) {
+			beginFrame();
+			beginMenu();
+			drawBanner();
+			drawHeader2();
+		}
+		drawFooter();
+	}
+
+    public final void onReturnD() {
+		drawStartup();
+	}
+
+    public final void openListDefaultK() {
+		showNotice(null);
+	}
+
+    public final void openListDefaultL() {
+		showNotice(null);
+	}
+
+    public final void updateView7() {
+		drawSplash();
+	}
+
+    public final void openListDefaultM() {
+		showNotice(null);
+	}
+
+    public final void updateView8() {
+		drawSplash();
+	}
+
+    public final void openListDefaultN() {
+		showNotice(null);
+	}
+
+    public final void openListDefaultO() {
+		showNotice(null);
+	}
+
+    public final void updateWithCheckAlt() {
+		if (StateMachine.isReady()) {
+			beginFrame();
+			drawBanner();
+			beginMenu();
+			drawHeader2();
+		}
+		refresh();
+	}
+
+    public final void updateWithPanel3() {
+		if (isStateReady()) {
+			beginFrame();
+			beginMenu();
+			drawBanner();
+			drawHeader2();
+		}
+		drawIntro();
+	}
+
+    public final void updateView9() {
+		drawSplash();
+	}
+
+    public final void updateView10() {
+		drawSplash();
+	}
+
+    public final void updateWithCheck3() {
+		if (StateMachine.isReady()) {
+			beginFrame();
+			drawBanner();
+			beginMenu();
+			drawHeader2();
+		}
+		refresh();
+	}
+
+    public final void updateWithPanel4() {
+		if (isStateReady()) {
+			beginFrame();
+			beginMenu();
+			drawBanner();
+			drawHeader2();
+		}
+		drawFooter();
+	}	
+	public final void setLooping(boolean looping) {
+		this.isLooping = looping;
+	}
+
+    public final void pauseFromTitle() {
+        pauseGame2();
+    }
+
+    public final void showBusyMessage() {
+        showMessage(getLabel(265));
+    }
+
+    public final void showEmptyMessage() {
+        showMessage((String) null);
+    }
+
+    public final void pauseFromList() {
+        pauseGame2();
+    }
+
+    public final void pauseFromHelp() {
+        pauseFromMenu();
+    }
+
+    public final void pauseFromMenu() {
+        pauseGame2();
+    }
+
+    public final void pauseFromDetails() {
+        pauseGame2();
+    }
+
+    public final void pauseFromStats() {
+        pauseGame2();
+    }
+
+    public final void showWaitMessage() {
+        showMessage(getLabel(265));
+    }
+
+    public final void drawStatsScreen() {
+        if (isStateReady()) {
+            beginFrame();
+            drawMoodText();
+            drawStats(flagQ);
+            drawHeader2();
+        }
+    }
+
+    public final void drawStatsScreenWithOverlay() {
+        if (isStateReady()) {
+            beginFrame();
+            drawMoodText();
+            drawOverlay();
+            drawStats(flagQ);
+            drawHeader2();
+        }
+    }
+
+    public final void drawPagedScreen() {
+        if (isStateReady()) {
+            beginFrame();
+            beginMenu();
+            drawBanner();
+            drawHeader2();
+        }
+        drawFooter();
+    }
+
+    public final void pauseFromEvent() {
+        pauseGame2();
+    }
+
+    public final void showPagesFromMenu() {
+        drawRankings();
+    }
+
+    public final void showPagesFromGame() {
+        drawRankings();
+    }
+
+    public final void showPagesFromEnd() {
+        drawRankings();
+    }
+
+    public final int getStatus(int i) {
+        return 0;
+    }
+
+    final boolean hasNextPage() {
+        return !layoutForState().isReady();
+    }
+
+    final boolean isLastPage() {
+        return layoutForState().isReady();
+    }
+
+    final void finishPagesState5() {
+        if (hasNextPage()) {
+            StateMachine.runAction(5);
+        }
+        StateMachine.runAction(14);
+    }
+
+    final void finishPagesState8() {
+        if (hasNextPage()) {
+            StateMachine.runAction(8);
+        }
+        StateMachine.runAction(14);
+    }
+
+    final void finishPagesState6() {
+        if (hasNextPage()) {
+            StateMachine.runAction(6);
+        }
+        StateMachine.runAction(14);
+    }
+
+    final void finishPagesState4() {
+        if (hasNextPage()) {
+            StateMachine.runAction(4);
+        }
+        StateMachine.runAction(14);
+    }
+
+    final void finishPagesState12() {
+        if (hasNextPage()) {
+            StateMachine.runAction(12);
+        }
+        StateMachine.runAction(14);
+    }
+
+    final void nextPage() {
+        layoutForState().advance();
+    }
+
+    final void drawFrame() {
+        applyRect(30073159712L);
+        fillScreen(11141120);
+        graphics.setColor(7798784);
+        graphics.fillRect(0, 0, 3, screenHeight);
+        graphics.fillRect(screenWidth - 3, 0, 3, screenHeight);
+        graphics.setColor(7798784);
+        drawLine(graphics, 0, 1, screenWidth, 1);
+        drawLine(graphics, 0, screenHeight - 2, screenWidth, screenHeight - 2);
+        popState();
+    }
+
+    final void drawBackground() {
+        if (backBuffer != null) {
+            applyRect(3096263402520603L);
+            graphics.drawImage(backBuffer, screenWidth / 2, screenHeight / 2, 3);
+            popState();
+        }
+    }
+
+    final void drawOverlay() {
+        applyRect(25895749399281756L);
+        graphics.drawImage(backImage, screenWidth / 2, screenHeight / 2, 3);
+        popState();
+    }
+
+    final void drawPageBox() {
+        drawPanel(281788517580841L, 1122850, 2258824, 1);
+        PageLayout pages = layoutForState();
+        applyRect(1407701308801057L);
+        pages.paint(graphics);
+        popState();
+        if (pages.isReady()) {
+            fillStripes(16607496072986626L, 2258824);
+        }
+    }
+
+    final void drawScrollBar() {
+        applyRect(1407559572455492L);
+        fillScreen(0);
+        popState();
+        drawPanel(1407581047291962L, 1122850, 2258824, 0);
+        int rows = 4;
+        drawScrollList(1407581047291962L, 1689060318838797L, 2252018861932553L, rows);
+        if (scrollTop != 0) {
+            drawUpArrow(12103612977446915L, 2258824);
+        }
+        if (scrollTop < getItemCount() - rows) {
+            drawDownArrow(12103883560386563L, 2258824);
+        }
+    }
+
+    final void drawPanel(long rect, int fill, int border, int margin) {
+        applyRect(rect);
+        if (margin > 0) {
+            for (int i = 0; i < margin; i++) {
+                drawBorder(0, i);
+            }
+        }
+        graphics.setColor(fill);
+        graphics.fillRect(1 + margin, 1 + margin, screenWidth - 2 - margin, screenHeight - 2 - margin);
+        drawBorder(border, margin);
+        popState();
+    }
+
+    // Outlines the current area with rounded corners, inset by the given amount
+    final void drawBorder(int color, int inset) {
+        graphics.setColor(color);
+        drawLine(graphics, 0 + inset, 1 + inset, 0 + inset, screenHeight - 2 - inset);
+        drawLine(graphics, screenWidth - 1 - inset, 1 + inset, screenWidth - 1 - inset, screenHeight - 2 - inset);
+        drawLine(graphics, 1 + inset, 0 + inset, screenWidth - 2 - inset, 0 + inset);
+        drawLine(graphics, 1 + inset, screenHeight - 1 - inset, screenWidth - 2 - inset, screenHeight - 1 - inset);
+        drawLine(graphics, 1 + inset, 1 + inset, 1 + inset, 1 + inset);
+        drawLine(graphics, screenWidth - 2 - inset, 1 + inset, screenWidth - 1 - inset, 1 + inset);
+        drawLine(graphics, 1 + inset, screenHeight - 2 - inset, 1 + inset, screenHeight - 2 - inset);
+        drawLine(graphics, screenWidth - 2 - inset, screenHeight - 2 - inset, screenWidth - 2 - inset, screenHeight - 2 - inset);
+    }
+
+    final void drawTitleScreen() {
+        if (isStateReady()) {
+            beginFrame();
+            drawFrame();
+            drawBackground();
+            drawOverlay();
+            drawPageBox();
+            drawHeader2();
+        }
+    }
+
+    final void showMessage(String text) {
+        if (isStateReady()) {
+            beginFrame();
+            beginMenu();
+            drawBanner();
+            if (text != null) {
+                drawCenteredText(text);
+            }
+            drawFooter();
+            drawHeader2();
+        }
+    }
+
+    final void drawDialog(String title, boolean arrows, String message) {
+        if (isStateReady()) {
+            drawTitle(title);
+        }
+        applyRect(1689167695577128L);
+        fillScreen(0);
+        int selection = getSelection();
+        applyRect(365080608797L);
+        graphics.setColor(1122850);
+        graphics.fillRect(2, 2, screenWidth - 4, screenHeight - 4);
+        drawBorder(2258824, 1);
+        drawBorder(0, 0);
+        graphics.setColor(16777215);
+        applyRect(281792812548107L);
+        drawWrappedText(graphics, screenWidth, screenHeight, title, 0, 0, 3);
+        popState();
+        applyRect(2252203547820043L);
+        drawText(0, getItemLabel(selection), 3);
+        popState();
+        popState();
+        if (selection > 0) {
+            drawUpArrow(17451835103444995L, 16777215);
+        }
+        if (selection < getItemCount() - 1) {
+            drawDownArrow(17451903822921731L, 16777215);
+        }
+        popState();
+    }
+
+    final void drawTitle(String title) {
+        beginFrame();
+        beginMenu();
+        drawBanner();
+        applyRect(281792812548107L);
+        drawWrappedText(graphics, screenWidth, screenHeight, title, 0, 0, 3);
+        popState();
+        drawHeader2();
+    }
+
+    final void showMessageWithMenu(String text) {
+        if (isStateReady()) {
+            beginFrame();
+            beginMenu();
+            drawBanner();
+            if (text != null) {
+                drawCenteredText(text);
+            }
+            drawHeader2();
+        }
+        drawMainMenu();
+    }
+
+    final void showNotice(String text) {
+        if (StateMachine.isReady()) {
+            beginFrame();
+            beginMenu();
+            drawBanner();
+            if (text != null) {
+                drawCenteredText(text);
+            }
+        }
+        refresh();
+        drawHeader2();
+    }
+
+    final void beginFrame() {
+        applyRect(8388736L);
+        fillScreen(0);
+        popState();
+    }
+
+    final void prepareList() {}
+
+    final void drawStartup() {
+        if (isStateReady()) {
+            beginFrame();
+            beginMenu();
+            drawBanner();
+            drawHeader2();
+        }
+        if (elapsed() < 500) {
+            setDirty(true);
+        } else {
+            drawIntro();
+        }
+    }
+
+    final void drawIntro() {
+        if (isStateReady()) {
+            applyRect(1126084598300741L);
+            fillScreen(6710886);
+            graphics.setColor(0);
+            graphics.drawRect(0, 0, screenWidth - 1, screenHeight - 1);
+            graphics.drawRect(1, 1, screenWidth - 3, screenHeight - 3);
+            applyRect(2252005972705291L);
+            drawFrameAligned(graphics, 1, 0, 0, screenWidth, screenHeight, 0);
+            popState();
+            popState();
+        }
+        PageLayout pages = layoutForState();
+        pages.paint(graphics);
+        if (pages.isReady()) {
+            fillStripes(16888953869828098L, 0);
+        }
+    }
+
+    final void drawOutro() {
+        if (isStateReady()) {
+            applyRect(1126084598300741L);
+            fillScreen(6710886);
+            graphics.setColor(0);
+            graphics.drawRect(0, 0, screenWidth - 1, screenHeight - 1);
+            graphics.drawRect(1, 1, screenWidth - 3, screenHeight - 3);
+            applyRect(2252005972705291L);
+            drawFrameAligned(graphics, 7, 0, 0, screenWidth, screenHeight, 0);
+            popState();
+            popState();
+        }
+        PageLayout pages = layoutForState();
+        pages.paint(graphics);
+        if (pages.isReady()) {
+            fillStripes(16888953869828098L, 0);
+        }
+    }
+
+    final void drawStatusBar(int lines) {
+        if (lines < 1) {
+            return;
+        }
+        applyRect(1688922879557684L);
+        int y = 0;
+        int lineHeight = getLineSpacing(0);
+        int boxHeight = lines * lineHeight + 4;
+        graphics.setColor(6710886);
+        graphics.fillRect(0, 0, screenWidth, boxHeight);
+        graphics.setColor(0);
+        graphics.drawRect(0, 0, screenWidth - 1, boxHeight - 1);
+        graphics.drawRect(1, 1, screenWidth - 3, boxHeight - 3);
+        applyRect(2251881422651440L);
+        int centerX = screenWidth / 2;
+        if (lines >= 1) {
+            drawStringAt(0, graphics, getName2(selectedCity), centerX, y, 17);
+            y += lineHeight;
+        }
+        if (lines >= 2) {
+            drawStringAt(0, graphics, productName(selectedProduct), centerX, y, 17);
+            y += lineHeight;
+        }
+        if (lines >= 3) {
+            drawStringAt(0, graphics, unlockName(selectedUnlock), centerX, y, 17);
+            y += lineHeight;
+        }
+        if (lines >= 4) {
+            int value = estimateValue();
+            drawStringAt(0, graphics, formatNumber(value), centerX, y, 17);
+            y += lineHeight;
+        }
+        popState();
+        popState();
+    }
+
+    final void fillStripes(long rect, int color) {
+        applyRect(rect);
+        graphics.setColor(color);
+        for (int x = 0; x <= screenWidth - screenHeight; x += screenHeight + 1) {
+            graphics.fillRect(x, 0, screenHeight, screenHeight);
+        }
+        popState();
+    }
+
+    final void drawItemList() {
+        beginSettings();
+        beginMenu();
+        applyRect(844502247538779L);
+        int selection = getSelection();
+        int top = (unpackY(844502247538779L) - 3 * unpackY(27L)) / 2;
+        if (selection < scrollTop) {
+            scrollTop = selection;
+        }
+        if (selection >= scrollTop + 3) {
+            scrollTop = selection - 3 + 1;
+        }
+        int rows = min(3, getItemCount());
+        for (int row = 0; row < rows; row++) {
+            drawItemRow(row + scrollTop, row, top);
+        }
+        popState();
+        drawUpArrowIfScrolled(17451512980897795L);
+        drawDownArrowIfMore(17451916707823619L, 3);
+    }
+
+    private final void drawItemRow(int index, int row, int top) {
+        applyRectAt(844502247538715L, 0, row * 27 + top);
+        highlightRow(index);
+        applyRect(7881385253470219L);
+        drawText(0, getItemLabel(index), 6);
+        popState();
+        applyRect(8162911769329675L);
+        int cost = purchasePrice(index);
+        if ((index != getSelection() || canAfford(cost)) && !purchased[index] && !isSuperseded(index)) {
+            drawText(0, formatNumber(cost), 10);
+        }
+        if (purchased[index]) {
+            drawText(0, getLabel(268), 6);
+        } else if (isSuperseded(index)) {
+            drawText(0, getLabel(266), 6);
+        } else if (!canAfford(cost) && index == getSelection()) {
+            drawText(0, getLabel(267), 6);
+        }
+        popState();
+        popState();
+    }
+
+    final void drawSettingsList(boolean showScores) {
+        if (isStateReady()) {
+            beginFrame();
+            drawHeader2();
+            beginMenu();
+        }
+        beginSettings();
+        applyRect(844502247538779L);
+        int selection = getSelection();
+        int top = 5;
+        if (selection < scrollTop) {
+            scrollTop = selection;
+        }
+        if (selection >= scrollTop + 3) {
+            scrollTop = selection - 3 + 1;
+        }
+        int rows = min(3, getItemCount());
+        for (int row = 0; row < rows; row++) {
+            if (showScores) {
+                drawScoreRow(row + scrollTop, row, top);
+            } else {
+                drawLevelRow(row + scrollTop, row, top);
+            }
+        }
+        popState();
+        drawUpArrowIfScrolled(17451512980897795L);
+        drawDownArrowIfMore(17451916707823619L, 3);
+    }
+
+    private final void drawLevelRow(int index, int row, int top) {
+        if (deadline == 0L) {
+            deadline = currentStep();
+        }
+        applyRectAt(844502247538715L, 0, row * 27 + top);
+        highlightRow(index);
+        applyRect(1688940055887892L);
+        drawFrameAligned(graphics, 2, 0, 0, 20, 20, getItemValue(index));
+        drawText(0, String.valueOf(index + 1), 3);
+        popState();
+        applyRect(7881385253470219L);
+        String name = getItemLabel(index);
+        if (index == getSelection() && 95 < textWidth(0, (Object) name)) {
+            // a selected name wider than the column scrolls sideways
+            String looped = new StringBuffer().append(name).append(" ").toString();
+            drawText(0, looped, 95 - (int) ((currentStep() - deadline) / 50L % (textWidth(0, (Object) looped) << 1)), screenHeight / 2, 6);
+        } else {
+            drawText(0, name, 6);
+        }
+        popState();
+        applyRect(8162911769329675L);
+        StringBuffer buffer = new StringBuffer(getLabel(105));
+        replacePlaceholders(buffer, 0, getName2(entryCity[slotIndex(index)]));
+        drawText(0, buffer.toString(), 6);
+        popState();
+        popState();
+        if (cachedValue != getSelection()) {
+            cachedValue = getSelection();
+            deadline = currentStep();
+        }
+    }
+
+    private final void drawScoreRow(int index, int row, int top) {
+        applyRectAt(844502247538715L, 0, row * 27 + top);
+        highlightRow(index);
+        applyRect(1688940055887892L);
+        drawFrameAligned(graphics, 3, 0, 0, screenWidth, screenHeight, getItemValue(index));
+        popState();
+        applyRect(7881385253470219L);
+        drawText(0, getItemLabel(index), 6);
+        popState();
+        applyRect(8162911769329675L);
+        drawText(0, String.valueOf(ratings[getRank(index)]), 10);
+        drawMeter(true, ratings[getRank(index)], false);
+        popState();
+        popState();
+    }
+
+    public final int meterSteps(int value) {
+        for (int step = 0; step < 10; step++) {
+            if (value - step * 100 < 50) {
+                return step;
+            }
+        }
+        return 10;
+    }
+
+    final void drawMeter(boolean filled, int value, boolean centered) {
+        int x = 0;
+        if (centered) {
+            x = screenWidth / 2 - 35;
+        }
+        int steps = meterSteps(value);
+        for (int i = 0; i < 10; i++) {
+            if (i < steps) {
+                drawFrameAt(graphics, 0, x + i * 7, 0, filled ? 0 : 2);
+            } else {
+                drawFrameAt(graphics, 0, x + i * 7, 0, 1);
+            }
+        }
+    }
+
+    private final void highlightRow(int index) {
+        if (index != getSelection()) {
+            return;
+        }
+        drawPanel(844502247538715L, 2250069, 2258824, 1);
+    }
+
+    final void drawMainMenu() {
+        prepareList();
+        applyRect(281788517580841L);
+        fillScreen(0);
+        drawPanel(281788517580841L, 1122850, 2258824, 0);
+        int rows = 3;
+        drawScrollList(1970651261894692L, 1970651261894668L, 3378034734727177L, rows);
+        if (scrollTop > 0) {
+            drawUpArrow(34058798599831555L, 16777215);
+        }
+        if (scrollTop < getItemCount() - rows) {
+            drawDownArrow(34058940333752323L, 16777215);
+        }
+        popState();
+    }
+
+    private final void drawScrollList(long listRect, long rowRect, long captionRect, int rows) {
+        applyRect(listRect);
+        int top = (unpackY(listRect) - rows * unpackY(rowRect)) / 2 - 1;
+        if (top < 0) {
+            top = 0;
+        }
+        int selection = getSelection();
+        if (selection < scrollTop) {
+            scrollTop = selection;
+        }
+        if (selection >= scrollTop + rows) {
+            scrollTop = selection - rows + 1;
+        }
+        if (scrollTop + rows > getItemCount()) {
+            scrollTop = max(0, getItemCount() - rows);
+        }
+        int visible = min(rows, getItemCount());
+        for (int row = 0; row < visible; row++) {
+            drawListRow(rowRect, captionRect, row + scrollTop, row, top);
+        }
+        popState();
+    }
+
+    private final void drawListRow(long rowRect, long captionRect, int index, int row, int top) {
+        applyRectAt(rowRect, 0, row * unpackY(rowRect) + top);
+        highlightSelection(index);
+        drawCaption(captionRect, index);
+        popState();
+    }
+
+    private final void drawCaption(long rect, int index) {
+        applyRect(rect);
+        drawText(0, getItemLabel(index), 3);
+        popState();
+    }
+
+    public final void highlightSelection(int index) {
+        if (index != getSelection()) {
+            return;
+        }
+        drawBorder(0, 0);
+        graphics.setColor(2258824);
+        graphics.fillRect(2, 1, screenWidth - 4, screenHeight - 2);
+        drawLine(graphics, 1, 2, 1, screenHeight - 3);
+        drawLine(graphics, screenWidth - 2, 2, screenWidth - 2, screenHeight - 3);
+        graphics.setColor(2250069);
+        graphics.fillRect(2, screenHeight - 6, screenWidth - 4, 3);
+        drawLine(graphics, 3, screenHeight - 3, screenWidth - 4, screenHeight - 3);
+    }
+
+    private final void drawUpArrowIfScrolled(long rect) {
+        if (scrollTop == 0) {
+            return;
+        }
+        drawUpArrow(rect, 16777215);
+    }
+
+    private final void drawDownArrowIfMore(long rect, int rows) {
+        if (scrollTop >= getItemCount() - rows) {
+            return;
+        }
+        drawDownArrow(rect, 16777215);
+    }
+
+    private final void drawUpArrow(long rect, int color) {
+        applyRect(rect);
+        int inset = 0;
+        graphics.setColor(color);
+        for (int y = screenHeight - 1; y >= 0; y--) {
+            drawLine(graphics, inset, y, screenWidth - inset - 1, y);
+            inset++;
+        }
+        popState();
+    }
+
+    private final void drawDownArrow(long rect, int color) {
+        applyRect(rect);
+        int inset = 0;
+        graphics.setColor(color);
+        for (int y = 0; y < screenHeight; y++) {
+            drawLine(graphics, inset, y, screenWidth - inset - 1, y);
+            inset++;
+        }
+        popState();
+    }
+
+    final void drawLeftArrow(long rect, int color) {
+        applyRect(rect);
+        int inset = 0;
+        graphics.setColor(color);
+        for (int x = screenWidth - 1; x >= 0; x--) {
+            drawLine(graphics, x, inset, x, screenHeight - inset - 1);
+            inset++;
+        }
+        popState();
+    }
+
+    final void drawRightArrow(long rect, int color) {
+        applyRect(rect);
+        int inset = 0;
+        graphics.setColor(color);
+        for (int x = 0; x < screenWidth; x++) {
+            drawLine(graphics, x, inset, x, screenHeight - inset - 1);
+            inset++;
+        }
+        popState();
+    }
+
+    private final void resetFrame() {
+        applyRect(281479279935499L);
+        fillScreen(0);
+        popState();
+    }
+
+    final void beginMenu() {
+        resetFrame();
+        drawDate();
+    }
+
+    private final void drawClock(int day, int hour, int minute) {
+        applyRect(1125908504641545L);
+        drawText(0, dateText(day, hour, minute), 6);
+        popState();
+    }
+
+    private final void drawDate() {
+        drawClock(currentYear(), currentMonth(), currentWeek());
+    }
+
+    final void drawCenteredText(String text) {
+        applyRect(12666446971469851L);
+        drawWrappedText(graphics, screenWidth, screenHeight, text, 1, 0, 3);
+        popState();
+    }
+
+    final void drawBanner() {
+        applyRect(844485067669562L);
+        fillScreen(0);
+        if (backBuffer != null) {
+            graphics.drawImage(backBuffer, screenWidth / 2, screenHeight / 2, 3);
+        }
+        if (completed) {
+            showResult(currentState() == 77);
+        }
+        if (backImage != null) {
+            int x = 0;
+            if (animating) {
+                // slides the image in from the left over the first 300 time units
+                int elapsed = StateMachine.elapsedTime();
+                int width = backImage.getWidth();
+                x = -width + sinTimes(90 * min(elapsed, 300) / 300, width);
+                setDirty(true);
+            }
+            graphics.drawImage(backImage, x, 0, 20);
+        }
+        drawFrameBorder();
+        popState();
+        if (StateMachine.elapsedTime() >= 300) {
+            animating = false;
+        }
+    }
+
+    private final void drawPair(long rect, String caption, String value) {
+        applyRect(rect);
+        int x = drawText(0, caption, 0, unpackY(rect) / 2, 6);
+        drawText(0, value, x + drawText(0, "", x, unpackY(rect) / 2, 6), unpackY(rect) / 2, 6);
+        popState();
+    }
+
+    final void drawDetails() {
+        int slot = slotIndex(listOffset);
+        applyRectAt(55842963557L, 0, -4);
+        drawLevelRow(listOffset, 0, 0);
+        popState();
+        if (listOffset > 0) {
+            drawUpArrow(33214115971661827L, 16777215);
+        }
+        if (listOffset < getMaxScore() - 1) {
+            drawDownArrow(33214201871007747L, 16777215);
+        }
+        drawPair(2533480956166155L, getLabel(99), productName(entryProduct[slot]));
+        drawPair(2533541085577227L, getLabel(100), unlockName(entryVariant[slot]));
+        String partner = entryRival[slot] != noneValue ? getName2(entryRival[slot]) : getLabel(277);
+        drawPair(2533601215119371L, getLabel(101), partner);
+        applyRect(2533687114465291L);
+        int days = entryAge(slot) / 4;
+        if (days == 0) {
+            drawText(0, getLabel(102), 6);
+        } else if (days == 1) {
+            drawText(0, getLabel(103), 6);
+        } else {
+            StringBuffer info = new StringBuffer(getLabel(104));
+            replacePlaceholders(info, 0, String.valueOf(days));
+            drawText(0, info.toString(), 6);
+        }
+        popState();
+    }
+
+    final void drawOptions() {
+        applyRectAt(55842963557L, 0, -4);
+        drawScoreRow(offsetY2, 0, 0);
+        popState();
+        if (offsetY2 > 0) {
+            drawUpArrow(33214115971661827L, 16777215);
+        }
+        if (offsetY2 < getSize() - 1) {
+            drawDownArrow(33214201871007747L, 16777215);
+        }
+        applyRect(844601031786568L);
+        int row = 0;
+        for (int other = 0; other < 7; other++) {
+            if (other != getRank(offsetY2)) {
+                applyRectAt(1407555279912971L, 0, row * 11);
+                applyRect(1407555279912971L);
+                drawText(0, getName2(other), 6);
+                popState();
+                applyRect(23644082729779208L);
+                drawMeterRow(getRelation(getRank(offsetY2), other));
+                popState();
+                popState();
+                row++;
+            }
+        }
+        popState();
+    }
+
+    private final void drawMeterRow(int value) {
+        boolean negative = value < 0;
+        int steps = getStep(value);
+        for (int i = 0; i < 5; i++) {
+            if (i < steps) {
+                drawFrameAt(graphics, 0, i * 7, 0, negative ? 3 : 4);
+            } else {
+                drawFrameAt(graphics, 0, i * 7, 0, 1);
+            }
+        }
+    }
+
+    final void drawStats(boolean details) {
+        drawPair(563044448993291L, getLabel(81), String.valueOf(ratings[0]));
+        applyRect(563095987552267L);
+        drawMeter(true, ratings[0], false);
+        popState();
+        applyRect(563156118142987L);
+        drawText(0, getLabel(82), 6);
+        popState();
+        applyRect(563207656701963L);
+        drawMeter(false, getEnergy(), false);
+        popState();
+        applyRect(563267787292683L);
+        drawText(0, getLabel(83), 6);
+        popState();
+        applyRect(563319325851659L);
+        drawMeter(false, upgradeBonus, false);
+        popState();
+        applyRect(563383753244683L);
+        drawText(0, formatNumber(money), 6);
+        popState();
+        if (isAchieved(0)) {
+            applyRect(17451873762082831L);
+            drawPanel(17451873762082831L, 1122850, 2258824, 0);
+            applyRect(18296307281756171L);
+            if (getMain().isGameOver()) {
+                drawText(0, getLabel(85), 3);
+            } else {
+                drawText(0, getLabel(84), 3);
+            }
+            popState();
+            popState();
+        }
+    }
+
+    final void beginSettings() {
+        applyRect(55842963557L);
+        fillScreen(1122850);
+        drawFrameBorder();
+        popState();
+    }
+
+    final void drawRankings() {
+        if (isStateReady()) {
+            beginFrame();
+            beginSettings();
+            PageLayout pages = layoutForState();
+            applyRect(1407452200697947L);
+            pages.paint(graphics);
+            popState();
+            if (pages.canGoBack()) {
+                drawUpArrow(17451512980897795L, 2258824);
+            }
+            if (pages.isReady()) {
+                drawDownArrow(17451916707823619L, 2258824);
+            }
+            drawHeader2();
+        }
+    }
+
+    final void drawFooter() {
+        drawPanel(281788517580841L, 1122850, 2258824, 0);
+        PageLayout pages = layoutForState();
+        applyRect(1407701308801057L);
+        pages.paint(graphics);
+        popState();
+        if (pages.isReady()) {
+            fillStripes(16607496072986626L, 2258824);
+        }
+    }
+
+    final void drawFrameBorder() {
+        graphics.setColor(16777215);
+        graphics.drawRect(0, 0, screenWidth - 1, screenHeight - 1);
+        graphics.drawRect(1, 1, screenWidth - 3, screenHeight - 3);
+        graphics.setColor(0);
+        graphics.drawRect(2, 2, screenWidth - 5, screenHeight - 5);
+    }
+
+    final void drawTransition(long transA, long transB, long msg, int time) {
+        int slot = offers[stageParam(getMain().currentStage)];
+
+        if (slot <= 0) {
+            return;
+        }
+
+        if (time < 300) {
+            long origin = transA;
+            int width = (unpackX(transA) * time) / 300;
+
+            transA = packRect(unpackW(transA) + (unpackX(origin) - width) / 2, unpackH(transA), width, unpackY(transA));
+        }
+
+        applyRect(transA);
+
+        graphics.setColor(0x000000);
+        graphics.fillRect(0, 0, screenWidth, screenHeight);
+
+        if (time < 500) {
+            int w = screenWidth / 6;
+            int x = ((screenWidth + 2 * w) * time) / 500 - w;
+
+            graphics.setColor(0xFFFFFF);
+            graphics.fillRect(x, 1, w, screenHeight - 2);
+        }
+
+        if (time > 300) {
+            applyRect(transB);
+            drawFrameAligned(graphics, 3, 0, 0, screenWidth, screenHeight, slot);
+
+            popState();
+
+            applyRect(msg);
+            StringBuffer msgA = new StringBuffer(getLabel(114));
+            replacePlaceholders(msgA, 0, getName2(slot));
+
+            drawWrappedText(graphics, screenWidth, screenHeight, msgA.toString(), 1, 0, 6);
+            popState();
+        }
+
+        popState();
+    }
+
+    private final int getDuration(int idx) {
+        int difficulty = 0;
+
+        switch (eventTable[0][idx]) {
+            case 1:
+            case 18:
+                return 1;
+
+            case 2: {
+                int value = getRelation(0, eventTable[2][idx]);
+                int before = value - eventTable[1][idx];
+
+                int beforeStage = getStep(before);
+                int afterStage = getStep(value);
+
+                if ((value <= 0 && before <= 0) || (value >= 0 && before >= 0))
+                    return abs(afterStage - beforeStage);
+
+                return beforeStage + afterStage;
+            }
+
+            case 4:
+                difficulty = ratings[0];
+                break;
+
+            case 5:
+                difficulty = upgradeBonus;
+                break;
+
+            case 6:
+                difficulty = getEnergy();
+                break;
+
+            default:
+                return 0;
+        }
+
+        int levelDiff = abs(meterSteps(difficulty) - meterSteps(difficulty - eventTable[1][idx]));
+
+        if (eventTable[0][idx] == 4)
+            return max(levelDiff, 1);
+
+        return levelDiff;
+    }
+
+    private final void drawEntry(int idx, int index, int yOffset, boolean skip, boolean force, int anim) {
+        int quantity = valueAt(idx, skip, force, anim);
+
+        graphics.translate(1, (((index) * 19) + 87) - 77 - yOffset);
+
+        drawMeterRow(quantity);
+
+        graphics.translate(-1, -(((index) * 19) + 87 - 77 - yOffset));
+    }
+
+    private final void drawRow(int idx, int index, int yOffset, boolean dialog, boolean dimmed, boolean skip, int anim) {
+        int quantity = valueAt(idx, dimmed, skip, anim);
+
+        graphics.translate(1, (((index) * 19) + 87) - 77 - yOffset);
+
+        drawMeter(dialog, quantity, false);
+
+        graphics.translate(-1, -(((index) * 19) + 87 - 77 - yOffset));
+    }
+
+    private final int valueAt(int idx, boolean skip, boolean force, int anim) {
+        int quantity = 0;
+
+        if (eventTable[0][idx] == 4)
+            quantity = ratings[0];
+
+        if (eventTable[0][idx] == 6)
+            quantity = getEnergy();
+
+        if (eventTable[0][idx] == 5)
+            quantity = upgradeBonus;
+
+        if (eventTable[0][idx] == 2)
+            quantity = getRelation(0, eventTable[2][idx]);
+
+        if (eventTable[0][idx] == 1)
+            quantity = money;
+
+        if (skip)
+            return quantity - eventTable[1][idx];
+
+        if (force)
+            return quantity;
+
+        if (eventTable[1][idx] < 0)
+            return max(quantity, quantity -= eventTable[1][idx] - eventTable[1][idx] * anim / (max(1, getDuration(idx)) * 500));
+
+        return min(quantity, quantity -= eventTable[1][idx] - eventTable[1][idx] * anim / (max(1, getDuration(idx)) * 500));
+    }
+
+    private final void drawItem(int idx, int index, int yOffset, boolean skip, boolean force, int anim) {
+        if (eventTable[0][idx] != 4) {
+            drawText(0, getTypeName(idx), 1, ((index) * 19) + 78 - 77 + 4 - yOffset, 6);
+        } else {
+            StringBuffer text = new StringBuffer(getLabel(81));
+            text.append(" : ");
+            text.append(valueAt(idx, skip, force, anim));
+
+            drawText(0, text.toString(), 1, ((index) * 19) + 78 - 77 + 4 - yOffset, 6);
+        }
+
+        switch (eventTable[0][idx]) {
+            case 0: {
+                drawText(0, dateText(currentYear(), currentMonth(), currentWeek()), 1, (((index) * 19) + 87) - 77 + 4 - yOffset, 6);
+            }
+            break;
+
+            case 1: {
+                drawText(0, formatNumber(valueAt(idx, skip, force, anim)), 1, (((index) * 19) + 87) - 77 + 4 - yOffset, 6);
+            }
+            break;
+
+            case 9: {
+                drawText(0, getName2(eventTable[2][idx]), 1, (((index) * 19) + 87) - 77 + 4 - yOffset, 6);
+            }
+            break;
+
+            case 2:
+                drawEntry(idx, index, yOffset, skip, force, anim);
+                break;
+
+            case 4:
+                drawRow(idx, index, yOffset, true, skip, force, anim);
+                break;
+
+            case 5:
+                drawRow(idx, index, yOffset, false, skip, force, anim);
+                break;
+
+            case 6:
+                drawRow(idx, index, yOffset, false, skip, force, anim);
+                break;
+
+            case 7: {
+                drawText(0, productName(eventTable[2][idx]), 1, (((index) * 19) + 87) - 77 + 4 - yOffset, 6);
+            }
+            break;
+
+            case 8: {
+                drawText(0, unlockName(eventTable[2][idx]), 1, (((index) * 19) + 87) - 77 + 4 - yOffset, 6);
+            }
+            break;
+
+            case 14: {
+                drawText(0, venueName(eventTable[2][idx]), 1, (((index) * 19) + 87) - 77 + 4 - yOffset, 6);
+            }
+            break;
+
+            case 15: {
+                drawText(0, getLabel(55 + eventTable[2][idx]), 1, (((index) * 19) + 87) - 77 + 4 - yOffset, 6);
+            }
+            break;
+
+            case 16: {
+                drawText(0, getLabel(95), 1, (((index) * 19) + 87) - 77 + 4 - yOffset, 6);
+            }
+            break;
+        }
+    }
+
+    private final void drawDot(int index, boolean f2, boolean color, int anim) {
+        if (color) {
+            int r = max(red(0x112222), 255 - ((255 - red(0x112222)) * anim / 500));
+            int g = max(green(0x112222), green(0x112222) * anim / 500);
+            int b = max(blue(0x112222), blue(0x112222) * anim / 500);
+
+            graphics.setColor(r, g, b);
+        } else {
+            int r = max(red(0x112222), 255 - ((255 - red(0x112222)) * anim / 500));
+            int g = max(green(0x112222), 255 - ((255 - green(0x112222)) * anim / 500));
+            int b = max(blue(0x112222), 255 - ((255 - blue(0x112222)) * anim / 500));
+
+            graphics.setColor(r, g, b);
+        }
+
+        int size;
+
+        if (f2) {
+            size = ((28 * (500 - anim)) / 500);
+        } else {
+            size = ((28 * anim) / 500);
+        }
+
+        int x = 12 - size / 2 + (index * 7);
+
+        if ((x + 8) - size > 1) {
+            graphics.fillArc(x, 91 - size / 2, size, size, 0, 360);
+        }
+    }
+
+    private final void drawIndicator(int index, boolean color, int anim) {
+        if (color) {
+            int r = max(red(0x112222), 255 - ((255 - red(0x112222)) * anim / 500));
+            int g = max(green(0x112222), 255 - ((255 - green(0x112222)) * anim / 500));
+            int b = max(blue(0x112222), blue(0x112222) * anim / 500);
+
+            graphics.setColor(r, g, b);
+        } else {
+            int r = max(red(0x112222), 255 - ((255 - red(0x112222)) * anim / 500));
+            int g = max(green(0x112222), 255 - ((255 - green(0x112222)) * anim / 500));
+            int b = max(blue(0x112222), 255 - ((255 - blue(0x112222)) * anim / 500));
+
+            graphics.setColor(r, g, b);
+        }
+
+        int size;
+
+        if (eventTable[1][counterA] < 0) {
+            size = ((21 * anim) / 500);
+        } else {
+            size = (21 - ((21 * anim) / 500));
+        }
+
+        graphics.fillArc(12 - size / 2 + (index * 7), 91 - size / 2, size, size, 0, 360);
+    }
+
+    final void requestRedraw() {
+        busy = true;
+    }
+
+    final void updateAnimation() {
+        synchronized (this) {
+            if (!dirtyFlag) {
+                dirtyFlag = true;
+                counterA = 0;
+                counterB = currentStep();
+                clearHeldKeys();
+                clearTaps();
+
+                return;
+            }
+
+            int elapsed = currentStep() - counterB;
+
+            if (isHeld(8) || busy) {
+                busy = false;
+                counterB = currentStep() - (1500 + getDuration(counterA) * 500);
+
+                if (getEntryCount() == 0 || counterA == getEntryCount() - 1) {
+                    StateMachine.runAction(60);
+                }
+            }
+
+            clearHeldKeys();
+            clearTaps();
+
+            if (currentStep() - counterB >= 1000 + getDuration(counterA) * 500) {
+                if (counterA < getEntryCount() - 1) {
+                    counterA++;
+                    counterB = currentStep();
+                }
+            }
+        }
+    }
+
+    final void refresh() {
+        drawPhase();
+    }
+
+    final void drawPhase() {
+        synchronized (this) {
+            drawPanel(281788517580841L, 0x112222, 0x227788, 0);
+
+            if (!dirtyFlag) {
+                return;
+            }
+
+            int elapsed = currentStep() - counterB;
+
+            if (getEntryCount() == 0) {
+                return;
+            }
+
+            if (elapsed < 500) {
+                applyRect(2252121943900197L);
+
+                int offset = 19 - (19 * elapsed) / 500;
+
+                drawItem(counterA, 0, offset, true, false, 0);
+
+                if (counterA > 0) {
+                    drawItem(counterA - 1, 1, offset, false, true, 0);
+                }
+
+                if (counterA > 1) {
+
+                }
+
+                popState();
+            } else if (elapsed < 500 + 500 * getDuration(counterA)) {
+                int anim = elapsed - 500;
+                int jt = eventTable[0][counterA];
+
+                if (jt == 6 || jt == 5 || jt == 4) {
+                    boolean f1 = meterSteps(valueAt(counterA, true, false, (anim / 500) * 500)) != meterSteps(valueAt(counterA, false, true, 0));
+
+                    if (f1) {
+                        int pos = meterSteps(valueAt(counterA, false, false, (anim / 500) * 500));
+
+                        if (eventTable[1][counterA] < 0) {
+                            pos--;
+                        }
+
+                        drawIndicator(pos, jt == 4, anim % 500);
+                    }
+                } else if (jt == 2) {
+                    int tp = valueAt(counterA, false, false, ((anim - (anim % 500)) / 500) * 500);
+                    int tar = valueAt(counterA, false, false, ((anim - (anim % 500)) / 500) * 500 + 500);
+
+                    int cur = getStep(valueAt(counterA, false, false, ((anim - (anim % 500)) / 500) * 500));
+
+                    boolean lik = abs(tp) < abs(tar);
+                    if (!lik) {
+                        cur--;
+                    }
+
+                    drawDot(cur, lik, lik ? tar < 0 : tp < 0, (anim % 500));
+                }
+
+                applyRect(2252121943900197L);
+
+                drawItem(counterA, 0, 0, false, false, anim);
+
+                if (counterA > 0) {
+                    drawItem(counterA - 1, 1, 0, false, true, anim);
+                }
+
+                if (counterA > 1) {
+
+                }
+
+                popState();
+            } else {
+                applyRect(2252121943900197L);
+
+                drawItem(counterA, 0, 0, false, true, 0);
+
+                if (counterA > 0) {
+                    drawItem(counterA - 1, 1, 0, false, true, 0);
+                }
+
+                if (counterA > 1) {
+
+                }
+
+                popState();
+            }
+        }
+    }
+
+    final void pauseGame2() {
+        if (isStateReady()) {
+            beginFrame();
+        }
+
+        applyRect(281711208169485L);
+
+        fillScreen(0);
+        drawScrollingText();
+
+        popState();
+    }
+
+    final void drawScrollingText() {
+        String label = getLabel(263);
+        int cursor = label.indexOf('.');
+        int ypos = cursor + ((label.length() - cursor) * (StateMachine.elapsedTime() % 1500) / 1500);
+
+        int xpos = screenWidth / 2 - textWidth(0, label) / 2 + 2 * charWidth(0, ' ');
+
+        drawObjectText(0, graphics, label, 0, ypos, xpos, screenHeight / 2, 6);
+    }
+
+    public final void showResult(boolean timed) {
+        int time;
+
+        if (timed) {
+            time = elapsed();
+            setDirty(true);
+        } else {
+            time = 3000;
+        }
+
+        if (hasPremiumPurchase()) {
+            drawTimerBar(time);
+        } else {
+            drawProgress(time);
+        }
+    }
+
+    public final void drawTimerBar(int time) {
+        int x = 0;
+        int width = -1;
+
+        int width1;
+
+        int icon;
+
+        if (purchased[9]) {
+            width1 = 170;
+            icon = 6;
+        } else if (purchased[8]) {
+            width1 = 96;
+            icon = 5;
+        } else {
+            width1 = 95;
+            icon = 4;
+        }
+
+        x = 90 * min(time, 2000) / 2000;
+        x = sinTimes(x, width1) - width1;
+
+        int y = 58;
+
+        if (time >= 3000) {
+            drawFrameAt(graphics, 8, (width1 >> 1) - 21, y, 0);
+        }
+
+        drawFrame(graphics, icon, x, y);
+        drawFrameBorder();
+    }
+
+    public final void drawProgress(int time) {
+        int width = 30 * min(1000, time) / 1000;
+
+        drawFrameAt(graphics, 8, width, 66, 0);
+        drawFrameBorder();
+    }
+
+    final void drawTyped(String text, int xc, int y, int flags, int pos, int end) {
+        if (pos > end) {
+            return;
+        }
+
+        int length = text.length();
+
+        int N = ((10 * pos) / end);
+
+        int x = xc - (textWidth(1, text) + length * N) / 2;
+
+        for (int i = 0; i < length; i++) {
+            if (x < screenWidth) {
+                x += drawObjectText(1, graphics, text, i, 1, x, y, 4 | flags);
+            }
+
+            x += N;
+        }
+    }
+
+    final void drawMessage(String text) {
+        applyRect(214756753431L);
+
+        fillScreen(0x330000);
+
+        graphics.setColor(0);
+        drawLine(graphics, 0, 0, screenWidth, 0);
+        drawLine(graphics, 0, screenHeight - 1, screenWidth, screenHeight - 1);
+
+        graphics.setColor(0xAA0000);
+        drawLine(graphics, 0, 1, screenWidth, 1);
+        drawLine(graphics, 0, screenHeight - 2, screenWidth, screenHeight - 2);
+
+        graphics.setColor(0xFFFFFF);
+        drawStringAt(1, graphics, text, screenWidth >> 1, screenHeight >> 1, 3);
+
+        popState();
+    }
+
+    final void drawMoodText() {
+        StringBuffer text = new StringBuffer();
+
+        int quantity = ratings[0];
+
+        if (quantity < 100) {
+            text.append(getLabel(281));
+        } else if (quantity < 300) {
+            text.append(getLabel(282));
+        } else if (quantity < 500) {
+            text.append(getLabel(283));
+        } else if (quantity < 700) {
+            text.append(getLabel(284));
+        } else if (quantity < 900) {
+            text.append(getLabel(284));
+        } else if (quantity > 900) {
+            text.append(getLabel(285));
+        }
+
+        applyRect(562958550106130L);
+
+        drawWrappedText(graphics, screenWidth, screenHeight, text.toString(), 1, 0, 3);
+
+        popState();
+    }
+
+    public String formatNumber(int quantity) {
+        StringBuffer s2 = new StringBuffer("$");
+
+        int sign = signum(quantity);
+        int value = abs(quantity);
+
+        int i = 0;
+
+        while (true) {
+            int digit = value % 10;
+            value /= 10;
+
+            s2.insert(1, (char) (0x0030 + digit));
+
+            if (value == 0) {
+                break;
+            }
+
+            if (i++ % 3 == 2) {
+                s2.insert(1, ',');
+            }
+        }
+
+        if (sign < 0) {
+            s2.insert(0, '-');
+        }
+
+        return s2.toString();
+    }
+
+    final void drawHeader2() {
+        applyRect(281964611239950L);
+        fillScreen(0x000000);
+
+        applyRect(1407868812525580L);
+        drawText(1, StateMachine.slotLabel(0), 6);
+        drawText(1, StateMachine.slotLabel(1), 10);
+
+        popState();
+        popState();
+    }
+
+    public final void randomizeRelations() {
+        for (int i = 0; i < 7; i++) {
+            for (int j = i; j < 7; j++) {
+                if (i == j) {
+                    grid2[i][j] = 0;
+                } else {
+                    grid2[i][j] = randomMod(800) - 400;
+                }
+            }
+        }
+    }
+
+    public final void decreaseRelation(int kind, int b, int i, boolean f3, boolean f4) {
+        changeRelation(kind, b, -i, f3, f4);
+    }
+
+    public final void increaseRelation(int kindA, int kindB, int i, boolean f3, boolean f4) {
+        changeRelation(kindA, kindB, i, f3, f4);
+    }
+
+    private final void changeRelation(int kindA, int kindB, int i, boolean f3, boolean f4) {
+        if (kindA == kindB) {
+            return;
+        }
+
+        int row = min(kindA, kindB);
+        int col = max(kindA, kindB);
+
+        int delta = clamp(grid2[row][col] + i, -1000, 1000) - grid2[row][col];
+
+        if (!canChange(row, col, delta)) {
+            f4 = false;
+        }
+
+        grid2[row][col] += delta;
+
+        if (f4 && delta != 0) {
+            if (i < 0) {
+                addEntry(2, delta, kindB);
+            } else {
+                addEntry(2, delta, kindB);
+            }
+        }
+
+        // Spread the change to kinds that have a strong relation with kindB.
+        if (f3) {
+            for (int j = 0; j < 7; j++) {
+                if (j == kindB || j == kindA) {
+                    continue;
+                }
+
+                row = min(j, kindB);
+                col = max(j, kindB);
+
+                int v = grid2[row][col];
+
+                if (abs(v) > 400) {
+                    int big = min(j, kindA);
+                    int small = min(j, kindA);
+
+                    int share = (abs(i) * (abs(v) - 400)) / 600;
+
+                    if ((i < 0 && v > 0) || (i > 0 && v < 0)) {
+                        share = -share;
+                    }
+
+                    if (share != 0) {
+                        changeRelation(kindA, j, share, false, f4);
+                    }
+                }
+            }
+        }
+    }
+
+    public final int getRelation(int kindA, int kindB) {
+        if (kindA == -1 || kindB == -1) {
+            return 0;
+        }
+
+        int row = min(kindA, kindB);
+        int col = max(kindA, kindB);
+
+        return grid2[row][col];
+    }
+
+    public final void fixHostility() {
+        for (int i = 0; i < 7; i++) {
+            for (int j = i + 1; j < 7; j++) {
+                if (getRelation(i, j) < -600) {
+                    boolean f3 = false;
+
+                    if (i == 0) {
+                        if (canChange(i, j, 100)) {
+                            f3 = true;
+                        }
+                    }
+
+                    increaseRelation(i, j, 100, false, f3);
+                }
+            }
+        }
+    }
+
+    void saveRelations(DataOutputStream out) throws IOException {
+        for (int i = 0; i < 7; i++) {
+            for (int j = 0; j < 7; j++) {
+                out.writeInt(grid2[i][j]);
+            }
+        }
+    }
+
+    void loadRelations(DataInputStream in) throws IOException {
+        for (int i = 0; i < 7; i++) {
+            for (int j = 0; j < 7; j++) {
+                grid2[i][j] = in.readInt();
+            }
+        }
+    }
+
+    final int getStep(int v) {
+        int step = abs(v);
+
+        for (int i = 0; i < 5; i++) {
+            if (step - 200 * i < 100) {
+                return i;
+            }
+        }
+
+        return 5;
+    }
+
+    public final boolean canChange(int kindA, int kindB, int i) {
+        return getStep(grid2[kindA][kindB]) != getStep(grid2[kindA][kindB] + i) || signum(grid2[kindA][kindB]) != signum(grid2[kindA][kindB] + i);
+    }
+
+    final void addEntry(int kind, int value, int itemIndex) {
+        empty = false;
+
+        activeSlot++;
+
+        eventTable[0][activeSlot] = kind;
+        eventTable[1][activeSlot] = value;
+        eventTable[2][activeSlot] = itemIndex;
+    }
+
+    final int getEntryCount() {
+        if (activeSlot == -1) {
+            return 0;
+        }
+
+        return activeSlot + 1;
+    }
+
+    final void reset() {
+        activeSlot = -1;
+        dirtyFlag = false;
+    }
+
+    final String getTypeName(int index) {
+        switch (eventTable[0][index]) {
+            case 0:
+                return getLabel(96);
+            case 1:
+                return getLabel(86);
+            case 2:
+                return getMain().getName2(eventTable[2][index]);
+            case 4:
+                return getLabel(81);
+            case 5:
+                return getLabel(83);
+            case 6:
+                return getLabel(82);
+            case 7:
+                return getLabel(92);
+            case 8:
+                return getLabel(91);
+            case 9:
+                return getLabel(93);
+            case 14:
+                return getLabel(89);
+            case 15:
+                return getLabel(90);
+            case 16:
+                return getLabel(94);
+            case 18:
+                return getLabel(97);
+            case 19:
+                return getLabel(98);
+        }
+
+        return null;
+    }
+
+    final boolean hasEntries() {
+        return getEntryCount() != 0;
+    }
+
+    public final void initStats() {
+        baseStats[0] = 30;
+        ratings[0] = 30;
+
+        for (int i = 1; i < 7; i++) {
+            int base = tableValue(4, i, 0);
+            int variation = tableValue(4, i, 1);
+
+            int value = base + (randomMod(2 * variation) - variation);
+
+            baseStats[i] = value;
+            ratings[i] = value;
+        }
+
+        applyStats();
+    }
+
+    public final void adjustStat(int index, int d, boolean isTickItem) {
+        int v = ratings[index];
+
+        if (index == 0 && v >= 875 && d > 0) {
+            d >>= 2;
+
+            if (d < 1) {
+                d = 1;
+            }
+        }
+
+        ratings[index] = clamp(v + d, 0, 1000);
+
+        int actual = ratings[index] - v;
+
+        if (actual == 0) {
+            return;
+        }
+
+        if (isTickItem) {
+            addEntry(4, actual, 0);
+        }
+
+        applyStats();
+    }
+
+    public final void updateStats() {
+        for (int i = 1; i < 7; i++) {
+            int itemIndex = -1;
+
+            for (int j = 0; j < getMain().entryCount; j++) {
+                int index = getMain().slotIndex(j);
+
+                if (getMain().entryCity[index] == i) {
+                    itemIndex = index;
+                    break;
+                }
+            }
+
+            if (itemIndex > -1 && ratings[i] < 925) {
+                getMain();
+                adjustStat(i, getMain().costs[itemIndex] / 50000, false);
+            } else {
+                if (itemIndex == -1 || randomMod(2) == 1) {
+                    adjustStat(i, -randomMod(25), false);
+                }
+            }
+        }
+
+        applyStats();
+    }
+
+    private final void applyStats() {
+        sortIndices(ratings, levelsC);
+    }
+
+    public final int getRank(int rank) {
+        return levelsC[6 - rank];
+    }
+
+    public final int getSize() {
+        return 7;
+    }
+
+    public final int getRankValue(int rank) {
+        return getRank(rank);
+    }
+
+    public final String getRankName(int rank) {
+        int kind = getRank(rank);
+
+        if (kind == 0) {
+            return getMain().clipName;
+        }
+
+        return getName2(kind);
+    }
+
+    public final void saveStats(DataOutputStream out) throws IOException {
+        for (int i = 0; i < 7; i++) {
+            out.writeInt(ratings[i]);
+            out.writeInt(baseStats[i]);
+        }
+    }
+
+    public final void loadStats(DataInputStream in) throws IOException {
+        for (int i = 0; i < 7; i++) {
+            ratings[i] = in.readInt();
+            baseStats[i] = in.readInt();
+        }
+
+        applyStats();
+    }
+
+    public final void randomizeStats() {
+        for (int i = 0; i < 6; i++) {
+            productsOwned[i] = tableValue(6, i, 0) == 1;
+            popularityRanking[i] = i;
+            popularity[i] = randomMod(1000);
+            popularityRising[i] = randomMod(2) == 0;
+            popularitySpread[i] = randomMod(200) + 100;
+            popularityTarget[i] = randomMod(400) + 300;
+        }
+
+        sortIndices(popularity, popularityRanking);
+    }
+
+    public final void unlockProduct(int i) {
+		if (!productsOwned[i]) {
+			productsOwned[i] = true;
+			addEntry(7, 0, i);
+		}
+	}
+
+    // Random walk of each product's popularity within 0..1000, drifting back towards its target range
+	public final void updatePopularity() {
+		for (int i = 0; i < 6; i++) {
+			int change;
+			if (popularityRising[i]) {
+				change = 0 + randomMod(200);
+			} else {
+				change = 0 - randomMod(200);
+			}
+			int value = popularity[i] + change;
+			if (value >= 0 && value <= 1000) {
+				popularity[i] = value;
+			} else if (popularityRising[i]) {
+				popularity[i] = 1000;
+			} else {
+				popularity[i] = 0;
+			}
+			if (popularity[i] == 1000) {
+				popularityRising[i] = false;
+			} else if (popularity[i] == 0) {
+				popularityRising[i] = true;
+			} else if (randomMod(3) == 2) {
+				popularityRising[i] = randomMod(2) == 0;
+			} else if (popularityTarget[i] + popularitySpread[i] < popularity[i]) {
+				popularityRising[i] = false;
+			} else if (popularityTarget[i] - popularitySpread[i] > popularity[i]) {
+				popularityRising[i] = true;
+			}
+		}
+		sortIndices(popularity, popularityRanking);
+	}
+
+    public final int rankedProduct(int i) {
+		return popularityRanking[5 - i];
+	}
+
+    public final int ownedProductCount() {
+		int count = 0;
+		for (int i = 0; i < 6; i++) {
+			if (productsOwned[i]) {
+				count++;
+			}
+		}
+		return count;
+	}
+
+    public final int productExtra(int i) {
+		return 0;
+	}
+
+    public final String productName(int i) {
+		return getLabel(68 + i);
+	}
+
+    public final String ownedProductName(int i) {
+		int index = 0;
+		for (int product = 0; product < 6; product++) {
+			if (productsOwned[product]) {
+				if (index == i) {
+					return getLabel(68 + product);
+				}
+				index++;
+			}
+		}
+		return getLabel(68 + i);
+	}
+
+    public final void saveProducts(DataOutputStream stream) throws IOException {
+		for (int i = 0; i < 6; i++) {
+			stream.writeBoolean(productsOwned[i]);
+			stream.writeInt(popularity[i]);
+			stream.writeInt(popularityTarget[i]);
+			stream.writeBoolean(popularityRising[i]);
+			stream.writeInt(popularitySpread[i]);
+		}
+	}
+
+    public final void loadProducts(DataInputStream stream) throws IOException {
+		for (int i = 0; i < 6; i++) {
+			productsOwned[i] = stream.readBoolean();
+			popularity[i] = stream.readInt();
+			popularityTarget[i] = stream.readInt();
+			popularityRising[i] = stream.readBoolean();
+			popularitySpread[i] = stream.readInt();
+		}
+		sortIndices(popularity, popularityRanking);
+	}
+
+    public final void resetStages() {
+		currentStage = 0;
+		fillOffers();
+	}
+
+    public final void fillOffers() {
+		for (int i = 0; i < offers.length; i++) {
+			offers[i] = -1;
+		}
+		boolean[] placed = new boolean[6];
+		for (int i = 0; i < 6; i++) {
+			placed[i] = false;
+		}
+		// First try each city in its preferred slot
+		for (int city = 1; city < 7; city++) {
+			int roll = randomMod(10);
+			int slot = tableValue(4, city, 4);
+			if (roll < 7 && offers[slot] == -1 && !isAchieved(city)) {
+				offers[slot] = city;
+				placed[city - 1] = true;
+			}
+		}
+		// Then put some of the remaining cities into any free slot
+		for (int city = 1; city < 7; city++) {
+			if (randomMod(10) < 6 && !placed[city - 1] && !isAchieved(city)) {
+				int start = randomMod(5);
+				int slot = start;
+				while (offers[slot] != -1) {
+					if (++slot >= 5) {
+						slot = 0;
+					}
+					if (slot == start) {
+						break;
+					}
+				}
+				if (offers[slot] == -1) {
+					offers[slot] = city;
+					placed[city - 1] = true;
+				}
+			}
+		}
+		if (offers[0] == -1) {
+			for (int city = 1; city < 7; city++) {
+				if (!placed[city - 1]) {
+					offers[0] = city;
+					return;
+				}
+			}
+		}
+	}
+
+    public final int stageType(int i) {
+		return tableValue(5, i, 0);
+	}
+
+    public final boolean isCurrentStageOpen() {
+		return isStageOpen(currentStage);
+	}
+
+    public final int stageParam(int i) {
+		return tableValue(5, i, 1);
+	}
+
+    public final boolean isStageOpen(int i) {
+		int param = stageParam(i);
+		int type = stageType(i);
+		if (type == 2) {
+			return isVenueUnlocked(param);
+		}
+		if (type == 3) {
+			return keyItems[param];
+		}
+		return true;
+	}
+
+    public final String stageName(int i) {
+		int param = stageParam(i);
+		switch (stageType(i)) {
+			case 0:
+				return getLabel(48);
+			case 1:
+				return getLabel(49);
+			case 2:
+				return venueName(param);
+			case 3:
+				return getLabel(55 + param);
+			default:
+				return null;
+		}
+	}
+
+    public final void clearOffer(int i) {
+		offers[i] = -1;
+	}
+
+    public final void advanceStage() {
+		int direction = bitIndex(getDirectionBits());
+		if (direction != -1) {
+			int previous = this.currentStage;
+			this.currentStage = tableValue(5, this.currentStage, 2 + direction);
+			if (previous != this.currentStage) {
+				stageMark = currentStep();
+			}
+			refreshState();
+		}
+		clearHeldKeys();
+		if (getMain().firstNotice) {
+			getMain().firstNotice = false;
+			StateMachine.runAction(55);
+		} else if (getMain().secondNotice) {
+			getMain().secondNotice = false;
+			StateMachine.runAction(56);
+		} else if (getMain().thirdNotice) {
+			getMain().thirdNotice = false;
+			StateMachine.runAction(57);
+		} else if (getMain().fourthNotice) {
+			getMain().fourthNotice = false;
+			StateMachine.runAction(66);
+		} else if (getMain().fifthNotice) {
+			getMain().fifthNotice = false;
+			StateMachine.runAction(67);
+		}
+	}
+
+    final void saveOffers(DataOutputStream stream) throws IOException {
+		for (int i = 0; i < 5; i++) {
+			stream.writeInt(offers[i]);
+		}
+	}
+
+    final void loadOffers(DataInputStream stream) throws IOException {
+		for (int i = 0; i < 5; i++) {
+			offers[i] = stream.readInt();
+		}
+	}
+
+    public final boolean atFirstStage() {
+		return currentStage == 0;
+	}
+
+    public final void resetPurchases() {
+		for (int i = 0; i < 10; i++) {
+			purchased[i] = false;
+		}
+		upgradeBonus = 0;
+		topPurchase = 0;
+	}
+
+    private final void addBonus(int i) {
+		if (i == 0) {
+			return;
+		}
+		upgradeBonus += i;
+		addEntry(5, i, 0);
+	}
+
+    public final void savePurchases(DataOutputStream stream) throws IOException {
+		stream.writeInt(upgradeBonus);
+		stream.writeInt(topPurchase);
+		for (int i = 0; i < 10; i++) {
+			stream.writeBoolean(purchased[i]);
+		}
+	}
+
+    public final void loadPurchases(DataInputStream stream) throws IOException {
+		upgradeBonus = stream.readInt();
+		topPurchase = stream.readInt();
+		for (int i = 0; i < 10; i++) {
+			purchased[i] = stream.readBoolean();
+		}
+	}
+
+    public final int purchaseCount() {
+		return 10;
+	}
+
+    public final int purchasePrice(int i) {
+		return tableValue(7, i, 1);
+	}
+
+    public final int purchaseExtra(int i) {
+		return 0;
+	}
+
+    public final String purchaseName(int i) {
+		return getLabel(58 + i);
+	}
+
+    // Purchases from index 7 on replace each other; lower ones are covered by the best one bought
+	public final boolean isSuperseded(int i) {
+		if (i < 7) {
+			return false;
+		}
+		if (i < topPurchase) {
+			return true;
+		}
+		return false;
+	}
+
+    public final boolean canBuySelected() {
+		return !purchased[selectedPurchase] && !isSuperseded(selectedPurchase) && canAfford(purchasePrice(selectedPurchase));
+	}
+
+    private final int purchaseValue(int i) {
+		return tableValue(7, i, 0);
+	}
+
+    public final void buySelected() {
+		int replaced = 0;
+		if (selectedPurchase > 7 && topPurchase > 0) {
+			replaced = -purchaseValue(topPurchase);
+		}
+		int gain = replaced + purchaseValue(selectedPurchase);
+		purchased[selectedPurchase] = true;
+		if (selectedPurchase >= 7) {
+			topPurchase = selectedPurchase;
+			vibrate(100);
+		}
+		addWeeks(1);
+		addMoney(-purchasePrice(selectedPurchase), 1);
+		addBonus(gain);
+	}
+
+    public final String purchaseText() {
+		StringBuffer buffer = new StringBuffer(getLabel(276));
+		replacePlaceholders(buffer, 2, getMain().formatNumber(money));
+		StringBuffer buffer1 = new StringBuffer(getLabel(144));
+		replacePlaceholders(buffer1, 0, purchaseName(selectedPurchase));
+		replacePlaceholders(buffer1, 1, getMain().formatNumber(purchasePrice(selectedPurchase)));
+		buffer.append((Object) buffer1);
+		return buffer.toString();
+	}
+
+    public final boolean hasUnboughtBasic() {
+		for (int i = 0; i < 7; i++) {
+			if (!purchased[i]) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+    public final boolean hasBoughtBasic() {
+		for (int i = 0; i < 7; i++) {
+			if (purchased[i]) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+    public final void grantPurchase(int i) {
+		addBonus(tableValue(7, i, 0));
+		purchased[i] = true;
+	}
+
+    public final void revokePurchase(int i) {
+		addBonus(-tableValue(7, i, 0));
+		purchased[i] = false;
+	}
+
+    public final boolean hasPremiumPurchase() {
+		if (!purchased[7] && !purchased[8] && !purchased[9]) {
+			return false;
+		}
+		return true;
+	}
+
+    public final void resetMoney() {
+		money = 25000;
+	}
+
+    public final void addMoney(int i, int event) {
+		if (i == 0) {
+			return;
+		}
+		money += i;
+		addEntry(event, i, 0);
+	}
+
+    public final boolean canAfford(int i) {
+		return money >= i;
+	}
+
+    public final boolean isBroke() {
+		return money < 0;
+	}
+
+    public final void resetWeeks() {
+		weeks = 0;
+	}
+
+    public final void addWeeks(int i) {
+		int month = currentMonth();
+		weeks += i;
+		if (currentMonth() > month) {
+			monthChanged = true;
+		}
+		addEntry(0, i, 0);
+	}
+
+    // A year has 48 weeks: 12 months of 4 weeks
+	public final int yearOf(int i) {
+		return 1 + (i + 0) / 48;
+	}
+
+    public final int currentYear() {
+		return yearOf(weeks);
+	}
+
+    public final int monthOf(int i) {
+		return (i + 0) % 48 / 4;
+	}
+
+    public final int currentMonth() {
+		return monthOf(weeks);
+	}
+
+    public final int currentWeek() {
+		return weeks % 4;
+	}
+
+    public final boolean isMonthChanged() {
+		return monthChanged;
+	}
+
+    public final void clearMonthChanged() {
+		monthChanged = false;
+	}
+
+    public final boolean isTimeUp() {
+		return weeks >= 144;
+	}
+
+    public final String dateText(int year, int month, int week) {
+		StringBuffer buffer = new StringBuffer(getLabel(163));
+		replacePlaceholders(buffer, 0, getLabel(164 + month));
+		replacePlaceholders(buffer, 1, String.valueOf(year));
+		replacePlaceholders(buffer, 2, String.valueOf(week + 1));
+		replacePlaceholders(buffer, 3, String.valueOf(4));
+		return buffer.toString();
+	}
+
+    public final int weeksToMonths(int i) {
+		return i / 4;
+	}
+
+    public final void initUnlocks() {
+		for (int i = 0; i < 7; i++) {
+			unlocked[i] = tableValue(8, i, 0) == 1;
+		}
+	}
+
+    public final void unlock(int i) {
+		unlocked[i] = true;
+		addEntry(8, 0, i);
+	}
+
+    public final int unlockedCount() {
+		int count = 0;
+		for (int i = 0; i < 7; i++) {
+			if (unlocked[i]) {
+				count++;
+			}
+		}
+		return count;
+	}
+
+    public final String unlockName(int i) {
+		return getLabel(74 + i);
+	}
+
+    public final String unlockedName(int i) {
+		int index = 0;
+		for (int item = 0; item < 7; item++) {
+			if (unlocked[item]) {
+				if (index == i) {
+					StringBuffer buffer = new StringBuffer(getLabel(74 + item));
+					buffer.append(" ");
+					buffer.append(getMain().formatNumber(getMain().estimateValue()));
+					return buffer.toString();
+				}
+				index++;
+			}
+		}
+		return getLabel(74 + i);
+	}
+
+    public final int unlockExtra(int i) {
+		return 0;
+	}
+
+    final void saveUnlocks(DataOutputStream stream) throws IOException {
+		for (int i = 0; i < 7; i++) {
+			stream.writeBoolean(unlocked[i]);
+		}
+	}
+
+    final void loadUnlocks(DataInputStream stream) throws IOException {
+		for (int i = 0; i < 7; i++) {
+			unlocked[i] = stream.readBoolean();
+		}
+	}
+
+    public final void initKeyItems() {
+		for (int i = 0; i < 3; i++) {
+			keyItems[i] = tableValue(9, i, 0) == 1;
+		}
+	}
+
+    public final void gainKeyItem(int i) {
+		if (keyItems[i]) {
+			return;
+		}
+		keyItems[i] = true;
+		addEntry(15, 0, i);
+	}
+
+    public final String feeText() {
+		StringBuffer buffer = new StringBuffer(getLabel(276));
+		replacePlaceholders(buffer, 2, getMain().formatNumber(money));
+		buffer.append(" ");
+		StringBuffer buffer2 = new StringBuffer(getLabel(130));
+		replacePlaceholders(buffer2, 0, getMain().formatNumber(getMain().estimateValue()));
+		buffer.append((Object) buffer2);
+		return buffer.toString();
+	}
+
+    public final String ratingMessage() {
+		if (ratings[0] * 100 / 1000 < 20) {
+			int round = getMain().round;
+			getMain();
+			if (round < 3) {
+				return getLabel(275);
+			}
+		}
+		return getLabel(274);
+	}
+
+    public final void saveKeyItems(DataOutputStream stream) throws IOException {
+		for (int i = 0; i < 3; i++) {
+			stream.writeBoolean(keyItems[i]);
+		}
+	}
+
+    public final void loadKeyItems(DataInputStream stream) throws IOException {
+		for (int i = 0; i < 3; i++) {
+			keyItems[i] = stream.readBoolean();
+		}
+	}
+
+    public final void initVenues() {
+		for (int i = 0; i < 5; i++) {
+			venuesUnlocked[i] = tableValue(10, i, 0) == 1;
+		}
+	}
+
+    public final void unlockVenue(int i) {
+		if (venuesUnlocked[i]) {
+			return;
+		}
+		venuesUnlocked[i] = true;
+		addEntry(14, 0, i);
+	}
+
+    public final boolean isVenueUnlocked(int i) {
+		return venuesUnlocked[i];
+	}
+
+    public final String venueName(int i) {
+		return getLabel(50 + i);
+	}
+
+    // Base fee, plus 10 per point the rating is below the venue's requirement
+	public final int venueFee() {
+		int gap = tableValue(10, getMain().stageParam(getMain().currentStage), 1) - ratings[0];
+		if (gap <= 0) {
+			return 200;
+		}
+		return 200 + 10 * gap;
+	}
+
+    public final int nextLockedVenue() {
+		for (int i = 0; i < 5; i++) {
+			if (!venuesUnlocked[i]) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+    public final boolean meetsVenueGoal() {
+		return ratings[0] >= tableValue(10, getMain().stageParam(getMain().currentStage), 2);
+	}
+
+    public final void payVenueFee() {
+		paidFee = true;
+		addMoney(-venueFee(), 1);
+		if (ratings[0] >= tableValue(10, getMain().stageParam(getMain().currentStage), 1)) {
+			adjustStat(0, 1, true);
+		}
+	}
+
+    public final boolean canPlayVenue() {
+		return paidFee || ratings[0] >= tableValue(10, getMain().stageParam(getMain().currentStage), 1);
+	}
+
+    public final void playVenue() {
+		addWeeks(1);
+		int goal = tableValue(10, getMain().stageParam(getMain().currentStage), 1);
+		int gain = (goal + goal * upgradeBonus / 1000 - ratings[0]) * 10 / 100;
+		if (gain > 0) {
+			adjustStat(0, gain, true);
+		}
+		paidFee = false;
+		completed = true;
+	}
+
+    public final void clearCompleted() {
+		completed = false;
+	}
+
+    public final void loseRating() {
+		adjustStat(0, -ratings[0] * 10 / 100, true);
+	}
+
+    public final String feeMessage() {
+		StringBuffer buffer = new StringBuffer(getLabel(125));
+		replacePlaceholders(buffer, 0, getMain().formatNumber(venueFee()));
+		return buffer.toString();
+	}
+
+    public final void saveVenues(DataOutputStream stream) throws IOException {
+		for (int i = 0; i < 5; i++) {
+			stream.writeBoolean(venuesUnlocked[i]);
+		}
+	}
+
+    public final void loadVenues(DataInputStream stream) throws IOException {
+		for (int i = 0; i < 5; i++) {
+			venuesUnlocked[i] = stream.readBoolean();
+		}
+	}
+
+    public final String venueDescription() {
+		return getLabel(158 + getMain().stageParam(getMain().currentStage));
+	}
+
+    public final void resetEntries() {
+		round = 0;
+		ended = false;
+		entriesChanged = false;
+		for (int i = 0; i < entryCount; i++) {
+			entryCity[i] = -1;
+			costs[i] = entryCount - i;
+		}
+		entryExtra[0] = 0;
+		for (int i = 0; i < entryCount; i++) {
+			createEntry(6 - i % 6, i);
+			entryStart[i] = -randomMod(13);
+		}
+		ensureOrder();
+	}
+
+    public final int entryAge(int i) {
+		return weeks - entryStart[i];
+	}
+
+    private final void createEntry(int city, int index) {
+		entryCity[index] = city;
+		entryType[index] = tableValue(4, city, 2);
+		// Look for a rival city with a similar rating, giving up after a few tries
+		int rival = randomMod(7);
+		int tries = 3;
+		while (abs(ratings[rival] - ratings[city]) > 300 || rival == city) {
+			rival = randomMod(7);
+			if (tries < 1) {
+				break;
+			}
+			tries--;
+		}
+		if (tries > 1) {
+			entryRival[index] = rival;
+		} else {
+			entryRival[index] = noneValue;
+		}
+		entryProduct[index] = rankedProduct(randomMod(6));
+		for (int rank = 0; rank < 6; rank++) {
+			if (rank == 5 || randomMod(1000) < ratings[city] / 2) {
+				entryProduct[index] = rankedProduct(rank);
+				break;
+			}
+		}
+		entryVariant[index] = randomMod(7);
+		entryBase[index] = tableValue(4, city, 3);
+		entryNames[index] = uniqueEntryName(entryProduct[index]);
+		entryStart[index] = weeks;
+		entriesChanged = false;
+		entryStatus[index] = debugLevel;
+		if (entryRival[index] != noneValue) {
+			decreaseRelation(city, entryRival[index], 600, true, false);
+		}
+	}
+
+    private final String uniqueEntryName(int product) {
+		String name = randomEntryName(product);
+		int unique = 0;
+		while (unique == 0) {
+			for (int i = 0; i < Main.entryCount; i++) {
+				int entry = slotIndex(i);
+				String other = entryNames[entry];
+				if (other != null && other.equals(name)) {
+					name = randomEntryName(product);
+					break;
+				}
+				if (i == Main.entryCount - 1) {
+					unique = 1;
+				}
+			}
+		}
+		return name;
+	}
+
+    private final String randomEntryName(int product) {
+		StringBuffer buffer = new StringBuffer();
+		if (randomMod(5) < 3) {
+			buffer.append(getLabel(319 + randomMod(24) + product * 25));
+		} else {
+			buffer.append(getLabel(272));
+			buffer.append(" ");
+			if (randomMod(4) != 0) {
+				buffer.append(getLabel(286 + randomMod(26)));
+				buffer.append(" ");
+			}
+			if (product == 5) {
+				if (randomMod(2) == 1) {
+					buffer.append(getLabel(317));
+				} else {
+					buffer.append(getLabel(318));
+				}
+			} else {
+				buffer.append(getLabel(312 + product));
+			}
+		}
+		return buffer.toString();
+	}
+
+    // Maps the position chosen in the list of open cities to the city index
+	public final void confirmCity() {
+		if (selectedCity > 0) {
+			int index = 1;
+			for (int city = 1; city < 7; city++) {
+				if (citiesOpen[city]) {
+					if (selectedCity == index) {
+						selectedCity = city;
+						break;
+					}
+					index++;
+				}
+			}
+		}
+		if (selectedCity > 0 && !citiesOpen[selectedCity]) {
+			StateMachine.runAction(51);
+		} else {
+			if (selectedCity <= 0) {
+				selectedCity = noneValue;
+			}
+			StateMachine.runAction(50);
+		}
+	}
+
+    public final void confirmProduct() {
+		int index = 0;
+		for (int product = 0; product < 6; product++) {
+			if (productsOwned[product]) {
+				if (selectedProduct == index) {
+					selectedProduct = product;
+					break;
+				}
+				index++;
+			}
+		}
+		if (productsOwned[selectedProduct]) {
+			StateMachine.runAction(50);
+		} else {
+			StateMachine.runAction(51);
+		}
+	}
+
+    public final void confirmUnlock() {
+		int index = 0;
+		for (int item = 0; item < 7; item++) {
+			if (unlocked[item]) {
+				if (selectedUnlock == index) {
+					selectedUnlock = item;
+					break;
+				}
+				index++;
+			}
+		}
+		if (!unlocked[selectedUnlock]) {
+			StateMachine.runAction(51);
+		} else if (!canAfford(estimateValue())) {
+			if (canBorrow()) {
+				StateMachine.runAction(65);
+			} else {
+				StateMachine.runAction(62);
+			}
+		} else {
+			StateMachine.runAction(50);
+		}
+	}
+
+    public final void confirm() {
+		StateMachine.runAction(50);
+	}
+
+    public final int entryValue(int i) {
+		if (entryCity[i] == -1) {
+			return 0;
+		}
+		int relation = 0;
+		if (entryRival[i] != noneValue) {
+			relation = getRelation(entryCity[i], entryRival[i]);
+		}
+		return computeValue(ratings[entryCity[i]], entryType[i], entryVariant[i], entryProduct[i], entryBase[i], relation, entryStart[i]);
+	}
+
+    // Value of an entry; it fades out over nine months after its start
+	public final int computeValue(int rating, int type, int variant, int product, int base, int relation, int start) {
+		int months = weeksToMonths(weeks - start);
+		if (months > 9) {
+			return 0;
+		}
+		int ratingPercent = rating * 100 / 1000;
+		int factor = tableValue(9, type, 2 + variant);
+		int popularityPercent = popularity[product] * 100 / 1000;
+		int basePercent = base * 100 / 1000;
+		int total = ratingPercent * 50000 / 100 + popularityPercent * 100000 / 100 + basePercent * 50000 / 100 + 50000 * factor / 100;
+		int bonus = popularityPercent * (percentOf(ratingPercent * 90 / 100, 750000) * factor / 100) / 100;
+		int extra = percentOf(basePercent * 90 / 100, bonus);
+		if (relation < 0) {
+			extra += percentOf(abs(relation) * 90 / 1000, extra);
+		}
+		return percentOf((9 - months) * (months < 1 ? 45 : 90) / 9, total + extra);
+	}
+	static final int percentOf(int percent, int amount) {
+		return (int) ((long) amount * percent / 100);
+	}
+
+	// With a record deal the label advances what a session costs
+	public final boolean canBorrow() {
+		return ended;
+	}
+
+	final void vibrate(int duration) {
+		display.vibrate(duration);
+	}
+
+    public final void updateStandings() {
+        int[] saved = new int[Main.entryCount];
+        ensureOrder(); 
+        System.arraycopy(entryExtra, 0, saved, 0, Main.entryCount);
+        for(int i = 0; i < Main.entryCount; i++)
+            entryStatus[i] = Main.infoLevel;
+        int j = Main.entryCount - 1;
+        for(int kind = 1; kind < 7; kind++) { // 1 to 6
+                if(isAchieved(kind)) continue;
+                boolean canAdd = true;
+                for(int i = 0; i < Main.entryCount; i++) {
+                    int idx = slotIndex(i);
+                    if(entryCity[idx] == kind && (i < 3 || entryAge(idx) < 12)) {
+                        canAdd = false;
+                        break;
+                    }
+                }
+                if(!canAdd)
+                    continue;
+                if(randomMod(5) < 3)
+                    continue;
+                int idx = slotIndex(j); // get index of slot j
+                int val = entryCity[idx]; // get xs value at index
+                while(val == 0 && entryAge(idx) <= 4) {
+                    j--; // decrement j
+                    idx = slotIndex(j); 
+                    val = entryCity[idx]; 
+                }
+                int k = slotIndex(j);
+                createEntry(kind, k);
+                j--; // decrement j
+            }
+
+            for(int i = 0; i < Main.entryCount; i++)
+                costs[i] = entryValue(i);
+
+            entriesChanged = false;
+            ensureOrder(); 
+            for(int i = 0; i < Main.entryCount; i++){
+                int k = saved[i];
+                if(entryStatus[k] == Main.debugLevel)
+                    continue;
+                int c4 = ((weeks - entryStart[k]) / 4);
+                if(c4 == 0)
+                {
+                    entryStatus[k] = Main.debugLevel;
+                    continue;
+                }
+                // compare the slot's previous rank with its new rank
+                for(int n = 0; n < Main.entryCount; n++){
+                    int k2 = entryExtra[n];
+                    if(k2 == k)
+                        if(i == n)
+                            entryStatus[k2] = Main.infoLevel;
+                        else if(i > n)
+                            entryStatus[k2] = Main.errorLevel;
+                        else
+                            entryStatus[k2] = Main.enemySlot;
+                }
+
+            }
+
+    }
+
+    public final void markEnded() {
+        ended = true;
+        addEntry(16, 0, 0);
+    }
+
+    public final boolean isEnded() {
+        return ended;
+    }
+
+    public final boolean hasEnoughEnergy() {
+        return getEnergy() >= 250;
+    }
+
+    public final boolean hasEmptySlot() {
+        for(int i = 0; i < Main.entryCount; i++) {
+            int idx = slotIndex(i);
+            if(entryCity[idx] == 0)
+                return true;
+        }
+        return false;
+    }
+
+    public final void setupRound() {
+
+        credit = getEnergy() > 300 ? 300: getEnergy(); //if energy is greater than 300, credit is 300 else set to energy
+
+        selectedCity = 0;
+    }
+
+    public final void refreshLabel() {
+        emptyText = uniqueEntryName(selectedProduct);
+    }
+
+    public final void settleRound() {
+
+        addWeeks(4);
+        changeEnergy(-credit); // change energy to account for credit
+        addMoney(-estimateValue(), 1);
+        
+        if(ended){ 
+            ensureOrder();
+
+            int slot = entryExtra[0];
+            
+            if(selectedCity != Main.noneValue)
+                decreaseRelation(0, selectedCity, 600, true, true);
+            
+            if(computeValue(ratings[0], stageParam(getMain().currentStage), selectedUnlock, selectedProduct, credit, getRelation(0, selectedCity), weeks) > costs[slot]) //if computed reward is greater than costs
+            {
+
+                entryNames[slot] = emptyText;
+                entryRival[slot] = selectedCity;
+                entryProduct[slot] = selectedProduct;
+                entryVariant[slot] = selectedUnlock;
+                entryBase[slot] = credit;
+                entryType[slot] = stageParam(getMain().currentStage);
+                entryCity[slot] = 0; //reset xs to 0
+                entryStart[slot] = weeks - currentWeek();
+                activeFlag = true; //set activeFlag to true
+            } else {
+                activeFlag = false; //else turn activeFlag off
+            }
+
+        } else {
+        
+            round++; //advance attempts
+
+            int pct = 33 + 100 * computeValue(ratings[0], stageParam(getMain().currentStage), selectedUnlock, selectedProduct, credit, getRelation(0, selectedCity), weeks) / 1000000;
+
+            if(round <= 3) //if attempts is still below or equal to 3
+                adjustStat(0, pct, true); 
+
+            if(selectedCity != Main.noneValue)
+                decreaseRelation(0, selectedCity, 600, true, true);
+        }
+
+    }
+
+    public final int estimateValue() {
+        int total = tableValue(9, stageParam(getMain().currentStage), 1) + tableValue(8, selectedUnlock, 1);
+        if(!ended)
+            return total / 3; //return total divided by 3 if not ended
+        else
+            return total; //else return just the total
+    }
+
+    public final void adjustBet() {
+        if(isHeld(2))
+            credit -= 100; //decrement credit by 100
+        else
+        if(isHeld(5))
+            credit += 100; //add 100 to credit
+        
+        
+        credit = clamp(credit, 250, getEnergy());
+
+        if(credit + 100 > getEnergy())
+            credit = getEnergy();
+        clearHeldKeys();
+    }
+
+    public final void drawTable() {
+        applyRect(844815780151317L);
+        getMain().drawPanel(844815780151317L, 1122850, 2258824, 0);
+       
+        applyRect(1970737161306123L); 
+        getMain().drawMeter(false, credit, true);
+        
+        graphics.setColor(16777215); 
+        
+        if(credit >= 350)
+            getMain().drawLeftArrow(1970745744031751L, 16777215);
+        if(credit <= getEnergy() - 50)
+            getMain().drawRightArrow(32932993182203911L, 16777215);
+        
+        popState();
+        popState();
+
+    }
+
+    public final int getMaxScore() {
+        return cellHeight;
+    }
+
+    public final int getSlotState2(int i) {
+        return entryStatus[slotIndex(i)];
+    }
+
+    public final String getName(int i) {
+        ensureOrder();
+        return entryNames[slotIndex(i)];
+    }
+
+    private final void ensureOrder() {
+        if(!entriesChanged)
+        {
+            sortIndices(costs, entryExtra);
+            entriesChanged = true;
+        }
+    }
+
+    public final boolean isImproved() {
+        return activeFlag;
+    }
+
+    public final int slotIndex(int i) {
+        ensureOrder();
+        return entryExtra[Main.entryCount - 1 - i];
+    }
+
+    public final void writeState(DataOutputStream DOS) throws IOException
+    {
+        for(int i = 0; i < entryCount; i++)
+        {
+            DOS.writeUTF(entryNames[i]);
+            DOS.writeInt(entryCity[i]);
+            DOS.writeInt(entryRival[i]);
+            DOS.writeInt(entryProduct[i]);
+            DOS.writeInt(entryVariant[i]);
+            DOS.writeInt(entryBase[i]);
+            DOS.writeInt(entryType[i]);
+            DOS.writeInt(entryStart[i]);
+        }
+        DOS.writeBoolean(ended);
+    }
+
+    public final void readState(DataInputStream DIS) throws IOException
+    {
+        for(int i = 0;i < entryCount; i++)
+        {
+            entryNames[i] = DIS.readUTF();
+            entryCity[i] = DIS.readInt();
+            entryRival[i] = DIS.readInt();
+            entryProduct[i] = DIS.readInt();
+            entryVariant[i] = DIS.readInt();
+            entryBase[i] = DIS.readInt();
+            entryType[i] = DIS.readInt();
+            entryStart[i] = DIS.readInt();
+            costs[i] = entryValue(i);
+        }
+        ended = DIS.readBoolean();
+        entriesChanged = false;
+    }
+
+    static void sortIndices(int[] values, int[] indices) {
+        int[] copy = new int[values.length];
+        System.arraycopy(values, 0, copy, 0, values.length);
+        for(int i = 0; i < values.length; i++)
+            indices[i] = i;
+
+        quickSort(copy, indices, 0, values.length - 1);
+    }
+
+    private static void quickSort(int[] values, int[] indices, int lo, int hi) {
+        int i = lo;
+        int j = hi;
+        if(hi > lo) {
+            int pivot = values[(lo + hi) / 2]; 
+            while(i <= j) { 
+                for(; i < hi && values[i] < pivot; i++); 
+                for(; j > lo && values[j] > pivot; j--); 
+                if(i <= j) { //if i is less than or equal to j
+                    swap(values, i, j); //perform swap
+                    swap(indices, i, j); //perform swap
+                    i++; //increment i
+                    j--; //decrement j
+                }
+            }
+            if(lo < j)  //if lo is less than j
+                quickSort(values, indices, lo, j);
+            if(i < hi) //if i is less than hi
+                quickSort(values, indices, i, hi);
+        }
+    }
+
+    private static void swap(int[] arr, int a, int b) {
+        int temp = arr[a];
+        arr[a] = arr[b];
+        arr[b] = temp;
+    }
+
+    public final void resetEnergy() {
+        energy = 0;
+    }
+
+    public final void changeEnergy(int delta) {
+        int before = energy;
+        energy = clamp(energy + delta, 0, 1000); //clamp energy plus delta between 0 and 1000
+        int diff = energy - before;
+        if(diff != 0 && getMain().meterSteps(before) != getMain().meterSteps(energy))
+            addEntry(6, diff, 0); 
+    }
+
+    public final int getEnergy() {
+        return energy;
+    }
+
+    public final void pickKeys() {
+        difficulty2 = 0;
+        modeIndex = 0;
+        alerted = false;
+        bought = false;
+        flagM2 = false;
+
+        for(int i = 0; i < history.length - 1; i++) {
+            history[i] = pickWeightedKey();
+
+            while(hasDuplicate(i)) {
+                history[i] = pickWeightedKey();
+            }
+
+            if(history[i] == 22) {
+                history[i] = -1;
+            }
+        }
+
+        for(int i = 0; i < history.length - 1; i++) {
+            if(history[i] == -1 || history[i] == 22) {
+                history[i] = 22;
+                exitCode = i + 1;
+                return;
+            }
+        }
+
+        history[history.length - 1] = 22;
+        exitCode = 3;
+
+        try {
+            Thread.sleep(100);
+        } catch(InterruptedException e) {}
+
+        getMain().chooseOption3();
+    }
+
+    public final void reorderKeys() {
+        eventIndex = 0;
+        completed = false;
+
+        for(int i = 0; i < history.length - 1; i++) {
+            if(history[i] == currentTopic() && currentTopic() != 0) {
+                history[i] = pickWeightedKey();
+                while(history[i] != 22 && hasDuplicate(i)) {
+                    history[i] = pickWeightedKey();
+                }
+                if(history[i] == 22) {
+                    history[i] = -1;
+                }
+                break;
+            }
+        }
+
+        for(int i = 0; i < history.length - 1; i++) {
+            if(history[i] == -1 || history[i] == 22) {
+                for(int k = i + 1; k < history.length - 1; k++) {
+                    if(history[k] != 22 && history[k] != -1) {
+                        history[k - 1] = history[k];
+                        i = k;
+                    }
+                }
+
+                history[i] = 22;
+                exitCode = i + 1;
+                return;
+            }
+        }
+
+        history[history.length - 1] = 22;
+        exitCode = 3;
+    }
+
+    private final boolean hasDuplicate(int i) {
+        for(int j = 0; j < history.length - 1; j++) {
+            if(i != j && getMessage(j) != null && getMessage(i) != null && getMessage(j).equals(getMessage(i))) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    private final int pickWeightedKey() {
+        computeWeights();
+
+        int i;
+        int roll = randomMod(posA + 1);
+        int total = scoreTable[0];
+
+        // walk the cumulative weights until the roll is reached
+        for(i = 0; total < roll || total == 0; total += scoreTable[i]) {
+            i++;
+        }
+
+        switch(currentTopic()) {
+        case 100:
+            return 1000 + i;
+
+        case 101:
+            return 1010 + i;
+
+        case 102:
+            return 1020 + i;
+
+        case 1600:
+            return 16000 + i;
+
+        case 1601:
+            return 16010 + i;
+
+        case 1700:
+            return 17000 + i;
+
+        case 1701:
+            return 17010 + i;
+        }
+
+        return i + 1;
+    }
+
+    private final void computeWeights() {
+        posA = 0;
+        for(int i = 0; i < scoreTable.length; i++) {
+            scoreTable[i] = 0;
+        }
+
+        switch(currentTopic()) {
+        case 100:
+            scoreTable[0] += fullHoldBonus();
+            scoreTable[1] += pairBonus();
+            scoreTable[2] += strongBonus();
+            scoreTable[3] += highRelationWeight();
+            scoreTable[4] += stableWeight();
+            scoreTable[5] += steadyWeight();
+            scoreTable[6] += lossWeight();
+            posA += scoreTable[0];
+            posA += scoreTable[1];
+            posA += scoreTable[2];
+            posA += scoreTable[3];
+            posA += scoreTable[4];
+            posA += scoreTable[5];
+            posA += scoreTable[6];
+            break;
+
+        case 101:
+            scoreTable[0] += lossHighWeight();
+            scoreTable[1] += halfWeight();
+            scoreTable[2] += fallbackWeight();
+            posA += scoreTable[0];
+            posA += scoreTable[1];
+            posA += scoreTable[2];
+            break;
+
+        case 102:
+            scoreTable[0] += lowSplitWeight();
+            scoreTable[1] += dealerLeadWeight();
+            scoreTable[2] += dealerTrailWeight();
+            posA += scoreTable[0];
+            posA += scoreTable[1];
+            posA += scoreTable[2];
+            break;
+
+        case 1600:
+            scoreTable[0] += minorWeight();
+            scoreTable[1] += quarterWeight();
+            scoreTable[2] += lowQuarterWeight();
+            posA += scoreTable[0];
+            posA += scoreTable[1];
+            posA += scoreTable[2];
+            break;
+
+        case 1601:
+            scoreTable[0] += lowPercentWeight();
+            scoreTable[1] += midPercentWeight();
+            scoreTable[2] += rangeWeight();
+            scoreTable[3] += highPercentWeight();
+            posA += scoreTable[0];
+            posA += scoreTable[1];
+            posA += scoreTable[2];
+            posA += scoreTable[3];
+            break;
+
+        case 1700:
+            scoreTable[0] += softWeight();
+            scoreTable[1] += hardWeight();
+            scoreTable[2] += fiftyWeight();
+
+            posA += scoreTable[0];
+            posA += scoreTable[1];
+            posA += scoreTable[2];
+            break;
+
+        case 1701:
+            scoreTable[0] += underWeight();
+            scoreTable[1] += overWeight();
+
+            posA += scoreTable[0];
+            posA += scoreTable[1];
+            break;
+
+        default:
+            scoreTable[0] += startBonus2();
+            scoreTable[1] += penaltyHigh();
+            scoreTable[2] += doubleBonus();
+            scoreTable[3] += baseWeight();
+            scoreTable[4] += lowDepthWeight();
+            scoreTable[5] += midDepthWeight();
+            scoreTable[6] += flatWeight();
+            scoreTable[7] += scaledWeight();
+            scoreTable[8] += squaredWeight();
+            scoreTable[9] += constantWeight();
+            scoreTable[10] += sideBetWeight();
+            scoreTable[11] += surrenderWeight();
+            scoreTable[12] += tripleBonus();
+            scoreTable[13] += tripleWeight();
+            scoreTable[14] += hitWeight();
+            scoreTable[15] += maxWeight();
+            scoreTable[16] += depthWeight();
+            scoreTable[17] += minorBonus();
+            scoreTable[18] += splitBonus();
+            scoreTable[19] += bestRatio();
+            scoreTable[20] += insuranceWeight();
+            scoreTable[21] += energyWeight();
+            posA += scoreTable[0];
+            posA += scoreTable[1];
+            posA += scoreTable[2];
+            posA += scoreTable[3];
+            posA += scoreTable[4];
+            posA += scoreTable[5];
+            posA += scoreTable[6];
+            posA += scoreTable[7];
+            posA += scoreTable[8];
+            posA += scoreTable[9];
+            posA += scoreTable[10];
+            posA += scoreTable[11];
+            posA += scoreTable[12];
+            posA += scoreTable[13];
+            posA += scoreTable[14];
+            posA += scoreTable[15];
+            posA += scoreTable[16];
+            posA += scoreTable[17];
+            posA += scoreTable[18];
+            posA += scoreTable[19];
+            posA += scoreTable[20];
+            posA += scoreTable[21];
+            break;
+        }
+
+    }
+
+    private final int startBonus2() {
+        int idx = stageParam(getMain().currentStage);
+        int n = offers[idx];
+        if(!alerted && n > 0) {
+            return 200;
+        }
+
+        return 0;
+    }
+
+    private final int penaltyHigh() {
+        int n = offers[stageParam(getMain().currentStage)];
+        if(n > 0) {
+            int rel = getRelation(0, n);
+            if(rel * 100 / 1000 < -60) {
+        int rel2 = rel / 10;
+        return abs(rel2 * skillFactor());
+            }
+        }
+        return 0;
+    }
+
+    private final int minorBonus() {
+        int n = offers[stageParam(getMain().currentStage)];
+        if(n > 0) {
+            int rel = getRelation(0, n);
+            if(rel * 100 / 1000 > -50 && !isEnded() && ratings[n] < 300) {
+        int rel2 = rel / 10;
+        return 25 + abs(rel2);
+            }
+        }
+        return 0;
+    }
+
+    private final int doubleBonus() {
+        int v0 = ratings[0];
+        if(stageParam(getMain().currentStage) == 1 && v0 * 100 / 1000 < 20 && round < 3 && !isEnded() && !flagM2) {
+            return 100;
+        }
+
+        return 0;
+    }
+
+    private final int splitBonus() {
+        int v0 = ratings[0];
+        if(stageParam(getMain().currentStage) == 1 && (v0 * 100 / 1000 >= 20 || round >= 3) && !isEnded()) {
+            return 150;
+        }
+
+        return 0;
+    }
+
+    private final int baseWeight() {
+        int w = 10;
+        if(stageParam(getMain().currentStage) == 3) {
+            w <<= 1;
+        }
+        return w;
+    }
+
+    private final int lowDepthWeight() {
+        int w = 100 - difficulty2 * 20;
+        if(w > 0) {
+            return w;
+        }
+
+        return 0;
+    }
+
+    private final int midDepthWeight() {
+        int w = 100 - difficulty2 * 10;
+        if(w > 0) {
+            return w;
+        }
+
+        return 0;
+    }
+
+    private final int flatWeight() {
+        return 50;
+    }
+
+    private final int scaledWeight() {
+        return (20 + difficulty2 * 5) * skillFactor();
+    }
+
+    private final int squaredWeight() {
+        return difficulty2 * 10 * skillFactor() * skillFactor();
+    }
+
+    private final int insuranceWeight() {
+        if(stageParam(getMain().currentStage) == 3 && !bought) {
+            return 100;
+        }
+        return 0;
+    }
+
+    private final int constantWeight() {
+        return 30;
+    }
+
+    private final int sideBetWeight() {
+        if(hasUnboughtBasic()) {
+            return 15;
+        }
+
+        return 0;
+    }
+
+    private final int surrenderWeight() {
+        if(hasBoughtBasic()) {
+            return difficulty2 * 10;
+        }
+        return 0;
+    }
+
+    private final int tripleBonus() {
+        if(stageParam(getMain().currentStage) == 3) {
+            return 50;
+        }
+        return 0;
+    }
+
+    private final int tripleWeight() {
+        if(stageParam(getMain().currentStage) == 3) {
+            return 50;
+        }
+        return 0;
+    }
+
+    private final int hitWeight() {
+        int v0 = ratings[0];
+        int w = difficulty2 * 20 - (v0 * 100) / 2000;
+        if(w > 0)
+            return w;
+        else
+            return 0;
+    }
+
+    private final int maxWeight() {
+        return 100;
+    }
+
+    private final int depthWeight() {
+        int w = 100 - difficulty2 * 10;
+        if(w > 0) {
+            return w;
+        }
+
+        return 0;
+    }
+
+    private final int fullHoldBonus() {
+        int n = offers[stageParam(getMain().currentStage)];
+        if(n > 0 && getRelation(0, n) * 100 / 1000 > 50) {
+            for(int j = 0; j < 3; j++) {
+                if(!keyItems[j]) {
+                    return 50;
+                }
+            }
+        }
+        return 0;
+    }
+
+    private final int pairBonus() {
+        int n = offers[stageParam(getMain().currentStage)];
+        if(n > 0) {
+            int rel = getRelation(0, n);
+            int first = nextLockedVenue();
+            if(rel * 100 / 1000 > 50 && first != -1) {
+                return 50;
+            }
+        }
+
+        return 0;
+    }
+
+    private final int strongBonus() {
+        int n = offers[stageParam(getMain().currentStage)];
+        if(n > 0 && getRelation(0, n) * 100 / 1000 > 30) {
+            return 50;
+        }
+        return 0;
+    }
+
+    private final int highRelationWeight() {
+        int n = offers[stageParam(getMain().currentStage)];
+        if(n > 0 && getRelation(0, n) * 100 / 1000 > 50) {
+            return 50;
+        }
+        return 0;
+    }
+
+    private final int stableWeight() {
+        return 50;
+    }
+
+    private final int steadyWeight() {
+        return 50;
+    }
+
+    private final int lossWeight() {
+        int n = offers[stageParam(getMain().currentStage)];
+        if(n > 0) {
+            int rel = getRelation(0, n);
+            if(rel * 100 / 1000 < -60) {
+        int rel2 = rel / 20;
+        return abs(rel2 * skillFactor());
+            }
+        }
+        return 0;
+    }
+
+    private final int lossHighWeight() {
+        int n = offers[stageParam(getMain().currentStage)];
+        if(n > 0) {
+            int rel = getRelation(0, n);
+            if(rel * 100 / 1000 < -50) {
+        int rel2 = rel / 10;
+        return abs(rel2 * skillFactor());
+            }
+        }
+        return 0;
+    }
+
+    private final int halfWeight() {
+        return 50;
+    }
+
+    private final int fallbackWeight() {
+        return 50;
+    }
+
+    private final int lowSplitWeight() {
+        int n = offers[stageParam(getMain().currentStage)];
+        if(n > 0 && ratings[n] <= 300 && ratings[0] <= 300) {
+            return 50;
+        }
+
+        return 0;
+    }
+
+    private final int dealerLeadWeight() {
+        int n = offers[stageParam(getMain().currentStage)];
+        if(n > 0 && ratings[n] >= 300 && ratings[n] >= ratings[0]) {
+            return 50;
+        }
+
+        return 0;
+    }
+
+    private final int dealerTrailWeight() {
+        int n = offers[stageParam(getMain().currentStage)];
+        if(n > 0 && ratings[0] >= 300 && ratings[n] <= ratings[0]) {
+            return 50;
+        }
+
+        return 0;
+    }
+
+    private final int bestRatio() {
+        for(int i = 0; i < 5; i++) {
+            if(!isVenueUnlocked(i) && ratings[0] << 1 >= tableValue(10, i, 1)) {
+                return ratings[0] * 100 / 1000;
+            }
+        }
+
+        return 0;
+    }
+
+    private final int minorWeight() {
+        return 50;
+    }
+
+    private final int quarterWeight() {
+        return 25;
+    }
+
+    private final int lowQuarterWeight() {
+        return 25;
+    }
+
+    private final int lowPercentWeight() {
+        if(upgradeBonus * 100 / 1000 < 25) {
+            return 50;
+        }
+
+        return 0;
+    }
+
+    private final int midPercentWeight() {
+        if(upgradeBonus * 100 / 1000 < 50) {
+            return 50;
+        }
+
+        return 0;
+    }
+
+    private final int rangeWeight() {
+        int pct = upgradeBonus * 100 / 1000;
+        if(pct < 75 && pct > 25) {
+            return 50;
+        }
+        return 0;
+    }
+
+    private final int highPercentWeight() {
+        if(upgradeBonus * 100 / 1000 > 50) {
+            return 50;
+        }
+        return 0;
+    }
+
+    private final int softWeight() {
+        return 35;
+    }
+
+    private final int hardWeight() {
+        return 35;
+    }
+
+    private final int fiftyWeight() {
+        return 50;
+    }
+
+    private final int underWeight() {
+        if(ratings[0] * 100 / 1000 < 66) {
+            return 50;
+        }
+        return 0;
+    }
+
+    private final int overWeight() {
+        if(ratings[0] * 100 / 1000 >= 66) {
+            return 50;
+        }
+        return 0;
+    }
+
+    public final int energyWeight() {
+        return difficulty2 * 250;
+    }
+
+    public final int getExitCode() {
+        return exitCode;
+    }
+
+    public final String getMessage(int i) {
+        int id;
+        switch(history[i]) {
+        case 22:
+            id = 177;
+            break;
+
+        case 1:
+        case 100:
+        case 101:
+        case 102:
+        case 1000:
+        case 1001:
+        case 1002:
+        case 1003:
+        case 1004:
+        case 1005:
+        case 1006:
+        case 1010:
+        case 1011:
+        case 1012:
+            id = 176;
+            break;
+
+        case 2:
+        case 18:
+            id = 178;
+            break;
+
+        case 3:
+        case 4:
+        case 19:
+            id = 179;
+            break;
+
+        case 5:
+        case 7:
+        case 8:
+        case 9:
+        case 11:
+        case 12:
+        case 15:
+            id = 184;
+            break;
+
+        case 6:
+        case 10:
+        case 20:
+            id = 183;
+            break;
+
+        case 13:
+        case 14:
+            id = 182;
+            break;
+
+        case 16:
+            id = 180;
+            break;
+
+        case 17:
+            id = 181;
+            break;
+
+        case 21:
+            id = 185;
+            break;
+
+        default:
+            id = 0;
+            return null;
+        }
+        return buildLabel(id);
+    }
+
+    public final int getOffset(int i) {
+        return 0;
+    }
+
+    public final void commitKey() {
+        modeIndex = history[getSelection()];
+        if(modeIndex == 22) {
+            StateMachine.runAction(41);
+        } else {
+            StateMachine.runAction(49);
+        }
+    }
+
+    public final int currentTopic() {
+        return modeIndex;
+    }
+
+    public void initBuffers() {
+        eventIndex = 0;
+        int bufferCount = bufferCount();
+        if(bufferCount > 0) {
+            grid = new int[bufferCount];
+            switch(currentTopic()) {
+            default:
+                break;
+
+            case 1:
+                grid[0] = 186;
+                grid[1] = 187;
+                grid[2] = 188;
+                break;
+
+            case 16:
+            case 17:
+                grid[0] = 186;
+                grid[1] = 189;
+                break;
+            }
+        }
+    }
+
+    public final boolean hasBuffers() {
+        return bufferCount() > 0;
+    }
+
+    public final int bufferCount() {
+        switch(currentTopic()) {
+            default:
+            return 0;
+
+            case 1: 
+            return 3;
+
+            case 16: 
+            return 2;
+
+            case 17: 
+            return 2;
+        }
+    }
+
+    public final int getFlagZero(int i) {
+        return 0;
+    }
+
+    public final String getLabel2(int i) {
+        return getLabel(grid[i]);
+    }
+
+    public final void selectAction()
+    {
+        int textId = -1;
+        int spare = 0;
+        countValue = 58;
+        int target = offers[stageParam(getMain().currentStage)];
+        int balance = 0;
+        int base = ratings[0];
+        int currentGold = money;
+        switch(modeIndex)
+        {
+        case 1: // '\001'
+            if(balance < -100)
+                textId = 197;
+            else if(balance > 100)
+                textId = 198;
+            else
+                textId = 196;
+            countValue = 59;
+            alerted = true;
+            unlockItem(target);
+            break;
+
+        case 2: // '\002'
+            textId = 194;
+            countValue = 56;
+            unlockItem(target);
+            break;
+
+        case 3: // '\003'
+            if(round > 0)
+                textId = 202;
+            else
+                textId = 201;
+            countValue = 59;
+            flagM2 = true;
+            break;
+
+        case 4: // '\004'
+            textId = 217;
+            detailText = productName(rankedProduct(0));
+            countValue = 59;
+            break;
+
+        case 5: // '\005'
+            textId = 223;
+            deductCoins(25);
+            addHealth(200);
+            if(!hasEntries())
+                countValue = 59;
+            break;
+
+        case 6: // '\006'
+            textId = 235;
+            deductCoins(8);
+            subtractGold(-scaleAmount(base + 3 * currentGold / 100));
+            break;
+
+        case 7: // '\007'
+            textId = 236;
+            deductCoins(1);
+            subtractGold(-scaleAmount(base + 6 * currentGold / 100));
+            break;
+
+        case 8: // '\b'
+            textId = 237;
+            deductCoins(1);
+            subtractGold(-scaleAmount(base + 6 * currentGold / 100));
+            break;
+
+        case 9: // '\t'
+            textId = 238;
+            deductCoins(8);
+            subtractGold(-scaleAmount(11 * currentGold / 100));
+            countValue = 43;
+            addWeeks(2);
+            break;
+
+        case 10: // '\n'
+            textId = 218;
+            addHealth(200);
+            if(!hasEntries())
+                countValue = 59;
+            break;
+
+        case 11: // '\013'
+            {
+                textId = 219;
+                int slot;
+                // pick a random slot that is not done yet and is not 7, 8 or 9
+                for(slot = randomMod(10); purchased[slot] || slot == 7 || slot == 8 || slot == 9; slot = randomMod(10)) {}
+                grantPurchase(slot);
+                subtractGold(-((purchasePrice(slot) >> 2) + base));
+                detailText = getLabel(58 + slot);
+                break;
+            }
+
+        case 12: // '\f'
+            {
+                textId = 220;
+                int slot;
+                // pick a random slot that is already done
+                for(slot = randomMod(10); !purchased[slot]; slot = randomMod(10)) {}
+                revokePurchase(slot);
+                detailText = getLabel(58 + slot);
+                break;
+            }
+
+        case 13: // '\r'
+            textId = 222;
+            detailText = productName(rankedProduct(6 - (1 + randomMod(2))));
+            countValue = 59;
+            break;
+
+        case 14: // '\016'
+            textId = 221;
+            detailText = productName(rankedProduct(0 + randomMod(2)));
+            countValue = 59;
+            break;
+
+        case 15: // '\017'
+            textId = 224;
+            addHealth(100);
+            deductCoins(-6);
+            if(!hasEntries())
+                countValue = 59;
+            break;
+
+        case 16: // '\020'
+            textId = 199;
+            countValue = 59;
+            break;
+
+        case 17: // '\021'
+            textId = 200;
+            countValue = 59;
+            break;
+
+        case 18: // '\022'
+            textId = 192;
+            countValue = 55;
+            unlockItem(target);
+            break;
+
+        case 19: // '\023'
+            textId = 203;
+            markEnded();
+            flagM2 = true;
+            break;
+
+        case 20: // '\024'
+            {
+                int achievement = nextLockedVenue();
+                unlockVenue(achievement);
+                detailText = venueName(achievement);
+                textId = 239;
+                break;
+            }
+
+        case 21: // '\025'
+            {
+                bought = true;
+                int free = -1;
+                for(int j = 0; j < 7; j++)
+                {
+                    if(!unlocked[j])
+                    {
+                        free = j;
+                        break;
+                    }
+                }
+
+                if(free != -1)
+                {
+                    unlock(free);
+                    detailText = unlockName(free);
+                } else
+                {
+                    detailText = unlockName(randomMod(7));
+                }
+                addHealth(100);
+                textId = 240;
+                if(!hasEntries())
+                    countValue = 59;
+                break;
+            }
+
+        case 1000:
+            {
+                int free = 0;
+                for(int j = 0; j < 3; j++)
+                {
+                    if(!keyItems[j])
+                    {
+                        free = j;
+                        break;
+                    }
+                }
+
+                gainKeyItem(free);
+                detailText = getLabel(55 + free);
+                if(!hasEntries())
+                    countValue = 59;
+                textId = 205;
+                break;
+            }
+
+        case 1001:
+            {
+                int achievement = nextLockedVenue();
+                unlockVenue(achievement);
+                detailText = venueName(achievement);
+                textId = 204;
+                if(!hasEntries())
+                    countValue = 59;
+                break;
+            }
+
+        case 1002:
+            textId = 206;
+            detailText = productName(rankedProduct(0 + randomMod(2)));
+            if(!hasEntries())
+                countValue = 59;
+            break;
+
+        case 1003:
+            textId = 207;
+            deductCoins(25);
+            if(!hasEntries())
+                countValue = 59;
+            break;
+
+        case 1004:
+            textId = 209;
+            adjustStat(target, 200);
+            addHealth(100);
+            if(!hasEntries())
+                countValue = 59;
+            break;
+
+        case 1005:
+            textId = 208;
+            adjustStat(target, 400);
+            addHealth(200);
+            deductCoins(8);
+            if(!hasEntries())
+                countValue = 59;
+            break;
+
+        case 1006:
+            textId = 194;
+            countValue = 56;
+            break;
+
+        case 1010:
+            textId = 211;
+            countValue = 56;
+            break;
+
+        case 1011:
+            textId = 213;
+            adjustStat(target, -600);
+            deductCoins(8);
+            if(!hasEntries())
+                countValue = 59;
+            break;
+
+        case 1012:
+            textId = 212;
+            adjustStat(target, -400);
+            if(!hasEntries())
+                countValue = 59;
+            break;
+
+        case 1020:
+            textId = 214;
+            countValue = 55;
+            break;
+
+        case 1021:
+            textId = 215;
+            if(!hasEntries())
+                countValue = 59;
+            break;
+
+        case 1022:
+            textId = 216;
+            if(!hasEntries())
+                countValue = 59;
+            break;
+
+        case 16000:
+            textId = 225;
+            addHealth(-100);
+            if(!hasEntries())
+                countValue = 59;
+            break;
+
+        case 16001:
+        case 17000:
+            textId = 231;
+            countValue = 59;
+            detailText = productName(rankedProduct(0 + randomMod(2)));
+            break;
+
+        case 16002:
+        case 17001:
+            textId = 232;
+            countValue = 59;
+            detailText = productName(rankedProduct(6 - (1 + randomMod(2))));
+            break;
+
+        case 16010:
+            textId = 226;
+            countValue = 59;
+            break;
+
+        case 16011:
+            textId = 227;
+            subtractGold(-50);
+            addHealth(100);
+            break;
+
+        case 16012:
+            textId = 228;
+            addHealth(100);
+            if(!hasEntries())
+                countValue = 59;
+            break;
+
+        case 16013:
+            textId = 229;
+            addHealth(!getMain().isLooping ? 300 : 100);
+            countValue = 64;
+            unlockProduct(3);
+            failed = false;
+            getMain().isLooping = true;
+            break;
+
+        case 17002:
+            textId = 230;
+            addHealth(100);
+            if(!hasEntries())
+                countValue = 59;
+            break;
+
+        case 17010:
+            textId = 233;
+            countValue = 59;
+            break;
+
+        case 17011:
+            textId = 234;
+            addHealth(!getMain().fullscreen ? 300 : 100);
+            countValue = 64;
+            unlockProduct(3);
+            failed = true;
+            getMain().fullscreen = true;
+            break;
+
+        default:
+            break;
+        }
+        if(textId != -1)
+            message = buildLabel(textId);
+        switch(modeIndex)
+        {
+        case 1: // '\001'
+        case 16: // '\020'
+        case 17: // '\021'
+            break;
+
+        default:
+            difficulty2++;
+            break;
+        }
+    }
+
+    public final void updateChoice()
+    {
+        bonus = grid[getSelection()];
+        int i = 0;
+        for(int j = 0; j < 2; j++)
+        {
+            if(history[j] != currentTopic())
+                continue;
+            i = j;
+            break;
+        }
+
+        switch(currentTopic())
+        {
+        case 1: // '\001'
+            switch(bonus)
+            {
+            case 186: 
+                modeIndex = 100;
+                break;
+
+            case 187: 
+                modeIndex = 101;
+                break;
+
+            case 188: 
+                modeIndex = 102;
+                break;
+            }
+            break;
+
+        case 16: // '\020'
+            switch(bonus)
+            {
+            case 186: 
+                modeIndex = 1600;
+                break;
+
+            case 189: 
+                modeIndex = 1601;
+                break;
+            }
+            break;
+
+        case 17: // '\021'
+            switch(bonus)
+            {
+            case 186: 
+                modeIndex = 1700;
+                break;
+
+            case 189: 
+                modeIndex = 1701;
+                break;
+            }
+            break;
+        }
+        modeIndex = pickWeightedKey();
+        history[i] = modeIndex;
+        StateMachine.runAction(49);
+    }
+
+    private final String buildLabel(int i)
+    {
+        StringBuffer stringbuffer = new StringBuffer(getLabel(i));
+        if (offers[stageParam(getMain().currentStage)] > 0)
+            replacePlaceholders(stringbuffer, 0, getName2(offers[stageParam(getMain().currentStage)]));
+        replacePlaceholders(stringbuffer, 1, detailText);
+        replacePlaceholders(stringbuffer, 2, detailText);
+        replacePlaceholders(stringbuffer, 3, detailText);
+        replacePlaceholders(stringbuffer, 4, detailText);
+        return stringbuffer.toString();
+    }
+
+    public final String getMessage()
+    {
+        return message;
+    }
+
+    public final void showDialog()
+    {
+        StateMachine.runAction(countValue);
+    }
+
+    public final boolean hasMessage()
+    {
+        if(message != null && message.startsWith(""))
+            return true;
+        else
+            return false;
+    }
+
+    public final String getMessageText()
+    {
+        return getMessage();
+    }
+
+    public final String getCaption()
+    {
+        return getMessage();
+    }
+
+    public final void clearText()
+    {
+        getMain().showMessage(null);
+    }
+
+    public final void closeMenu()
+    {
+        getMain().drawStartup();
+    }
+
+    public final void deductCoins(int i)
+    {
+        int j = tableValue(10, stageParam(getMain().currentStage), 3);
+        if(ratings[0] >= j)
+            if(i > 0)
+            {
+                int i1 = i / 10;
+                if(i1 < 1)
+                    i1 = 1;
+                adjustStat(0, i1, true);
+            } else
+            {
+                adjustStat(0, i, true);
+            }
+        else
+            adjustStat(0, i, true);
+    }
+
+    public final void addHealth(int i)
+    {
+        if(stageParam(getMain().currentStage) == 1)
+            i = 4 * i / 3;
+        changeEnergy(i);
+    }
+
+    public final void subtractGold(int i)
+    {
+        addMoney(i * difficultyBonus(), 1);
+    }
+
+    public final void adjustStat(int i, int j)
+    {
+        if(j > 0)
+            increaseRelation(0, i, j, true, true);
+        else
+            decreaseRelation(0, i, -j, true, true);
+    }
+
+    private final int skillFactor()
+    {
+        if(stageParam(getMain().currentStage) == 2)
+            return 4;
+        if(stageParam(getMain().currentStage) == 4)
+            return 1;
+        else
+            return 2;
+    }
+
+    private final int difficultyBonus()
+    {
+        return stageParam(getMain().currentStage) + 1;
+    }
+
+    public final int getItemIcon()
+    {
+        int i = offers[stageParam(getMain().currentStage)];
+        switch(currentTopic())
+        {
+        case 1: // '\001'
+        case 2: // '\002'
+        case 18: // '\022'
+        case 100: // 'd'
+        case 101: // 'e'
+        case 102: // 'f'
+        case 1000: 
+        case 1001: 
+        case 1002: 
+        case 1003: 
+        case 1004: 
+        case 1005: 
+        case 1006: 
+        case 1010: 
+        case 1011: 
+        case 1012: 
+        case 1020: 
+        case 1021: 
+        case 1022: 
+            return 17 + i;
+
+        case 3: // '\003'
+        case 4: // '\004'
+        case 19: // '\023'
+            return 26;
+
+        case 9: // '\t'
+            return 29;
+
+        case 16: // '\020'
+        case 1600: 
+        case 1601: 
+            return 25;
+
+        case 17: // '\021'
+        case 1700: 
+        case 1701: 
+            return 24;
+        }
+        return -1;
+    }
+
+    public boolean isFinished()
+    {
+        return failed;
+    }
+
+    public final void clearFlags()
+    {
+        for(int i = 0; i < 7; i++)
+            citiesOpen[i] = false;
+
+    }
+
+    public final void unlockItem(int i)
+    {
+        if(citiesOpen[i])
+        {
+            return;
+        } else
+        {
+            citiesOpen[i] = true;
+            addEntry(9, 0, i);
+            return;
+        }
+    }
+
+    public final String getName2(int i)
+    {
+        if(i == 0)
+            return getMain().clipName;
+        else
+            return getLabel(41 + i);
+    }
+
+    public final int countUnlocked2()
+    {
+        int i = 1;
+        for(int j = 1; j < 7; j++)
+            if(citiesOpen[j])
+                i++;
+
+        return i;
+    }
+
+    public final int getIndexZero(int i)
+    {
+        return 0;
+    }
+
+    public final String getUnlockedName(int i)
+    {
+        if(i < 1)
+            return getLabel(120);
+        int k = 1;
+        for(int j = 1; j < 7; j++)
+        {
+            if(!citiesOpen[j])
+                continue;
+            if(i == k)
+                return getName2(j);
+            k++;
+        }
+
+        return getName2(i);
+    }
+
+    final void saveFlags(DataOutputStream dataoutputstream)
+        throws IOException
+    {
+        for(int i = 0; i < 7; i++)
+            dataoutputstream.writeBoolean(citiesOpen[i]);
+
+    }
+
+    final void loadFlags(DataInputStream datainputstream)
+        throws IOException
+    {
+        for(int i = 0; i < 7; i++)
+            citiesOpen[i] = datainputstream.readBoolean();
+
+    }
+
+    final void drawHint(long l, long l1)
+    {
+        applyRect(l);
+        getMain().drawPanel(l, 0, 2258824, 1);
+        applyRect(l1);
+        int i = drawText(0, emptyText, screenWidth / 2, screenHeight / 2, 3);
+        if(!blinkOff && currentStep() - bonusIndex >= 600)
+        {
+            blinkOff = true;
+            markTime();
+        }
+        if(blinkOff)
+        {
+            graphics.setColor(isBlinkOn() ? 13426175 : 1131588);
+            graphics.fillRect(screenWidth / 2 + i / 2 + 1, 1, charWidth(0, ' '), screenHeight - 2);
+        }
+        popState();
+        popState();
+    }
+
+    final boolean isInputEmpty()
+    {
+        return emptyText.equals("");
+    }
+
+    final boolean hasInput()
+    {
+        return !isInputEmpty();
+    }
+
+    final void deleteChar()
+    {
+        if(emptyText.length() > 0)
+        {
+            heightA = -1;
+            bonusIndex = (int)(getLastKeyTime() - 600L);
+            emptyText = emptyText.substring(0, emptyText.length() - 1);
+            StateMachine.refresh();
+        }
+    }
+
+    final void handleKey()
+    {
+        if(getLastKeyTime() == bonusIndex)
+            return;
+        costCache = getLastKey();
+        int i = costCache - 48;
+        if(i >= 0 && i <= 9)
+        {
+            int j = (int)getLastKeyTime();
+            // a repeated press of the same key within 600 ms cycles through its characters
+            if(emptyText.length() > 0 && i == heightA && j - bonusIndex < 600)
+            {
+                bonusValue++;
+                if(bonusValue >= keyTable[heightA].length())
+                    bonusValue = 0;
+                emptyText = new StringBuffer().append(emptyText.substring(0, emptyText.length() - 1)).append(keyTable[heightA].charAt(bonusValue)).toString();
+            } else
+            {
+                heightA = i;
+                bonusValue = 0;
+                if(emptyText.length() < maxInputLength())
+                    emptyText = new StringBuffer().append(emptyText).append(keyTable[heightA].charAt(bonusValue)).toString();
+            }
+            bonusIndex = j;
+            clearTaps();
+            clearHeldKeys();
+            blinkOff = false;
+            StateMachine.refresh();
+        } else
+        {
+            switch(((Canvas)getMain().board).getGameAction(costCache))
+            {
+            case 2: // '\002'
+                deleteChar();
+                break;
+
+            case 5: // '\005'
+                appendSpace();
+                break;
+
+            case 8: // '\b'
+                if(StateMachine.getState() == 12)
+                    StateMachine.runAction(10);
+                else
+                    StateMachine.runAction(5);
+                break;
+
+            default:
+                if(costCache == 42 || costCache == 35)
+                    appendSpace();
+                break;
+            }
+            if(costCache == -8)
+                deleteChar();
+            heightA = -1;
+            bonusIndex = (int)(getLastKeyTime() - 600L);
+        }
+    }
+
+    private final void appendSpace()
+    {
+        int i = emptyText.length();
+        if(i > 0 && i < maxInputLength())
+        {
+            if(heightA != -1 && getMain().currentStep() - bonusIndex < 600)
+                return;
+            emptyText = new StringBuffer().append(emptyText).append(' ').toString();
+            StateMachine.refresh();
+            return;
+        }
+    }
+
+    private final int maxInputLength()
+    {
+        if(StateMachine.getState() == 103)
+        {
+            StringBuffer stringbuffer = new StringBuffer(new StringBuffer().append(getLabel(105)).append("WWWW").toString());
+            replacePlaceholders(stringbuffer, 0, emptyText);
+            if(textWidth(0, (Object)stringbuffer.toString()) < 64)
+                return emptyText.length() + 1;
+            else
+                return emptyText.length();
+        }
+        if(textWidth(0, (Object)new StringBuffer().append(emptyText).append("").toString()) < 95)
+            return emptyText.length() + 1;
+        else
+            return emptyText.length();
+    }
+
+    private final void markTime()
+    {
+        blinkStart = currentStep();
+    }
+
+    private final boolean isBlinkOn()
+    {
+        return (currentStep() - blinkStart) / 500 % 2 == 0;
+    }
+
+    public final void resetState2()
+    {
+        phase = 0;
+        baseTime = 0;
+        bonusA = 0;
+        attempts2 = 0;
+        bonusC = 0;
+        codeValue = 0;
+        progress = 0;
+        if(stageParam(getMain().currentStage) == 0)
+            lives = 2;
+        else
+            lives = 3;
+        engine.start();
+    }
+
+    public final void pauseGame()
+    {
+        engine.pause();
+        releasePlayer();
+    }
+
+    public final void startPlaying()
+    {
+        engine.start();
+        selectPlayer(2);
+    }
+
+    public final void resumeGame()
+    {
+        engine.reset();
+    }
+
+    public final void updateState2()
+    {
+        engine.updateElapsed();
+        switch(phase)
+        {
+        case 0: // '\0'
+            if(progress >= 58)
+            {
+                setPhase(1);
+            } else
+            {
+                progress += 8;
+                bonusA = engine.getElapsed();
+            }
+            break;
+
+        case 1: // '\001'
+            if(engine.getElapsed() - bonusA > 1654)
+                setPhase(2);
+            break;
+
+        case 2: // '\002'
+            if(engine.getElapsed() - bonusA > 1654)
+                setPhase(3);
+            break;
+
+        case 3: // '\003'
+            if(cursorX >= 124)
+            {
+                setPhase(4);
+            } else
+            if(engine.getElapsed() - bonusA > 200)
+            {
+                nextPose();
+                bonusA = engine.getElapsed();
+            }
+            updateCursor();
+            break;
+
+        case 4: // '\004'
+            if(engine.getElapsed() - baseTime > 1654)
+                setPhase(5);
+            break;
+
+        case 5: // '\005'
+            if(engine.getElapsed() - bonusA > 1654)
+                setPhase(6);
+            break;
+
+        case 6: // '\006'
+            if(cursorX >= 124)
+            {
+                for(int i = 1; i < 5; i++)
+                    codeValue += codesA[i];
+
+                setPhase(7);
+            } else
+            {
+                handleInput();
+                if(engine.getElapsed() - bonusA > 200)
+                    difficultyAlt = 1;
+                updateCursor();
+            }
+            break;
+
+        case 7: // '\007'
+            if(engine.getElapsed() - baseTime > 1654)
+                if(attempts2 >= lives)
+                    setPhase(8);
+                else
+                    setPhase(2);
+            break;
+
+        case 8: // '\b'
+            if(engine.getElapsed() - bonusA > 1654)
+                setPhase(9);
+            break;
+
+        case 9: // '\t'
+            if(engine.getElapsed() - baseTime > 1654)
+                setPhase(10);
+            else
+            if(engine.getElapsed() - bonusA > 200)
+            {
+                nextPose();
+                bonusA = engine.getElapsed();
+            }
+            break;
+
+        case 10: // '\n'
+            if(engine.getElapsed() - bonusA > 1654)
+                setPhase(11);
+            break;
+
+        case 11: // '\013'
+            if(engine.getElapsed() - baseTime > 1654)
+                setPhase(12);
+            else
+            if(engine.getElapsed() - bonusA > 200)
+            {
+                if(difficultyAlt == 0)
+                    difficultyAlt = 1;
+                else
+                    difficultyAlt = 0;
+                bonusA = engine.getElapsed();
+            }
+            break;
+
+        case 12: // '\f'
+            if(engine.getElapsed() - bonusA > 1654)
+                setPhase(13);
+            break;
+        }
+    }
+
+    public final void showCredits()
+    {
+        applyRect(8388722L);
+        fillScreen(0);
+        popState();
+        showText(getLabel(247));
+    }
+
+    public final void showResult()
+    {
+        drawResults();
+        drawMessage(getLabel(264));
+    }
+
+    public final void drawResults()
+    {
+        showStatus();
+        switch(phase)
+        {
+        case 1: // '\001'
+        case 4: // '\004'
+        case 7: // '\007'
+            drawItems();
+            break;
+
+        case 2: // '\002'
+            drawPhaseTitle(getLabel(249));
+            break;
+
+        case 3: // '\003'
+            if(StateMachine.getState() != 29 && StateMachine.getState() != 30)
+                drawSlots();
+            break;
+
+        case 5: // '\005'
+            drawPhaseTitle(getLabel(248));
+            break;
+
+        case 6: // '\006'
+            if(StateMachine.getState() != 29 && StateMachine.getState() != 30)
+                drawSlots();
+            break;
+
+        case 8: // '\b'
+            drawPhaseTitle(getLabel(250));
+            break;
+
+        case 9: // '\t'
+            String s = getName2(offers[stageParam(getMain().currentStage)]);
+            String s2 = getLabel(279);
+            if(s2 == null)
+                s2 = "";
+            drawCaption(new StringBuffer().append(s2).append(s).append("").toString());
+            break;
+
+        case 10: // '\n'
+            drawItems();
+            String s1 = getName2(offers[stageParam(getMain().currentStage)]);
+            String s3 = getLabel(279);
+            if(s3 == null)
+                s3 = "";
+            drawCaption(new StringBuffer().append(s3).append(s1).append("").toString());
+            break;
+
+        case 11: // '\013'
+            String s4 = getLabel(279);
+            if(s4 == null)
+                s4 = "";
+            drawCaption(new StringBuffer().append(s4).append(clipName).append("").toString());
+            break;
+
+        case 12: // '\f'
+            drawItems();
+            String s5 = getLabel(279);
+            if(s5 == null)
+                s5 = "";
+            drawCaption(new StringBuffer().append(s5).append(clipName).append("").toString());
+            break;
+        }
+        applyRect(844549492179002L);
+        drawFrameBorder();
+        popState();
+        drawBar();
+        drawHeader2();
+    }
+
+    private final void drawPhaseTitle(String s)
+    {
+        applyRect(844549492179002L);
+        drawTyped(s, (65 * screenWidth) / 100, screenHeight / 8, 16, getEngineState() - baseTime, 1000);
+        popState();
+    }
+
+    private final void setPhase(int newPhase)
+    {
+        switch(newPhase)
+        {
+        case 0: // '\0'
+            difficulty = 2;
+            difficultyAlt = 2;
+            break;
+
+        case 1: // '\001'
+            spawnWave(newPhase);
+            break;
+
+        case 2: // '\002'
+            randomizeValues();
+            difficulty = 1;
+            difficultyAlt = 2;
+            for(int j = 0; j < codesA.length; j++)
+            {
+                codesA[j] = 0;
+                indexesA[j] = 12;
+            }
+
+            releasePlayer();
+            selectPlayer(2);
+            break;
+
+        case 3: // '\003'
+            cursorX = 0;
+            attempts2++;
+            break;
+
+        case 4: // '\004'
+            spawnWave(newPhase);
+            difficulty = 0;
+            difficultyAlt = 2;
+            break;
+
+        case 5: // '\005'
+            difficulty = 2;
+            difficultyAlt = 1;
+            break;
+
+        case 6: // '\006'
+            cursorX = 0;
+            break;
+
+        case 7: // '\007'
+            spawnWave(newPhase);
+            break;
+
+        case 8: // '\b'
+            difficulty = 2;
+            difficultyAlt = 2;
+            break;
+
+        case 9: // '\t'
+            difficulty = 1;
+            difficultyAlt = 2;
+            break;
+
+        case 10: // '\n'
+            spawnWave(newPhase);
+            difficulty = 0;
+            difficultyAlt = 2;
+            break;
+
+        case 11: // '\013'
+            difficulty = 2;
+            difficultyAlt = 1;
+            break;
+
+        case 12: // '\f'
+            spawnWave(newPhase);
+            difficulty = 2;
+            difficultyAlt = 0;
+            break;
+
+        case 13: // '\r'
+            difficulty = 2;
+            difficultyAlt = 2;
+            if(hasPower())
+                StateMachine.runAction(53);
+            else
+                StateMachine.runAction(52);
+            break;
+        }
+        phase = newPhase;
+        baseTime = engine.getElapsed();
+        bonusA = baseTime;
+    }
+    // Money changes hands in whole hundreds
+    final int scaleAmount(int amount)
+    {
+        return amount / 100 * 100;
+    }
+
+    private final void randomizeValues() {
+	for (int i = 0; i < codesB.length; i++)
+		codesB[i] = randomMod(10);
+}
+
+    private final void updateCursor() {
+	// Move the slot cursor horizontally over time.
+	if (cursorX < 124)
+		cursorX = fixedToInt(fixedMul(intToFixed(engine.getElapsed() - baseTime), MAX_LEVEL));
+}
+
+    private final void spawnWave( int wave ) {
+	int spawnType = 0;
+	// The wave picks the item count and the mix of the two item kinds.
+	int enemyCount = randomMod(10);
+	switch (wave) {
+		case 1:
+			enemyCount = randomMod(5) + 5;
+			spawnType = 5;
+			break;
+		case 4:
+			spawnType = 1;
+			break;
+		case 7:
+			for (int i = 0; i < 5; i++)
+				if (codesA[i] > 0)
+					spawnType++;
+			enemyCount = randomMod(5) + spawnType;
+			break;
+		case 10:
+			spawnType = 4;
+			enemyCount = randomMod(9);
+			if (enemyCount < 3)
+				enemyCount += 3;
+			break;
+		case 12:
+			spawnType = 4;
+			if (hasPower()) {
+				if (codeCount > enemyCount) {
+					int q = (10 - (codeCount + 1));
+					enemyCount = codeCount + 1 + randomMod(q);
+				}
+			} else {
+				if (codeCount < enemyCount) {
+					enemyCount = codeCount - 1 - randomMod(codeCount - 1);
+				}
+			}
+	}
+	codeCount = enemyCount;
+	for (int i = 0, n = 0; i < enemyCount; i++) {
+		codesC[i] = 50 + randomMod(65);
+		codesD[i] = 11 + randomMod(28);
+		bufferSizes[i] = getEngineState() + randomMod(500);
+		if ((n < 2 || spawnType == 5) && spawnType != 0) {
+			codesE[i] = 0;
+			n++;
+		} else {
+			codesE[i] = 1;
+			n = 0;
+		}
+	}
+}
+
+    private final void drawItems() {
+	int currentTime = getEngineState();
+	applyRect(844549492179002L);
+	for (int i = 0; i < codeCount; i++) {
+		int spawnTime = bufferSizes[i];
+		if (spawnTime == 0 || spawnTime > currentTime)
+			continue;
+		if (spawnTime > (currentTime + 500)) {
+			bufferSizes[i] = 0;
+			continue;
+		}
+		int x = codesC[i];
+		int y = codesD[i];
+		y -= sinTimes(90 * (currentTime - spawnTime) / 5 / 500, screenHeight/2);
+		if (codesE[i] == 0)
+			drawFrame(graphics, 18, x, y);
+		else
+			drawFrame(graphics, 19, x, y);
+	}
+	popState();
+}
+
+    private final void nextPose() {
+	if (difficulty == 0)
+		difficulty = 2;
+	else if (difficulty == 1)
+		difficulty = 2;
+	else
+		difficulty = randomMod(2);
+}
+
+    private final boolean hasPower() {
+	return codeValue > 3 * 5 * lives;
+}
+
+    public final boolean isNumKeyDown( int index ) {
+	switch (index) {
+		case 0:
+			return wasKeyPressed('0');
+		case 1:
+			return wasKeyPressed('1');
+		case 2:
+			return wasKeyPressed('2');
+		case 3:
+			return wasKeyPressed('3');
+		case 4:
+			return wasKeyPressed('4');
+		case 5:
+			return wasKeyPressed('5');
+		case 6:
+			return wasKeyPressed('6');
+		case 7:
+			return wasKeyPressed('7');
+		case 8:
+			return wasKeyPressed('8');
+		case 9:
+			return wasKeyPressed('9');
+	}
+	return false;
+}
+
+    public final boolean anyDigitPressed() {
+	return (wasKeyPressed('0') || wasKeyPressed('1') || wasKeyPressed('2') || wasKeyPressed('3') ||
+			wasKeyPressed('4') || wasKeyPressed('5') || wasKeyPressed('6') || wasKeyPressed('7') ||
+			wasKeyPressed('8') || wasKeyPressed('9'));
+}
+
+    private final void drawBar() {
+	applyRect(844549492179002L);
+	int clipHeight = graphics.getClipHeight();
+	int clipY = graphics.getClipY();
+	if (progress < 58) {
+		graphics.setClip(graphics.getClipX(),
+						 29 - (progress >> 1),
+						 graphics.getClipWidth(),
+						 progress);
+	}
+	drawFrameAt(graphics, 16, 0, 58, difficulty);
+	drawFrameAt(graphics, 17, 0, 58, difficultyAlt);
+	if (progress < 58) {
+		graphics.setClip(graphics.getClipX(), clipY, graphics.getClipWidth(), clipHeight);
+	}
+	popState();
+}
+
+    private final void drawSlots() {
+	// Draw tiles
+	applyRect(563336508604440L);
+	fillScreen((engine.getElapsed() / (500 + 327)) % 2 == 0 ? 0x000000 : 0xFFFFFF);
+	int old = graphics.getColor();
+	int x = cursorX;
+	drawFrame(graphics, 21, x, 24/2);
+	if (phase == 3) {
+		for (int i = 0; i < 5; i++) {
+			x = 20 * (i + 1);
+			if (x <= cursorX) {
+				old = graphics.getColor();
+				graphics.setColor(0xBB77);
+				graphics.fillRect(x + 1, indexesA[i] - 18/2 + 1, (20 - 4), (20 - 4));
+				drawFrame(graphics, 22, x, indexesA[i]);
+				drawText(0, String.valueOf(codesB[i]), x + 9, indexesA[i], 3);
+				graphics.setColor(old);
+			}
+		}
+	} else {
+		for (int i = 0; i < 5; i++) {
+			if (indexesA[i] < 48/2) {
+				old = graphics.getColor();
+				if (codesA[i] == 7) {
+					graphics.setColor(0xBB77);
+				} else if (codesA[i] == 2) {
+					graphics.setColor(0xCCCC00);
+				} else if (codesA[i] == -2) {
+					graphics.setColor(0xFF0000);
+				} else {
+					graphics.setColor(0x777777);
+				}
+				int h = 16;
+				if (indexesA[i] - 18/2 + 1 + h > 48/2)
+					h = 48/2 - (indexesA[i] - 18/2 + 1);
+				graphics.fillRect(20 * (i + 1) + 1, indexesA[i] - 18/2 + 1, (20 - 4), h);
+				drawFrame(graphics, 22, 20 * (i + 1), indexesA[i]);
+				if (codesA[i] > 0)
+					drawText(0, String.valueOf(codesB[i]), 20 * (i + 1) + 9, indexesA[i], 3);
+				else
+					drawText(0, "", 20 * (i + 1) + 9, indexesA[i], 3);
+				graphics.setColor(old);
+			}
+		}
+	}
+	popState();
+}
+
+    public final void showStatus() {
+	showText("");
+}
+
+    public final void showText( String caption ) {
+	if (isStateReady()) {
+		beginFrame();
+	} else {
+		applyRect(563336508604440L);
+		fillScreen(0);
+		popState();
+	}
+	flagEg = true;
+	if (flagEg) {
+		applyRect(844549492179002L);
+		fillScreen(0x000000);
+		int clipHeight = graphics.getClipHeight();
+		int clipY = graphics.getClipY();
+		if (progress < 58) {
+			graphics.setClip(graphics.getClipX(),
+							 29 - (progress >> 1),
+							 graphics.getClipWidth(),
+							 progress);
+		}
+		drawFrame(graphics, 20, 0, 58);
+		if (progress < 58) {
+			graphics.setClip(graphics.getClipX(), clipY, graphics.getClipWidth(), clipHeight);
+		}
+		graphics.setColor(0x000000);
+		graphics.drawRect(0 , 0, screenWidth - 1, screenHeight - 1);
+		// Bold border
+		graphics.drawRect(0 + 1, 0 + 1, screenWidth - 3, screenHeight - 3);
+		popState();
+	}
+	applyRect(563014386057228L);
+	drawWrappedText(graphics, screenWidth, screenHeight, caption, 1, 0, 1 | 2);
+	popState();
+	drawHeader2();
+}
+
+    public final void drawCaption( String caption ) {
+	applyRect(563014386057228L);
+	fillScreen(0);
+	drawWrappedText(graphics, screenWidth, screenHeight, caption, 1, 0, 1 | 2);
+	popState();
+}
+
+    private final void handleInput() {
+	for (int i = 1; i <= 5; i++) {
+		if (cursorX >= (20 * (i)) - 1 &&
+			cursorX <= (20 * (i) + (20 - 2) + 1)) {
+			if (isNumKeyDown(codesB[i - 1]) && codesA[i - 1] == 0) {
+				if (cursorX >= (20 * (i) + 4) &&
+					cursorX <= (20 * (i) + (20 - 2) - 4)) {
+					codesA[i - 1] = 7;
+				} else {
+					codesA[i - 1] = 2;
+				}
+				difficultyAlt = 0;
+				bonusA = engine.getElapsed();
+				break;
+			} else if (anyDigitPressed() && codesA[i - 1] == 0) {
+				codesA[i - 1] = -2;
+			}
+			if (codesA[i - 1] < 0) {
+				indexesA[i - 1] += 2;
+			}
+		} else if (cursorX > (20 * (i)) && codesA[i - 1] <= 0) {
+			indexesA[i - 1] += 2;
+		}
+	}
+	clearTaps();
+}
+
+    public final String randomName() {
+	return getLabel(257 + randomMod(6));
+}
+
+    public final String randomTitle() {
+	return getLabel(251 + randomMod(6));
+}
+
+    public final String formatText(int template, String name) {
+	StringBuffer temp = new StringBuffer(getLabel(template));
+	if (name != null)
+		replacePlaceholders(temp, 0, name);
+	return temp.toString();
+}
+
+    public final void refreshAll() {
+	resumeGame();
+	clearReady();
+}
+
+    public final void awardCoins() {
+	deductCoins(55);
+	decreaseRelation(0, offers[stageParam(getMain().currentStage)], 200, true, true);
+	addHealth(200);
+	subtractGold(2000);
+}
+
+    public final void penalize() {
+	deductCoins(-20);
+	addHealth(100);
+}
+
+    final void pauseRound() {
+	engine.pause();
+	releasePlayer();
+}
+
+    final void resumeRound() {
+	engine.start();
+	chooseOption1();
+}
+
+    final void releaseEngine() {
+	engine.reset();
+}
+
+    final void settleGame() {
+	Main main = getMain();
+	engine.updateElapsed();
+	main.updateState();
+}
+
+    public final void payoutBonus() {
+	releaseEngine();
+	adjustStat(0, 8, true);
+	increaseRelation(0, offers[stageParam(getMain().currentStage)], 200, false, true);
+	markAchieved(0);
+}
+
+    public final void launchShot() {
+	releaseEngine();
+	adjustStat(0, 25, true);
+	int counter = offers[stageParam(getMain().currentStage)];
+	increaseRelation(0, counter, -600, false, true);
+	markAchieved(counter);
+	clearOffer(stageParam(getMain().currentStage));
+}
+
+    public final void awardScore() {
+	releaseEngine();
+	adjustStat(0, 8, true);
+	increaseRelation(0, getMain().selectedOption, 200, false, true);
+	markAchieved(0);
+}
+
+    public final void beginWait() {
+	releaseEngine();
+	adjustStat(0, 25, true);
+}
+
+    public final boolean chanceEvent() {
+	if (randomMod(100) < 30) {
+		addWeeks(1 + randomMod(2));
+		return true;
+	}
+	return false;
+}
+
+    public final void refreshView() {
+	resumeGame();
+	clearReady();
+}
+
+    public final void startNewRound() {
+	engine.start();
+	flagO = true;
+	accumulator = 0;
+	eventTime = 0;
+	changed = false;
+	elapsed = 500;
+	originY = 500;
+	bestScore = 500;
+	if (flagO) {
+		for (int i = 0; i < 5; i++) {
+			bonuses[i * 2 + 0] = randomMod(122);
+			bonuses[i * 2 + 1] = randomMod(58);
+		}
+	}
+}
+
+    public final void resetRound() {
+	engine.start();
+	flagO = false;
+	accumulator = 0;
+	eventTime = 0;
+	changed = false;
+	elapsed = 500;
+	originY = 500;
+	bestScore = 500;
+	if (flagO) {
+		for (int i = 0; i < 5; i++) {
+			bonuses[i * 2 + 0] = randomMod(122);
+			bonuses[i * 2 + 1] = randomMod(58);
+		}
+	}
+}
+
+    public final void flushFrame() {
+	pauseGame2();
+}
+
+    public final void restartGame() {
+	getMain().drawScene();
+}
+
+    public final void showResult2() {
+	if (isStateReady()) {
+		drawScene();
+	}
+	drawMessage(getLabel(264));
+	drawHeader2();
+}
+
+    public final void clearMessage() {
+	beginFrame();
+	showMessage((String) null);
+}
+
+    public final void drawScene() {
+	if (isStateReady()) {
+		beginFrame();
+		drawHeader2();
+	}
+	applyRect(844549492179002L);
+	fillScreen(0xffffff);
+	randomMod(2);
+	randomMod(2);
+	drawClouds();
+	drawCounter();
+	if (flagO) {
+		drawStars();
+		drawBoss();
+	} else {
+		drawEnemy();
+	}
+	drawTarget();
+	drawPopup();
+	drawWaves();
+	drawFrameBorder();
+	popState();
+}
+
+    final void updateState() {
+	int now = getEngineState();
+	if (changed) {
+		if (now > 22 * 1000) {
+			performAction(52);
+		}
+	} else if (accumulator != 0) {
+		if (now - accumulator > 3000) {
+			performAction(53);
+		}
+	} else {
+		if (now > 5000 && now < 12500) {
+			int dir = getDirectionBits();
+			elapsed = clamp(elapsed + dxFromFlags(dir) * 40, 0, 1000);
+			originY = clamp(originY + dyFromFlags(dir) * 40, 0, 1000);
+			if (dir == 0)
+				bestScore = max(300, bestScore - 100);
+			else
+				bestScore = min(1000, bestScore + 100);
+		}
+		if (now > 5000 && (wasKeyPressed('5') || isHeld(8))) {
+			eventTime = now;
+			if (checkHit()) {
+				accumulator = now;
+				eventText = getLabel(245);
+			} else {
+				eventText = getLabel(246);
+				originY = clamp(originY - 200, 0, 1000);
+				bestScore = 1000;
+			}
+			clearTaps();
+			clearKey(8);
+		}
+		if (now > (12500)) {
+			changed = true;
+		}
+	}
+}
+
+    public final void showEndScreen() {
+	if (isStateReady()) {
+		drawScene();
+	}
+	drawMessage(getLabel(264));
+	drawHeader2();
+}
+
+    private final boolean checkHit() {
+	// Pick a random point inside the aim circle and test it against the target point.
+	int r = targetRadius();
+	int x1 = targetX() + randomMod(2 * r) - r;
+	int y1 = targetY() + randomMod(2 * r) - r;
+	int x2, y2;
+	if (flagO) {
+		x2 = bossX() + 36;
+		y2 = bossY() - 19;
+	} else {
+		x2 = ballX() + 8;
+		y2 = ballY() - 28;
+	}
+
+	int a = abs(x1 - x2);
+	int b = abs(y1 - y2);
+	return a * a + b * b < 6 * 6;
+}
+
+    private final void drawStars() {
+	int now = getEngineState();
+	graphics.setColor(0);
+	for (int i = 0, idx = 0; i < 5; i++, idx += 2) {
+		int x = bonuses[idx + 0] % 152;
+		int y = bonuses[idx + 1];
+		graphics.setColor(0x5c9494);
+		graphics.fillRect(x + 0, y, 2, 2);
+		graphics.setColor(0x31504f);
+		graphics.fillRect(x + 2, y, 2, 2);
+		graphics.setColor(0x223536);
+		graphics.fillRect(x + 4, y, 2, 2);
+
+		if (!changed || now < 12500) {
+			int d = 1;
+			x -= (4 + i * 4 * d);
+			if (x < -30)
+				x = 122;
+			bonuses[idx] = x;
+		}
+	}
+}
+
+    private final void drawClouds() {
+	int now = flagO ? getEngineState() : 0;
+	if (changed) now = min(now, 12500);
+	int x = (120 * (-1) * ((now / 10) % 1000)) / 1000;
+	drawFrame(graphics, 14, x, 58);
+	drawFrame(graphics, 14, x + 120, 58);
+}
+
+    private final void drawPopup() {
+	int now = getEngineState();
+	if (eventTime == 0) return;
+	if (now - eventTime > 600) return;
+	int dt = now - eventTime;
+	int x = targetX();
+	int y = targetY() - getLineSpacing(1) - 2 * screenHeight / 10 * dt / 600;
+	drawTyped(eventText, x, y, 32, dt, 600);
+}
+
+    private final void drawTarget() {
+	int now = getEngineState();
+	if (changed)
+		return;
+	if (accumulator != 0)
+		return;
+	if (now < (5 * 1000) ||
+		now > (12500))
+			return;
+	int x = targetX();
+	int y = targetY();
+	int r = targetRadius();
+	int d = 2 * r;
+	graphics.setColor(0xff0000);
+	graphics.drawArc(x - r, y - r, d, d, 0, 360);
+	graphics.drawLine(x, y - r - 3, x, y - r + 3);
+	graphics.drawLine(x, y + r - 3, x, y + r + 3);
+	graphics.drawLine(x - r - 3, y, x - r + 3, y);
+	graphics.drawLine(x + r - 3, y, x + r + 3, y);
+}
+
+    private final int targetX() 
+ { return (122 * (elapsed + sinTimes(getEngineState() / 25, 4 * 10))) / 1000;
+}
+
+    private final int targetY() 
+ { return (58 * (originY + sinTimes(getEngineState() / 6, 7 * 10))) / 1000;
+}
+
+    private final int targetRadius() {
+	return (2 * 6) * bestScore / 1000;
+}
+
+    private final void drawCounter() {
+	int now = getEngineState();
+	int x = 101 - 120 * (((flagO ? min(now, 12500) : 6250) / 80) % 1000) / 1000;
+	int y = 58;
+	if (now < 2500) {
+		drawFrameAt(graphics, 8, x, y, flagO ? 0 : 4);
+	} else {
+		if (changed) {
+			drawFrameAt(graphics, 8, x, y, 7);
+		} else {
+			drawFrameAt(graphics, 8, x, y, 6);
+			if (eventTime != 0) {
+				int e = now - eventTime;
+				int end = 100 * 3;
+				if (e < end)
+					drawFrame(graphics, 10, x, y);
+			}
+		}
+	}
+}
+
+    private final void drawWaves() {
+	int now = getEngineState();
+	if (!changed)
+		return;
+	if (now < 15000)
+		return;
+	now -= 15000;
+	int w = screenWidth / 15;
+	graphics.setColor(0);
+	for (int i = 0, x = 0; x < screenWidth; x += w, i++) {
+		int y = -screenHeight / 4 + (screenHeight + screenHeight / 2) * (now * (1 + abs(sinTimes(i * 80, 4)))) / 7000 + sinTimes(i * 25, screenHeight / 4);
+		graphics.fillRect(x - 1, 0, w + 2, y);
+		graphics.fillArc(x - 1, y - w / 2, w + 2, w + 2, 0, 360);
+	}
+}
+
+    private final void drawEnemy() {
+	int now = getEngineState();
+	int x = ballX();
+	int y = ballY();
+	if (accumulator == 0) {
+		if (now < 2500) {
+			drawFrameAt(graphics, 13, x, y, 0);
+		} else {
+			int idx = 0;
+			if (now >= 9500)
+				idx = 2;
+			else if (now - eventTime < 500)
+				idx = 1;
+			else if (now > 5000 && now < 9500) {
+				if ((now % 1500) < 300) {
+					idx = 0;
+				} else {
+					idx = 2;
+				}
+			} else {
+				idx = 2;
+			}
+			drawFrameAt(graphics, 13, x, y, idx);
+			if (now > 12500) {
+				drawFrame(graphics, 11, x, y);
+			} else {
+				if (now > 5000)
+					drawSpinner(x + 8, y - 28);
+			}
+		}
+	} else {
+		drawFrameAt(graphics, 13, x, y, 3);
+	}
+}
+
+    private final void drawSpinner(int x, int y) {
+	int now = getEngineState();
+	int r = 8;
+	graphics.setColor(0x880000);
+	graphics.drawArc(x - r, y - r, 2 * r, 2 * r, now / 2, 3 * 40);
+	graphics.drawArc(x - r, y - r, 2 * r, 2 * r, now / 2 + 180, 3 * 40);
+}
+
+    private final void drawBoss() {
+	int now = getEngineState();
+	int x = bossX();
+	int y = bossY();
+	drawFrame(graphics, 15, x, y);
+	if (accumulator == 0) {
+		if (now > 12500) {
+			drawFrame(graphics, 12, x + 0, y);
+		} else {
+			if (now > 5000 && now < 12500) {
+				drawSpinner(x + 36, y - 19);
+			}
+		}
+	} else {
+		drawFrame(graphics, 9, x, y);
+	}
+}
+
+    private final int bossX() {
+	int x = -122 * 3 / 4;
+	int now = getEngineState();
+	if (now < 1000)
+		return x;
+	if (now < 3000) {
+		x += sinTimes(90 * (now - 1000) / 2000, 122 * 3 / 4);
+	} else if (now < 5000) {
+		x = 0;
+	} else {
+		int d = now < 12000 ? (now - 5000) / 10 : 700;
+		x = -sinTimes(-90 + d, 22) - 22;
+	}
+	return x;
+}
+
+    private final int bossY() {
+	if (accumulator == 0)
+		return 58;
+	return 58 + (7 * 4) * (getEngineState() - accumulator) / 2000;
+}
+
+    private final int ballX() {
+	int x = -21;
+	int now = accumulator == 0 ? getEngineState() : accumulator;
+	if (now < 1000)
+		return x;
+	if (now < 3000) {
+		x += sinTimes(90 * (now - 1000) / 2000, 42);
+	} else if (now < 5000) {
+		x = 21;
+	} else if (now < 9500) {
+		x = 21 + ((1 + now / 1500) % 3 - 1) * 122 / 24;
+	} else {
+		x = 21;
+	}
+	return x;
+}
+
+    private final int ballY() {
+	int y = 58;
+	int now = accumulator == 0 ? getEngineState() : accumulator;
+	if (now > (5 * 1000) &&
+		now < 9500) {
+		y += ((now / 1500) % 3 - 1) * 58 / 8;
+	}
+	return y;
+}
+
+    public final String describeSelected() { return formatText(243, getName2(selectedOption)); }
+
+    public final String describeOption() { 
+				return formatText(278, getName2(selectedOption)); }
+
+    public final String describeSlot() { return formatText(280, getName2(offers[stageParam(getMain().currentStage)])); }
+
+    final void resetAchievements() {
+	for (int i = 0; i < 7; i++)
+		achieved2[i] = false;
+	flagQ = false;
+	finalScore = 0;
+}
+
+    final boolean isAchieved( int index ) {
+	return achieved2[index];
+}
+
+    final boolean isFirstAchieved() {
+	return achieved2[0];
+}
+
+    final void markAchieved( int index ) {
+	if (index == 0) {
+		finalScore = 2;
+		if (achieved2[0])
+			flagQ = true;
+	}
+	achieved2[index] = true;
+}
+
+    final void saveState(DataOutputStream dos) throws IOException {
+	for (int i = 0; i < 7; i++)
+		dos.writeBoolean(achieved2[i]);
+	dos.writeInt(finalScore);
+}
+
+    final void loadState(DataInputStream dos) throws IOException {
+	for (int i = 0; i < 7; i++)
+		achieved2[i] = dos.readBoolean();
+	finalScore = dos.readInt();
+}
+
+    final void tickAchievements() {
+	if (finalScore > 1)
+		finalScore--;
+	else
+		achieved2[0] = false;
+	for (int i = 1; i < 7; i++)
+		achieved2[i] = false;
+}
+
+    public final boolean isGameOver() {
+	return flagQ;
+}
+
+    public final void startBonusRound() {
+	getMain().unlockProduct(5);
+	getMain().addWeeks(3 + randomMod(4));
+	getMain().adjustStat(0, 8, true);
+}
 }

@@ -18,7 +18,7 @@ final class MainCanvas extends GameCanvas {
    }
 
    protected final void hideNotify() {
-      this.game.onHide();
+      this.game.requestPause();
    }
 
    protected final void keyPressed(int keyCode) {
@@ -34,7 +34,7 @@ final class MainCanvas extends GameCanvas {
          this.graphics = this.getGraphics();
       }
 
-      this.game.drawGame(this.graphics, 128, 128);
+      this.game.paint(this.graphics, 128, 128);
       this.flushGraphics();
    }
 }

@@ -81,9 +81,9 @@ class PageLayout {
       int breakPos = -1;
 
       while(offset < text.length() && lineY < this.limit && itemCount + newCount < 700) {
-         breakPos = this.main.findBreak(breakPos, text, offset, this.lineHeight, this.maxWidth);
+         breakPos = this.main.selectFont(breakPos, text, offset, this.lineHeight, this.maxWidth);
          if (itemWidths[itemCount + newCount] < 0) {
-            itemWidths[itemCount + newCount] = (short)this.main.measureRun(breakPos, this.availWidth, text, offset);
+            itemWidths[itemCount + newCount] = (short)this.main.fitLineLength(breakPos, this.availWidth, text, offset);
          }
 
          lineY = lineY + this.main.getLineSpacing(breakPos) + 1;
@@ -120,7 +120,7 @@ class PageLayout {
                movedBack = true;
                --itemCount;
                charOffset -= itemWidths[itemCount];
-               breakPos = this.main.findBreak(breakPos, text, charOffset, this.lineHeight, this.maxWidth);
+               breakPos = this.main.selectFont(breakPos, text, charOffset, this.lineHeight, this.maxWidth);
                lineY = lineY + this.main.getLineSpacing(breakPos) + 1;
             }
 
@@ -133,7 +133,7 @@ class PageLayout {
             this.setReady(false);
 
             while(itemCount > 0 && lineY <= this.limit) {
-               breakPos = this.main.findBreak(breakPos, text, charOffset - itemWidths[itemCount - 1], this.lineHeight, this.maxWidth);
+               breakPos = this.main.selectFont(breakPos, text, charOffset - itemWidths[itemCount - 1], this.lineHeight, this.maxWidth);
                lineY = lineY + this.main.getLineSpacing(breakPos) + 1;
                if (lineY <= this.limit) {
                   --itemCount;
@@ -161,19 +161,19 @@ class PageLayout {
       int anchor = this.bottomAlign ? 17 : 20;
       if (this.timed) {
          if (StateMachine.isReady()) {
-            this.main.drawSegment(g, text, charOffset, 0, itemWidths, itemCount, markIndex - itemCount, this.lineHeight, this.maxWidth, anchor);
+            this.main.drawLines(g, text, charOffset, 0, itemWidths, itemCount, markIndex - itemCount, this.lineHeight, this.maxWidth, anchor);
          }
 
          // draw the current item only up to its revealed length
          short saved = itemWidths[markIndex];
          itemWidths[markIndex] = (short)elapsed;
-         this.main.drawSegment(g, text, markOffset, markLine, itemWidths, markIndex, 1, this.lineHeight, this.maxWidth, anchor);
+         this.main.drawLines(g, text, markOffset, markLine, itemWidths, markIndex, 1, this.lineHeight, this.maxWidth, anchor);
          itemWidths[markIndex] = saved;
       } else {
-         this.main.drawSegment(g, text, charOffset, lineIndex + scrollOffset + 1, itemWidths, itemCount, newCount, this.lineHeight, this.maxWidth, anchor);
+         this.main.drawLines(g, text, charOffset, lineIndex + scrollOffset + 1, itemWidths, itemCount, newCount, this.lineHeight, this.maxWidth, anchor);
       }
 
-      this.main.redraw();
+      this.main.popState();
    }
 
    public void advance() {
@@ -262,7 +262,7 @@ class PageLayout {
       int height = 0;
       int offset = charOffset;
 
-      for(int breakPos = this.main.findBreak(-1, text, offset, this.lineHeight, this.maxWidth); height + this.main.getLineSpacing(breakPos) + 1 <= this.limit && itemCount > 0; breakPos = this.main.findBreak(-1, text, offset, this.lineHeight, this.maxWidth)) {
+      for(int breakPos = this.main.selectFont(-1, text, offset, this.lineHeight, this.maxWidth); height + this.main.getLineSpacing(breakPos) + 1 <= this.limit && itemCount > 0; breakPos = this.main.selectFont(-1, text, offset, this.lineHeight, this.maxWidth)) {
          --itemCount;
          offset -= itemWidths[itemCount];
          height = height + this.main.getLineSpacing(breakPos) + 1;

@@ -25,7 +25,7 @@ final class StateMachine {
     private static boolean stateDirty;            // Set if the screen contents must be repainted
     private static boolean needPartialRedraw;
     private static boolean performedPartialRedraw;    // Set while the current repaint was requested as partial
-    private static SelectableList activeSelectableList;
+    private static PageLayout activeSelectableList;
     private static int selectionItemCount;
     private static int selectionStart;
 
@@ -49,7 +49,7 @@ final class StateMachine {
     }
 
      static final int currentTime() {
-         return clock.getTime();
+         return clock.getElapsed();
      }
 
      static final int elapsedTime() {
@@ -66,7 +66,7 @@ final class StateMachine {
         if(title == -1) {
             return null;
         }
-        return owner.getText(title);
+        return owner.getStringAt(title);
     }
 
     static final void activateSlot(int key) {
@@ -85,7 +85,7 @@ final class StateMachine {
         int action = Main.tableValue(0, state, 4);
         if (action != SKEY_NONE) {
             runAction(action);
-            owner.onSoftKeyHandled();
+            owner.clearHeldKeys();
             return true;
         }
         return false;
@@ -573,12 +573,12 @@ final class StateMachine {
 
     static final void resumeTimer() {
         if (!owner.isRunning()) return;
-        clock.resume();
+        clock.pause();
     }
 
     static final void pulse() {
         if (!owner.isRunning()) return;
-        clock.pulse();
+        clock.pause();
     }
 
     static final boolean isReady() {
@@ -586,7 +586,7 @@ final class StateMachine {
     }
 
     static final String queueLabel(int i) {
-        return owner.getText(queue[i]);
+        return owner.getStringAt(queue[i]);
     }
 
     static final int getStateValue() { return stateValues[state]; }
@@ -601,7 +601,7 @@ final class StateMachine {
             selectionStart = owner.navigateCursor(selectionStart, selectionItemCount, true);
             if (selectionStart != previous) {
                 markDirty(false);
-                owner.setCursor(selectionStart);
+                owner.setSelection(selectionStart);
             }
         }
 
@@ -622,382 +622,382 @@ final class StateMachine {
         switch(action) {
 
             case 1: {
-                owner.onAction1();
+                owner.toggleOption();
                 break;
             }
 
             case 2: {
-                owner.onAction2();
+                owner.selectPanelThree();
                 break;
             }
 
             case 3: {
-                owner.onAction3();
+                owner.selectPanelFive();
                 break;
             }
 
             case 4: {
-                owner.onAction4();
+                owner.resetForNewGame();
                 break;
             }
 
             case 5: {
-                owner.onAction5();
+                owner.refreshViews();
                 break;
             }
 
             case 6: {
-                owner.onAction6();
+                owner.advanceAndRefresh();
                 break;
             }
 
             case 7: {
-                owner.onAction7();
+                owner.applyDamageTurn();
                 break;
             }
 
             case 8: {
-                owner.onAction8();
+                owner.useBonusItem();
                 break;
             }
 
             case 9: {
-                owner.onAction9();
+                owner.loadTitleText();
                 break;
             }
 
             case 10: {
-                owner.onAction10();
+                owner.chooseOption7();
                 break;
             }
 
             case 11: {
-                owner.onAction11();
+                owner.chooseOption6();
                 break;
             }
 
             case 12: {
-                owner.onAction12();
+                owner.chooseOption5();
                 break;
             }
 
             case 13: {
-                owner.onAction13();
+                owner.chooseOption0();
                 break;
             }
 
             case 14: {
-                owner.onAction14();
+                owner.chooseOption3();
                 break;
             }
 
             case 15: {
-                owner.onAction15();
+                owner.chooseOption1();
                 break;
             }
 
             case 16: {
-                owner.onAction16();
+                owner.chooseOptionByCount();
                 break;
             }
 
             case 17: {
-                owner.onAction17();
+                owner.updateTurn();
                 break;
             }
 
             case 18: {
-                owner.onAction18();
+                owner.pauseAndStop();
                 break;
             }
 
             case 19: {
-                owner.onAction19();
+                owner.cancelAndStop();
                 break;
             }
 
             case 20: {
-                owner.onAction20();
+                owner.tryRecruit();
                 break;
             }
 
             case 21: {
-                owner.onAction21();
+                owner.onEmptyEvent();
                 break;
             }
 
             case 22: {
-                owner.onAction22();
+                owner.handleKeyPress();
                 break;
             }
 
             case 23: {
-                owner.onAction23();
+                owner.clearBackImage();
                 break;
             }
 
             case 24: {
-                owner.onAction24();
+                owner.setLoopingTrue();
                 break;
             }
 
             case 25: {
-                owner.onAction25();
+                owner.setLoopingFalse();
                 break;
             }
 
             case 26: {
-                owner.onAction26();
+                owner.nextPage();
                 break;
             }
 
             case 27: {
-                owner.onAction27();
+                owner.requestRedraw();
                 break;
             }
 
             case 28: {
-                owner.onAction28();
+                owner.updateAnimation();
                 break;
             }
 
             case 29: {
-                owner.onAction29();
+                owner.fixHostility();
                 break;
             }
 
             case 30: {
-                owner.onAction30();
+                owner.advanceStage();
                 break;
             }
 
             case 31: {
-                owner.onAction31();
+                owner.buySelected();
                 break;
             }
 
             case 32: {
-                owner.onAction32();
+                owner.clearMonthChanged();
                 break;
             }
 
             case 33: {
-                owner.onAction33();
+                owner.payVenueFee();
                 break;
             }
 
             case 34: {
-                owner.onAction34();
+                owner.playVenue();
                 break;
             }
 
             case 35: {
-                owner.onAction35();
+                owner.clearCompleted();
                 break;
             }
 
             case 36: {
-                owner.onAction36();
+                owner.loseRating();
                 break;
             }
 
             case 37: {
-                owner.onAction37();
+                owner.confirmCity();
                 break;
             }
 
             case 38: {
-                owner.onAction38();
+                owner.confirmProduct();
                 break;
             }
 
             case 39: {
-                owner.onAction39();
+                owner.confirmUnlock();
                 break;
             }
 
             case 40: {
-                owner.onAction40();
+                owner.confirm();
                 break;
             }
 
             case 41: {
-                owner.onAction41();
+                owner.setupRound();
                 break;
             }
 
             case 42: {
-                owner.onAction42();
+                owner.refreshLabel();
                 break;
             }
 
             case 43: {
-                owner.onAction43();
+                owner.finishPagesState5();
                 break;
             }
 
             case 44: {
-                owner.onAction44();
+                owner.finishPagesState8();
                 break;
             }
 
             case 45: {
-                owner.onAction45();
+                owner.finishPagesState6();
                 break;
             }
 
             case 46: {
-                owner.onAction46();
+                owner.settleRound();
                 break;
             }
 
             case 47: {
-                owner.onAction47();
+                owner.adjustBet();
                 break;
             }
 
             case 48: {
-                owner.onAction48();
+                owner.pickKeys();
                 break;
             }
 
             case 49: {
-                owner.onAction49();
+                owner.reorderKeys();
                 break;
             }
 
             case 50: {
-                owner.onAction50();
+                owner.commitKey();
                 break;
             }
 
             case 51: {
-                owner.onAction51();
+                owner.initBuffers();
                 break;
             }
 
             case 52: {
-                owner.onAction52();
+                owner.selectAction();
                 break;
             }
 
             case 53: {
-                owner.onAction53();
+                owner.updateChoice();
                 break;
             }
 
             case 54: {
-                owner.onAction54();
+                owner.showDialog();
                 break;
             }
 
             case 55: {
-                owner.onAction55();
+                owner.handleKey();
                 break;
             }
 
             case 56: {
-                owner.onAction56();
+                owner.resetState2();
                 break;
             }
 
             case 57: {
-                owner.onAction57();
+                owner.pauseGame();
                 break;
             }
 
             case 58: {
-                owner.onAction58();
+                owner.startPlaying();
                 break;
             }
 
             case 59: {
-                owner.onAction59();
+                owner.updateState2();
                 break;
             }
 
             case 60: {
-                owner.onAction60();
+                owner.finishPurchase();
                 break;
             }
 
             case 61: {
-                owner.onAction61();
+                owner.refreshAll();
                 break;
             }
 
             case 62: {
-                owner.onAction62();
+                owner.awardCoins();
                 break;
             }
 
             case 63: {
-                owner.onAction63();
+                owner.penalize();
                 break;
             }
 
             case 64: {
-                owner.onAction64();
+                owner.pauseRound();
                 break;
             }
 
             case 65: {
-                owner.onAction65();
+                owner.resumeRound();
                 break;
             }
 
             case 66: {
-                owner.onAction66();
+                owner.settleGame();
                 break;
             }
 
             case 67: {
-                owner.onAction67();
+                owner.payoutBonus();
                 break;
             }
 
             case 68: {
-                owner.onAction68();
+                owner.launchShot();
                 break;
             }
 
             case 69: {
-                owner.onAction69();
+                owner.finishPagesState4();
                 break;
             }
 
             case 70: {
-                owner.onAction70();
+                owner.finishPagesState12();
                 break;
             }
 
             case 71: {
-                owner.onAction71();
+                owner.awardScore();
                 break;
             }
 
             case 72: {
-                owner.onAction72();
+                owner.beginWait();
                 break;
             }
 
             case 73: {
-                owner.onAction73();
+                owner.refreshView();
                 break;
             }
 
             case 74: {
-                owner.onAction74();
+                owner.startNewRound();
                 break;
             }
 
             case 75: {
-                owner.onAction75();
+                owner.resetRound();
                 break;
             }
 
             case 76: {
-                owner.onAction76();
+                owner.startBonusRound();
                 break;
             }
 
@@ -1009,32 +1009,32 @@ final class StateMachine {
         switch(index) {
 
             case 1: {
-                owner.playSound(4);
+                owner.selectPlayer(4);
                 break;
             }
 
             case 2: {
-                owner.playSound(1);
+                owner.selectPlayer(1);
                 break;
             }
 
             case 3: {
-                owner.playSound(3);
+                owner.selectPlayer(3);
                 break;
             }
 
             case 4: {
-                owner.playSound(0);
+                owner.selectPlayer(0);
                 break;
             }
 
             case 5: {
-                owner.playSound(5);
+                owner.selectPlayer(5);
                 break;
             }
 
             case 6: {
-                owner.playSound(2);
+                owner.selectPlayer(2);
                 break;
             }
 
@@ -1072,7 +1072,7 @@ final class StateMachine {
         state = 0;
         clearSlots();
 
-        owner.onReset();
+        owner.shutdown2();
     }
 
     private static final void processSpecial(int event) {
@@ -1087,172 +1087,172 @@ final class StateMachine {
     private static final boolean checkCondition(int conditionCode) {
         switch (conditionCode) {
               case (-28): {
-                return !owner.isCondition28();
+                return !owner.chanceEvent();
                             }
               case (-27): {
-                return !owner.isCondition27();
+                return !owner.hasInput();
                             }
               case (-26): {
-                return !owner.isCondition26();
+                return !owner.isFinished();
                             }
               case (-25): {
-                return !owner.isCondition25();
+                return !owner.hasMessage();
                             }
               case (-24): {
-                return !owner.isCondition24();
+                return !owner.hasBuffers();
                             }
               case (-23): {
-                return !owner.isCondition23();
+                return !owner.isImproved();
                             }
               case (-22): {
-                return !owner.isCondition22();
+                return !owner.hasEmptySlot();
                             }
               case (-21): {
-                return !owner.isCondition21();
+                return !owner.hasEnoughEnergy();
                             }
               case (-20): {
-                return !owner.isCondition20();
+                return !owner.isEnded();
                             }
               case (-19): {
-                return !owner.isCondition19();
+                return !owner.canPlayVenue();
                             }
               case (-18): {
-                return !owner.isCondition18();
+                return !owner.meetsVenueGoal();
                             }
               case (-17): {
-                return !owner.isCondition17();
+                return !owner.isTimeUp();
                             }
               case (-16): {
-                return !owner.isCondition16();
+                return !owner.isMonthChanged();
                             }
               case (-15): {
-                return !owner.isCondition15();
+                return !owner.isBroke();
                             }
               case (-14): {
-                return !owner.isCondition14();
+                return !owner.hasPremiumPurchase();
                             }
               case (-13): {
-                return !owner.isCondition13();
+                return !owner.canBuySelected();
                             }
               case (-12): {
-                return !owner.isCondition12();
+                return !owner.atFirstStage();
                             }
               case (-11): {
-                return !owner.isCondition11();
+                return !owner.isCurrentStageOpen();
                             }
               case (-10): {
-                return !owner.isCondition10();
+                return !owner.hasEntries();
                             }
               case (-9): {
-                return !owner.isCondition9();
+                return !owner.isLastPage();
                             }
               case (-8): {
-                return !owner.isCondition8();
+                return !owner.hasNextPage();
                             }
               case (-7): {
-                return !owner.isCondition7();
+                return !owner.isSpecialType();
                             }
               case (-6): {
-                return !owner.isCondition6();
+                return !owner.hasEnoughEnergy2();
                             }
               case (-5): {
-                return !owner.isCondition5();
+                return !owner.checkAttackWarning();
                             }
               case (-4): {
-                return !owner.isCondition4();
+                return !owner.isDirty();
                             }
               case (-3): {
-                return !owner.isCondition3();
+                return !owner.hasSave();
                             }
               case (-2): {
-                return !owner.isCondition2();
+                return !owner.hasActiveSave();
                             }
               case (-1): {
-                return !owner.isCondition1();
+                return !owner.isOptionOff();
                             }
               case (1): {
-                return owner.isCondition1();
+                return owner.isOptionOff();
                             }
               case (2): {
-                return owner.isCondition2();
+                return owner.hasActiveSave();
                             }
               case (3): {
-                return owner.isCondition3();
+                return owner.hasSave();
                             }
               case (4): {
-                return owner.isCondition4();
+                return owner.isDirty();
                             }
               case (5): {
-                return owner.isCondition5();
+                return owner.checkAttackWarning();
                             }
               case (6): {
-                return owner.isCondition6();
+                return owner.hasEnoughEnergy2();
                             }
               case (7): {
-                return owner.isCondition7();
+                return owner.isSpecialType();
                             }
               case (8): {
-                return owner.isCondition8();
+                return owner.hasNextPage();
                             }
               case (9): {
-                return owner.isCondition9();
+                return owner.isLastPage();
                             }
               case (10): {
-                return owner.isCondition10();
+                return owner.hasEntries();
                             }
               case (11): {
-                return owner.isCondition11();
+                return owner.isCurrentStageOpen();
                             }
               case (12): {
-                return owner.isCondition12();
+                return owner.atFirstStage();
                             }
               case (13): {
-                return owner.isCondition13();
+                return owner.canBuySelected();
                             }
               case (14): {
-                return owner.isCondition14();
+                return owner.hasPremiumPurchase();
                             }
               case (15): {
-                return owner.isCondition15();
+                return owner.isBroke();
                             }
               case (16): {
-                return owner.isCondition16();
+                return owner.isMonthChanged();
                             }
               case (17): {
-                return owner.isCondition17();
+                return owner.isTimeUp();
                             }
               case (18): {
-                return owner.isCondition18();
+                return owner.meetsVenueGoal();
                             }
               case (19): {
-                return owner.isCondition19();
+                return owner.canPlayVenue();
                             }
               case (20): {
-                return owner.isCondition20();
+                return owner.isEnded();
                             }
               case (21): {
-                return owner.isCondition21();
+                return owner.hasEnoughEnergy();
                             }
               case (22): {
-                return owner.isCondition22();
+                return owner.hasEmptySlot();
                             }
               case (23): {
-                return owner.isCondition23();
+                return owner.isImproved();
                             }
               case (24): {
-                return owner.isCondition24();
+                return owner.hasBuffers();
                             }
               case (25): {
-                return owner.isCondition25();
+                return owner.hasMessage();
                             }
               case (26): {
-                return owner.isCondition26();
+                return owner.isFinished();
                             }
               case (27): {
-                return owner.isCondition27();
+                return owner.hasInput();
                             }
               case (28): {
-                return owner.isCondition28();
+                return owner.chanceEvent();
                             }
 
                 default:
@@ -1268,638 +1268,638 @@ final class StateMachine {
         performedPartialRedraw = needPartialRedraw;
         needPartialRedraw = false;
 
-        owner.beginPaint(g);
+        owner.setGraphics(g);
         switch(state) {
 
             case 1: {
-                owner.paintState1();
+                owner.openMenuDefaultA();
                 break;
             }
 
             case 2: {
-                owner.paintState2();
+                owner.openPanelDefaultA();
                 break;
             }
 
             case 3: {
-                owner.paintState3();
+                owner.showOptionPanel();
                 break;
             }
 
             case 4: {
-                owner.paintState4();
+                owner.openPanelDefaultG();
                 break;
             }
 
             case 5: {
-                owner.paintState5();
+                owner.showPanelTwo();
                 break;
             }
 
             case 6: {
-                owner.paintState6();
+                owner.openPanelDefaultH();
                 break;
             }
 
             case 7: {
-                owner.paintState7();
+                owner.showPanelThree();
                 break;
             }
 
             case 8: {
-                owner.paintState8();
+                owner.openPanelDefaultI();
                 break;
             }
 
             case 9: {
-                owner.paintState9();
+                owner.openPanelDefaultB();
                 break;
             }
 
             case 10: {
-                owner.paintState10();
+                owner.openPanelDefaultC();
                 break;
             }
 
             case 11: {
-                owner.paintState11();
+                owner.showPanelFour();
                 break;
             }
 
             case 12: {
-                owner.paintState12();
+                owner.showPanelFive();
                 break;
             }
 
             case 13: {
-                owner.paintState13();
+                owner.openPanelDefaultD();
                 break;
             }
 
             case 14: {
-                owner.paintState14();
+                owner.openPanelDefaultE();
                 break;
             }
 
             case 15: {
-                owner.paintState15();
+                owner.openPanelDefaultF();
                 break;
             }
 
             case 16: {
-                owner.paintState16();
+                owner.onReturnA();
                 break;
             }
 
             case 17: {
-                owner.paintState17();
+                owner.openListDefaultA();
                 break;
             }
 
             case 18: {
-                owner.paintState18();
+                owner.drawItemList();
                 break;
             }
 
             case 19: {
-                owner.paintState19();
+                owner.openPanelDefaultJ();
                 break;
             }
 
             case 20: {
-                owner.paintState20();
+                owner.openListDefaultB();
                 break;
             }
 
             case 21: {
-                owner.paintState21();
+                owner.updateTimer();
                 break;
             }
 
             case 22: {
-                owner.paintState22();
+                owner.paintMap();
                 break;
             }
 
             case 23: {
-                owner.paintState23();
+                owner.paintMapView();
                 break;
             }
 
             case 24: {
-                owner.paintState24();
+                owner.openPanelDefaultK();
                 break;
             }
 
             case 25: {
-                owner.paintState25();
+                owner.flushFrame();
                 break;
             }
 
             case 26: {
-                owner.paintState26();
+                owner.showCredits();
                 break;
             }
 
             case 27: {
-                owner.paintState27();
+                owner.drawResults();
                 break;
             }
 
             case 28: {
-                owner.paintState28();
+                owner.enterScreenB();
                 break;
             }
 
             case 29: {
-                owner.paintState29();
+                owner.showResult();
                 break;
             }
 
             case 30: {
-                owner.paintState30();
+                owner.updateWithBack();
                 break;
             }
 
             case 31: {
-                owner.paintState31();
+                owner.pauseFromList();
                 break;
             }
 
             case 32: {
-                owner.paintState32();
+                owner.openPanelDefaultL();
                 break;
             }
 
             case 33: {
-                owner.paintState33();
+                owner.onReturnB();
                 break;
             }
 
             case 34: {
-                owner.paintState34();
+                owner.openListDefaultC();
                 break;
             }
 
             case 35: {
-                owner.paintState35();
+                owner.pauseFromHelp();
                 break;
             }
 
             case 36: {
-                owner.paintState36();
+                owner.openPanelDefaultM();
                 break;
             }
 
             case 37: {
-                owner.paintState37();
+                owner.onReturnC();
                 break;
             }
 
             case 38: {
-                owner.paintState38();
+                owner.openListDefaultD();
                 break;
             }
 
             case 39: {
-                owner.paintState39();
+                owner.pauseFromMenu();
                 break;
             }
 
             case 40: {
-                owner.paintState40();
+                owner.openPanelDefaultN();
                 break;
             }
 
             case 41: {
-                owner.paintState41();
+                owner.openListDefaultE();
                 break;
             }
 
             case 42: {
-                owner.paintState42();
+                owner.openListDefaultF();
                 break;
             }
 
             case 43: {
-                owner.paintState43();
+                owner.pauseFromDetails();
                 break;
             }
 
             case 44: {
-                owner.paintState44();
+                owner.pauseFromStats();
                 break;
             }
 
             case 45: {
-                owner.paintState45();
+                owner.updateWithMenu();
                 break;
             }
 
             case 46: {
-                owner.paintState46();
+                owner.openListDefaultG();
                 break;
             }
 
             case 47: {
-                owner.paintState47();
+                owner.onSkip();
                 break;
             }
 
             case 48: {
-                owner.paintState48();
+                owner.openListDefaultH();
                 break;
             }
 
             case 49: {
-                owner.paintState49();
+                owner.updateView();
                 break;
             }
 
             case 50: {
-                owner.paintState50();
+                owner.openPanelDefaultO();
                 break;
             }
 
             case 51: {
-                owner.paintState51();
+                owner.openListDefaultI();
                 break;
             }
 
             case 52: {
-                owner.paintState52();
+                owner.onUpdateTick();
                 break;
             }
 
             case 53: {
-                owner.paintState53();
+                owner.showEmptyMessage();
                 break;
             }
 
             case 54: {
-                owner.paintState54();
+                owner.openListDefaultJ();
                 break;
             }
 
             case 55: {
-                owner.paintState55();
+                owner.updateTick();
                 break;
             }
 
             case 56: {
-                owner.paintState56();
+                owner.onResize();
                 break;
             }
 
             case 57: {
-                owner.paintState57();
+                owner.drawPagedScreen();
                 break;
             }
 
             case 58: {
-                owner.paintState58();
+                owner.openListDefaultK();
                 break;
             }
 
             case 59: {
-                owner.paintState59();
+                owner.updateView2();
                 break;
             }
 
             case 60: {
-                owner.paintState60();
+                owner.updateAndClose();
                 break;
             }
 
             case 61: {
-                owner.paintState61();
+                owner.openListDefaultL();
                 break;
             }
 
             case 62: {
-                owner.paintState62();
+                owner.updateView3();
                 break;
             }
 
             case 63: {
-                owner.paintState63();
+                owner.updateWithPanel();
                 break;
             }
 
             case 64: {
-                owner.paintState64();
+                owner.updateView4();
                 break;
             }
 
             case 65: {
-                owner.paintState65();
+                owner.updateWithPanel2();
                 break;
             }
 
             case 66: {
-                owner.paintState66();
+                owner.updateView5();
                 break;
             }
 
             case 67: {
-                owner.paintState67();
+                owner.updateWithPanel4();
                 break;
             }
 
             case 68: {
-                owner.paintState68();
+                owner.updateView6();
                 break;
             }
 
             case 69: {
-                owner.paintState69();
+                owner.openListDefaultM();
                 break;
             }
 
             case 70: {
-                owner.paintState70();
+                owner.openMenuDefaultB();
                 break;
             }
 
             case 71: {
-                owner.paintState71();
+                owner.updateView7();
                 break;
             }
 
             case 72: {
-                owner.paintState72();
+                owner.onReturnD();
                 break;
             }
 
             case 73: {
-                owner.paintState73();
+                owner.closeMenu();
                 break;
             }
 
             case 74: {
-                owner.paintState74();
+                owner.openMenuDefaultC();
                 break;
             }
 
             case 75: {
-                owner.paintState75();
+                owner.openListDefaultN();
                 break;
             }
 
             case 76: {
-                owner.paintState76();
+                owner.openListDefaultO();
                 break;
             }
 
             case 77: {
-                owner.paintState77();
+                owner.updateWithPanel3();
                 break;
             }
 
             case 78: {
-                owner.paintState78();
+                owner.updateWithCheckAlt();
                 break;
             }
 
             case 79: {
-                owner.paintState79();
+                owner.openMenuDefaultD();
                 break;
             }
 
             case 80: {
-                owner.paintState80();
+                owner.updateView8();
                 break;
             }
 
             case 81: {
-                owner.paintState81();
+                owner.updateWithCheck3();
                 break;
             }
 
             case 82: {
-                owner.paintState82();
+                owner.clearText();
                 break;
             }
 
             case 83: {
-                owner.paintState83();
+                owner.showFinalPanel();
                 break;
             }
 
             case 84: {
-                owner.paintState84();
+                owner.updateView9();
                 break;
             }
 
             case 85: {
-                owner.paintState85();
+                owner.updateView10();
                 break;
             }
 
             case 86: {
-                owner.paintState86();
+                owner.clearMessage();
                 break;
             }
 
             case 87: {
-                owner.paintState87();
+                owner.showResultPanel();
                 break;
             }
 
             case 88: {
-                owner.paintState88();
+                owner.pauseFromEvent();
                 break;
             }
 
             case 89: {
-                owner.paintState89();
+                owner.drawScene();
                 break;
             }
 
             case 90: {
-                owner.paintState90();
+                owner.enterScreenA();
                 break;
             }
 
             case 91: {
-                owner.paintState91();
+                owner.showResult2();
                 break;
             }
 
             case 92: {
-                owner.paintState92();
+                owner.showPagesFromGame();
                 break;
             }
 
             case 93: {
-                owner.paintState93();
+                owner.drawOutro();
                 break;
             }
 
             case 94: {
-                owner.paintState94();
+                owner.restartGame();
                 break;
             }
 
             case 95: {
-                owner.paintState95();
+                owner.enterScreenC();
                 break;
             }
 
             case 96: {
-                owner.paintState96();
+                owner.showEndScreen();
                 break;
             }
 
             case 97: {
-                owner.paintState97();
+                owner.showPagesFromEnd();
                 break;
             }
 
             case 98: {
-                owner.paintState98();
+                owner.paintStartup();
                 break;
             }
 
             case 99: {
-                owner.paintState99();
+                owner.pauseFromTitle();
                 break;
             }
 
             case 100: {
-                owner.paintState100();
+                owner.updateAll();
                 break;
             }
 
             case 101: {
-                owner.paintState101();
+                owner.onRefreshA();
                 break;
             }
 
             case 102: {
-                owner.paintState102();
+                owner.onRefreshB();
                 break;
             }
 
             case 103: {
-                owner.paintState103();
+                owner.startCredits();
                 break;
             }
 
             case 104: {
-                owner.paintState104();
+                owner.drawTitleScreen();
                 break;
             }
 
             case 105: {
-                owner.paintState105();
+                owner.showFinalScore();
                 break;
             }
 
             case 106: {
-                owner.paintState106();
+                owner.updateWithCheck();
                 break;
             }
 
             case 107: {
-                owner.paintState107();
+                owner.updateWithSound();
                 break;
             }
 
             case 108: {
-                owner.paintState108();
+                owner.updateWithCheck2();
                 break;
             }
 
             case 109: {
-                owner.paintState109();
+                owner.showBusyMessage();
                 break;
             }
 
             case 110: {
-                owner.paintState110();
+                owner.onTickEnd();
                 break;
             }
 
             case 111: {
-                owner.paintState111();
+                owner.updateWithInit();
                 break;
             }
 
             case 112: {
-                owner.paintState112();
+                owner.onEmptyAndDraw();
                 break;
             }
 
             case 113: {
-                owner.paintState113();
+                owner.showPagesFromMenu();
                 break;
             }
 
             case 114: {
-                owner.paintState114();
+                owner.openMenuDefaultE();
                 break;
             }
 
             case 115: {
-                owner.paintState115();
+                owner.showWaitMessage();
                 break;
             }
 
             case 116: {
-                owner.paintState116();
+                owner.onRefreshC();
                 break;
             }
 
             case 117: {
-                owner.paintState117();
+                owner.drawStatsScreen();
                 break;
             }
 
             case 118: {
-                owner.paintState118();
+                owner.updateWithExit();
                 break;
             }
 
             case 119: {
-                owner.paintState119();
+                owner.drawStatsScreenWithOverlay();
                 break;
             }
 
             case 120: {
-                owner.paintState120();
+                owner.openMenuDefaultF();
                 break;
             }
 
             case 121: {
-                owner.paintState121();
+                owner.onTickResume();
                 break;
             }
 
             case 122: {
-                owner.paintState122();
+                owner.updateWithSetup();
                 break;
             }
 
             case 123: {
-                owner.paintState123();
+                owner.updateWithDialog();
                 break;
             }
 
             case 124: {
-                owner.paintState124();
+                owner.updateWithSave();
                 break;
             }
 
         }
-        owner.endPaint();
+        owner.clearGraphics();
 
         performedPartialRedraw = false;
         initDone = true;
     }
 
     static final void tickTimer() {
-        clock.tick();
+        clock.updateElapsed();
     }
 
     private static final void leaveState() {
@@ -1967,13 +1967,13 @@ final class StateMachine {
 
         int type = Main.tableValue(0, state, 5);
         if (type == 1) {
-            activeSelectableList = owner.getSelectableList();
+            activeSelectableList = owner.prepareLayout();
         } else if (type == 2) {
             selectionItemCount = owner.getItemCount();
-            selectionStart = owner.getCursor();
+            selectionStart = owner.getSelection();
             if (selectionStart >= selectionItemCount) {
                 selectionStart = selectionItemCount - 1;
-                owner.setCursor(selectionStart);
+                owner.setSelection(selectionStart);
             }
 
         }
@@ -2001,7 +2001,7 @@ final class StateMachine {
         }
     }
 
-    static void init(final Main main, CanvasHandler canvasHandler) {
+    static void init(final Main main, MainCanvas canvasHandler) {
         owner = main;
         clearSlots();
         stateFlags[1] = 17180000265L;
@@ -2142,7 +2142,7 @@ final class StateMachine {
     }
 
     private static final void updateDeadline() {
-        clock.tick();
+        clock.updateElapsed();
         lastTimerSync = currentTime();
 
         int condition = entryCondition(38);
