@@ -57,7 +57,19 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     private final int[] mapCells = new int[482];
     private String mapKey;
     private static boolean muted = false;
-    protected static final int[] sinTable = {};
+    // sin(0..90 degrees) * 65536
+    protected static final int[] sinTable = {
+            0, 1144, 2287, 3430, 4572, 5712, 6850, 7987, 9121, 10252,
+            11380, 12505, 13626, 14742, 15855, 16962, 18064, 19161, 20252, 21336,
+            22415, 23486, 24550, 25607, 26656, 27697, 28729, 29753, 30767, 31772,
+            32768, 33754, 34729, 35693, 36647, 37590, 38521, 39441, 40348, 41243,
+            42126, 42995, 43852, 44695, 45525, 46341, 47143, 47930, 48703, 49461,
+            50203, 50931, 51643, 52339, 53020, 53684, 54332, 54963, 55578, 56175,
+            56756, 57319, 57865, 58393, 58903, 59396, 59870, 60326, 60764, 61183,
+            61584, 61966, 62328, 62672, 62997, 63303, 63589, 63856, 64104, 64332,
+            64540, 64729, 64898, 65048, 65177, 65287, 65376, 65446, 65496, 65526,
+            65536
+    };
     private final byte[] buffer = new byte[6818];
     private static final int PNG = hashString("");
     private static final int IEND = hashString("");
@@ -1936,7 +1948,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     }
 
     public final String getTitleText() {
-        return "";
+        return "strings";
     }
 
     public final int getPauseIndex() {
@@ -2655,8 +2667,8 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         graphics.setColor(13421772);
         drawLine(graphics, 1, 128 - barHeight + 2, 126, 128 - barHeight + 2);
         graphics.setFont(defaultFont());
-        graphics.drawString(splitField("", getPauseIndex(), ','), 64, 128 - barHeight + 6, 17);
-        graphics.drawString(splitField("", getPauseIndex(), ','), 2, 126, 36);
+        graphics.drawString(splitField("Paused", getPauseIndex(), ','), 64, 128 - barHeight + 6, 17);
+        graphics.drawString(splitField("Continue", getPauseIndex(), ','), 2, 126, 36);
     }
 
     final int currentStep() {
