@@ -48,14 +48,15 @@ public class BuildData {
             conditions.put(m.group(2), Integer.valueOf(m.group(1)));
     }
 
-    static List<String> lines(String name) throws IOException {
+    // The lines that are not comments; texts keep their spaces and may hold "#".
+    static List<String> lines(String name, boolean texts) throws IOException {
         List<String> result = new ArrayList<>();
         for (String line : Files.readAllLines(new File(data, name).toPath(), StandardCharsets.UTF_8)) {
-            int hash = line.indexOf('#');
+            int hash = texts ? (line.startsWith("#") ? 0 : -1) : line.indexOf('#');
             if (hash >= 0)
                 line = line.substring(0, hash);
             if (!line.trim().isEmpty())
-                result.add(line.trim());
+                result.add(texts ? line : line.trim());
         }
         return result;
     }
@@ -79,7 +80,7 @@ public class BuildData {
     static void writeDb() throws IOException {
         List<int[]> widths = new ArrayList<>();
         List<List<int[]>> tables = new ArrayList<>();
-        for (String line : lines("db.txt")) {
+        for (String line : lines("db.txt", false)) {
             if (line.startsWith("table ")) {
                 String[] cols = line.substring(line.indexOf(':') + 1).trim().split("\\s+");
                 int[] w = new int[cols.length];
@@ -127,12 +128,12 @@ public class BuildData {
     static void writeStrings() throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         DataOutputStream strings = new DataOutputStream(bytes);
-        List<String> lines = lines("strings.txt");
+        List<String> lines = lines("strings.txt", true);
         strings.write(new byte[3]);
         strings.writeShort(lines.size() - 1);
         String name = null;
         for (String line : lines) {
-            String[] parts = line.split("\\s+", 2);
+            String[] parts = line.split(" ", 2);
             String text = parts.length > 1 ? parts[1] : "";
             if (parts[0].equals("file")) {
                 name = text;
@@ -151,35 +152,40 @@ public class BuildData {
     static void writeArt() throws IOException {
         ByteArrayOutputStream fnt = new ByteArrayOutputStream(), imgpack = new ByteArrayOutputStream();
         DataOutputStream fonts = new DataOutputStream(fnt), pack = new DataOutputStream(imgpack);
-        List<byte[]> images = new ArrayList<>();
-        List<int[]> frames = new ArrayList<>();
-        List<String> art = lines("art.txt");
+        Map<String, List<byte[]>> images = new java.util.LinkedHashMap<>();
+        Map<String, List<int[]>> frames = new java.util.LinkedHashMap<>();
+        String file = "outfits";
+        List<String> art = lines("art.txt", false);
         fonts.write(new byte[3]);
         fonts.writeByte((int) art.stream().filter(l -> l.startsWith("font ")).count());
         pack.write(new byte[3]);
         for (String line : art) {
             String[] a = line.split("\\s+");
+            images.putIfAbsent(file, new ArrayList<>());
+            frames.putIfAbsent(file, new ArrayList<>());
             if (a[0].equals("picture")) {
                 write(a[1], png(blank(Integer.parseInt(a[2]), Integer.parseInt(a[3]))), 0);
             } else if (a[0].equals("imgpack")) {
                 byte[] png = png(blank(Integer.parseInt(a[2]), Integer.parseInt(a[3])));
                 pack.writeShort(png.length);
                 pack.write(png);
+            } else if (a[0].equals("frames")) {
+                file = a[1];
             } else if (a[0].equals("frame")) {
                 int[] f = new int[8];
                 for (int i = 0; i < 7; i++)
                     f[i] = Integer.decode(a[i + 1]);
-                f[7] = images.size();
-                images.add(png(blank(f[5] * Integer.parseInt(a[8]), f[6])));
-                frames.add(f);
+                f[7] = images.get(file).size();
+                images.get(file).add(png(blank(f[5] * Integer.parseInt(a[8]), f[6])));
+                frames.get(file).add(f);
             } else if (a[0].equals("font")) {
                 int slot = Integer.decode(a[1]);
                 byte[] font = new byte[3310];
                 int[] cell = new int[2];
                 BufferedImage sheet = glyphs(a[3], Integer.parseInt(a[4]), new Color(Integer.decode(a[2])), font, cell);
                 font[6] = (byte) slot;
-                frames.add(new int[] {slot, 0, 1, 0, 0, cell[0], cell[1], images.size()});
-                images.add(png(sheet));
+                frames.get(file).add(new int[] {slot, 0, 1, 0, 0, cell[0], cell[1], images.get(file).size()});
+                images.get(file).add(png(sheet));
                 fonts.writeShort(font.length);
                 fonts.write(font);
             }
@@ -188,26 +194,28 @@ public class BuildData {
         write("fnt", fnt.toByteArray(), 6818);
         write("imgpack", imgpack.toByteArray(), 0);
 
-        // frame file: 3 bytes, no palettes, the images, then per frame: slot, anchor, speed, dx, dy, tile size
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        DataOutputStream outfits = new DataOutputStream(bytes);
-        outfits.write(new byte[3]);
-        outfits.writeShort(0);
-        outfits.writeShort(images.size());
-        for (byte[] png : images) {
-            outfits.writeShort(0);
-            outfits.writeShort(png.length);
-            outfits.write(png);
+        // frame files: 3 bytes, no palettes, the images, then per frame: slot, anchor, speed, dx, dy, tile size
+        for (String name : frames.keySet()) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream out = new DataOutputStream(bytes);
+            out.write(new byte[3]);
+            out.writeShort(0);
+            out.writeShort(images.get(name).size());
+            for (byte[] png : images.get(name)) {
+                out.writeShort(0);
+                out.writeShort(png.length);
+                out.write(png);
+            }
+            out.writeShort(frames.get(name).size());
+            for (int[] f : frames.get(name)) {
+                out.writeShort(f[0]);
+                out.writeShort(7);
+                out.write(new byte[] {(byte) f[1], (byte) f[2], (byte) f[3], (byte) f[4], (byte) f[5], (byte) f[6], 0});
+                out.writeByte(0);
+                out.writeShort(f[7]);
+            }
+            write(name, bytes.toByteArray(), 0);
         }
-        outfits.writeShort(frames.size());
-        for (int[] f : frames) {
-            outfits.writeShort(f[0]);
-            outfits.writeShort(7);
-            outfits.write(new byte[] {(byte) f[1], (byte) f[2], (byte) f[3], (byte) f[4], (byte) f[5], (byte) f[6], 0});
-            outfits.writeByte(0);
-            outfits.writeShort(f[7]);
-        }
-        write("outfits", bytes.toByteArray(), 0);
     }
 
     // Glyphs '!'..'~' and the capital Cyrillic letters, one tile each, drawn from a JDK font;
@@ -241,7 +249,7 @@ public class BuildData {
         font[0] = 1;
         font[1] = (byte) metrics.charWidth(' ');
         font[3] = 1;
-        font[9] = 1;
+        font[9] = (byte) (tileW == font[1] ? 0 : 1);
         cell[0] = tileW;
         cell[1] = tileH;
         return sheet;

@@ -868,8 +868,8 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
                 "", "", "",
                 "", "", "",
                 ""};
-        charLabels = new String[]{"", "", "", "", "", "",
-                "", "", "\u0428\u0429\u042a\u042b", "\u042c\u042d\u042e\u042f"};
+        charLabels = new String[]{"0", ".,!?-", "\u0410\u0411\u0412\u0413", "\u0414\u0415\u0416\u0417", "\u0418\u0419\u041a\u041b", "\u041c\u041d\u041e\u041f",
+                "\u0420\u0421\u0422\u0423", "\u0424\u0425\u0426\u0427", "\u0428\u0429\u042a\u042b", "\u042c\u042d\u042e\u042f"};
         keyTable = charLabels;
         MAX_LEVEL = fixedDiv(fixedDiv(intToFixed(124), intToFixed(6)), intToFixed(827));
         flagDp = false;
@@ -3606,12 +3606,21 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		if (isStateReady()) {
 			drawBoard();
 		}
-		refresh();
+		drawMapFooter();
 	}
 
     public final void paintMapView() {
 		if (isStateReady()) {
 			drawBoard();
+		}
+		drawMapFooter();
+	}
+
+	// Under the map, the news panel; the map itself is redrawn while the cursor's label and a
+	// club's rival banner play out after a move (drawBoard times them from stageMark)
+	public final void drawMapFooter() {
+		if (currentStep() - stageMark < 1000) {
+			setDirty(true);
 		}
 		refresh();
 	}
@@ -4504,6 +4513,10 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         popState();
     }
 
+    final void drawRatingList() {
+        drawSettingsList(true);
+    }
+
     final void drawSettingsList(boolean showScores) {
         if (isStateReady()) {
             beginFrame();
@@ -4793,7 +4806,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     private final void drawPair(long rect, String caption, String value) {
         applyRect(rect);
         int x = drawText(0, caption, 0, unpackY(rect) / 2, 6);
-        drawText(0, value, x + drawText(0, "", x, unpackY(rect) / 2, 6), unpackY(rect) / 2, 6);
+        drawText(0, value, x + drawText(0, ": ", x, unpackY(rect) / 2, 6), unpackY(rect) / 2, 6);
         popState();
     }
 

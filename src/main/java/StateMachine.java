@@ -1135,7 +1135,7 @@ final class StateMachine {
                 return !owner.canBuySelected();
                             }
               case (-12): {
-                return !owner.atFirstStage();
+                return !owner.isGameOver();
                             }
               case (-11): {
                 return !owner.isCurrentStageOpen();
@@ -1204,7 +1204,7 @@ final class StateMachine {
                 return owner.isCurrentStageOpen();
                             }
               case (12): {
-                return owner.atFirstStage();
+                return owner.isGameOver();
                             }
               case (13): {
                 return owner.canBuySelected();
@@ -1357,7 +1357,7 @@ final class StateMachine {
             }
 
             case 18: {
-                owner.drawItemList();
+                owner.updateWithExit();
                 break;
             }
 
@@ -1857,7 +1857,7 @@ final class StateMachine {
             }
 
             case 118: {
-                owner.updateWithExit();
+                owner.pauseFromTitle();
                 break;
             }
 
@@ -1872,7 +1872,7 @@ final class StateMachine {
             }
 
             case 121: {
-                owner.onTickResume();
+                owner.drawRatingList();
                 break;
             }
 

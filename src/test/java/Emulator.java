@@ -38,6 +38,28 @@ final class Emulator {
         Thread.sleep(140);
     }
 
+    /** Moves the highlight of the state's menu to the item with this label and runs it with FIRE. */
+    static void select(String label) throws InterruptedException {
+        int index = -1;
+        for (int i = 0; i < StateMachine.getQueueCount(); i++)
+            if (label.equals(StateMachine.queueLabel(i)))
+                index = i;
+        if (index < 0)
+            throw new AssertionError("no menu item " + label + " in state " + StateMachine.getState());
+        while (StateMachine.getStateValue() != index)
+            press(DOWN);
+        press(FIRE);
+    }
+
+    /** Presses the key until the game is in the state (at most 20 times). */
+    static boolean pressUntil(int key, int state) throws InterruptedException {
+        for (int i = 0; i < 20 && StateMachine.getState() != state; i++) {
+            press(key);
+            waitForState(state, 300);
+        }
+        return StateMachine.getState() == state;
+    }
+
     /** The screen as the game paints it now: 128x128 RGB values. */
     static int[] screen() {
         Image image = Image.createImage(128, 128);
