@@ -169,6 +169,8 @@ public class BuildData {
                 byte[] png = png(blank(Integer.parseInt(a[2]), Integer.parseInt(a[3])));
                 pack.writeShort(png.length);
                 pack.write(png);
+            } else if (a[0].equals("sounds")) {
+                write(a[1], sounds(Integer.parseInt(a[2])), 0);
             } else if (a[0].equals("frames")) {
                 file = a[1];
             } else if (a[0].equals("frame")) {
@@ -253,6 +255,30 @@ public class BuildData {
         cell[0] = tileW;
         cell[1] = tileH;
         return sheet;
+    }
+
+    // The sound bank (Main.loadSounds): 3 bytes, the count; per slot: present, looping, flags, no link,
+    // then the clip, a tenth of a second of silence as a WAV file.
+    static byte[] sounds(int count) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream bank = new DataOutputStream(bytes);
+        bank.write(new byte[3]);
+        bank.writeByte(count);
+        byte[] wav = new byte[44 + 800];
+        java.nio.ByteBuffer h = java.nio.ByteBuffer.wrap(wav).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        h.put("RIFF".getBytes()).putInt(wav.length - 8).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
+            .putShort((short) 1).putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8)
+            .put("data".getBytes()).putInt(800);
+        java.util.Arrays.fill(wav, 44, wav.length, (byte) 128);
+        for (int i = 0; i < count; i++) {
+            bank.writeBoolean(true);
+            bank.writeBoolean(false);
+            bank.writeByte(0);
+            bank.writeByte(-1);
+            bank.writeShort(wav.length);
+            bank.write(wav);
+        }
+        return bytes.toByteArray();
     }
 
     // Missing art: a plain grey picture with a border, of the size the code draws.

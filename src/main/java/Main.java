@@ -412,7 +412,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     public final void loadSounds() {
         DataInputStream mid = null;
         try {
-            InputStream rsc = getClass().getResourceAsStream("");
+            InputStream rsc = getClass().getResourceAsStream("/snd");
             if (rsc == null)
                 return;
             mid = new DataInputStream(rsc);
@@ -580,7 +580,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         try {
             byte[] tempData = new byte[size];
             readFullyInto(dis, tempData, 0, size);
-            Player player = Manager.createPlayer(new ByteArrayInputStream(tempData), "");
+            Player player = Manager.createPlayer(new ByteArrayInputStream(tempData), "audio/x-wav");
             configurePlayer(player, isPreloaded(i));
             return player;
         } catch (Throwable ignored) {
@@ -622,9 +622,9 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     }
 
     public final void playerUpdate(Player player, String string, Object object) {
-        if ("".equals(string)) {
+        if ("endOfMedia".equals(string)) {
             refreshPlayer();
-        } else if ("".equals(string)) {
+        } else if ("deviceAvailable".equals(string)) {
             try {
                 Thread.sleep(2000L);
             } catch (Exception ignored) {

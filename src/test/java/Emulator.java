@@ -23,6 +23,17 @@ final class Emulator {
         return main;
     }
 
+    /** Starts the MIDlet again in the same emulator, as a player would after leaving the game. */
+    static Main restart() throws InterruptedException {
+        Main old = main;
+        ((org.microemu.app.Common) MIDletBridge.getMicroEmulator()).initMIDlet(true);
+        long end = System.currentTimeMillis() + 10000;
+        while ((MIDletBridge.getCurrentMIDlet() == old || !(MIDletBridge.getCurrentMIDlet() instanceof Main)) && System.currentTimeMillis() < end)
+            Thread.sleep(10);
+        main = (Main) MIDletBridge.getCurrentMIDlet();
+        return main;
+    }
+
     static boolean waitForState(int state, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (StateMachine.getState() != state && System.currentTimeMillis() < end)
@@ -36,6 +47,13 @@ final class Emulator {
         Thread.sleep(60);
         main.board.keyReleased(key);
         Thread.sleep(140);
+    }
+
+    static boolean hasItem(String label) {
+        for (int i = 0; i < StateMachine.getQueueCount(); i++)
+            if (label.equals(StateMachine.queueLabel(i)))
+                return true;
+        return false;
     }
 
     /** Moves the highlight of the state's menu to the item with this label and runs it with FIRE. */

@@ -52,4 +52,63 @@ public class GameTest {
         Emulator.select("Title menu");
         assertTrue(Emulator.waitForState(100, 5000));
     }
+
+    @Test
+    public void c_newGameTakesTheTypedName() throws Exception {
+        Main main = Emulator.start();
+        Emulator.select("New game");
+        assertEquals(103, StateMachine.getState());
+        assertEquals("a name to start with", "Jay", main.emptyText);
+        while (main.emptyText.length() > 0)
+            Emulator.press(Emulator.LEFT);
+        for (String keys : new String[] {"22", "555", "22", "3", "4", "6", "7", "8"}) {
+            for (char key : keys.toCharArray())
+                Emulator.press(key);
+            Thread.sleep(650);
+        }
+        assertEquals("the name stops at the box's width", "\u0411\u041e\u0411\u0414\u0418\u0420\u0424", main.emptyText);
+        for (int i = 0; i < 4; i++)
+            Emulator.press(Emulator.LEFT);
+        Emulator.press(Emulator.FIRE);
+        assertTrue(Emulator.pressUntil(Emulator.FIRE, 76));
+        Emulator.press(Emulator.FIRE);
+        assertTrue(Emulator.waitForState(22, 5000));
+        assertEquals("\u0411\u041e\u0411", main.getName2(0));
+        assertEquals(25000, main.money);
+        Emulator.press(Emulator.RIGHT_SOFT);
+        Emulator.select("Title menu");
+        assertTrue(Emulator.waitForState(100, 5000));
+    }
+
+    @Test
+    public void d_helpAndAboutPageUpAndDown() throws Exception {
+        Emulator.select("Help");
+        assertEquals(0, PageLayout.itemCount);
+        Emulator.press(Emulator.DOWN);
+        int next = PageLayout.itemCount;
+        assertTrue("DOWN shows the next page", next > 0);
+        Emulator.press(Emulator.UP);
+        assertEquals("UP goes back", 0, PageLayout.itemCount);
+        Emulator.press(Emulator.RIGHT_SOFT);
+        Emulator.select("About");
+        assertTrue(PageLayout.text.contains("Version 1.0.15"));
+        Emulator.press(Emulator.FIRE);
+        assertTrue("FIRE pages on", PageLayout.itemCount > 0);
+        Emulator.press(Emulator.RIGHT_SOFT);
+        assertEquals(100, StateMachine.getState());
+    }
+
+    @Test
+    public void z_soundOptionSurvivesExitAndRestart() throws Exception {
+        Main main = Emulator.start();
+        Emulator.select("Sound off");
+        assertTrue("sound is off", main.isOptionOff());
+        assertTrue(Emulator.hasItem("Sound on"));
+        Emulator.select("Exit");
+        main = Emulator.restart();
+        assertTrue(Emulator.waitForState(100, 40000));
+        assertTrue("the option was kept", main.isOptionOff());
+        Emulator.select("Sound on");
+        assertTrue(Emulator.hasItem("Sound off"));
+    }
 }
