@@ -98,6 +98,66 @@ public class GameTest {
         assertEquals(100, StateMachine.getState());
     }
 
+    /** New game with the default name, up to the map. */
+    static void newGame() throws Exception {
+        Emulator.select("New game");
+        if (StateMachine.getState() == 109)
+            Emulator.press(Emulator.LEFT_SOFT);
+        Emulator.press(Emulator.LEFT_SOFT);
+        assertTrue(Emulator.pressUntil(Emulator.FIRE, 76));
+        Emulator.press(Emulator.FIRE);
+        assertTrue(Emulator.waitForState(22, 5000));
+    }
+
+    /** At home (the cursor starts there): rest a week, back to the home menu. */
+    static void restAWeek() throws Exception {
+        Emulator.select("Rest a week");
+        assertTrue(Emulator.waitForState(33, 5000));
+        assertTrue(Emulator.pressUntil(Emulator.FIRE, 38));
+        assertTrue(Emulator.pressUntil(Emulator.FIRE, 1));
+    }
+
+    @Test
+    public void e_aMonthAtHomeEndsInTheMonthlyTurn() throws Exception {
+        Main main = Emulator.start();
+        newGame();
+        Emulator.press(Emulator.FIRE);
+        assertTrue(Emulator.waitForState(10, 5000));
+        assertTrue(Emulator.pressUntil(Emulator.FIRE, 1));
+        for (int week = 0; week < 4; week++)
+            restAWeek();
+        assertEquals(4, main.weeks);
+        assertTrue("a new month", main.isMonthChanged());
+        Emulator.press(Emulator.RIGHT_SOFT);
+        assertEquals("the monthly turn's changes", 17, StateMachine.getState());
+        assertTrue(Emulator.pressUntil(Emulator.FIRE, 57));
+        assertTrue("the chart news", PageLayout.text.indexOf(main.entryNames[main.slotIndex(0)]) >= 0);
+        assertTrue(Emulator.pressUntil(Emulator.FIRE, 22));
+        assertTrue(!main.isMonthChanged());
+        assertEquals("Feb, year 1, wk 1/4", main.dateText(main.currentYear(), main.currentMonth(), main.currentWeek()));
+        Emulator.press(Emulator.RIGHT_SOFT);
+        Emulator.select("Title menu");
+        assertTrue(Emulator.waitForState(100, 5000));
+    }
+
+    @Test
+    public void f_theCareerEndsAfterThreeYears() throws Exception {
+        Main main = Emulator.start();
+        Emulator.select("Continue");
+        assertTrue(Emulator.waitForState(22, 5000));
+        main.weeks = 143;
+        Emulator.press(Emulator.FIRE);
+        assertTrue(Emulator.pressUntil(Emulator.FIRE, 1));
+        restAWeek();
+        Emulator.press(Emulator.RIGHT_SOFT);
+        assertTrue("three years are over", Emulator.waitForState(110, 5000));
+        assertTrue("the final status", Emulator.waitForState(117, 15000));
+        assertTrue("no career runs any more", !main.hasSave());
+        Emulator.press(Emulator.FIRE);
+        assertTrue(Emulator.waitForState(100, 5000));
+        assertTrue(!Emulator.hasItem("Continue"));
+    }
+
     @Test
     public void z_soundOptionSurvivesExitAndRestart() throws Exception {
         Main main = Emulator.start();
