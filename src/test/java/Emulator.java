@@ -69,9 +69,9 @@ final class Emulator {
         press(FIRE);
     }
 
-    /** Presses the key until the game is in the state (at most 20 times). */
+    /** Presses the key until the game is in the state (at most 40 times). */
     static boolean pressUntil(int key, int state) throws InterruptedException {
-        for (int i = 0; i < 20 && StateMachine.getState() != state; i++) {
+        for (int i = 0; i < 40 && StateMachine.getState() != state; i++) {
             press(key);
             waitForState(state, 300);
         }

@@ -158,6 +158,79 @@ public class GameTest {
         assertTrue(!Emulator.hasItem("Continue"));
     }
 
+    /** From the map, into the studio next to home, through to the producer list. */
+    static void toProducers() throws Exception {
+        Emulator.press(Emulator.UP);
+        Emulator.press(Emulator.FIRE);
+        assertTrue("the studio's description", Emulator.waitForState(24, 5000));
+        assertTrue(Emulator.pressUntil(Emulator.FIRE, 13));
+        Emulator.press(Emulator.LEFT_SOFT);
+        assertEquals("who features", 3, StateMachine.getState());
+        Emulator.press(Emulator.FIRE);
+        assertTrue(Emulator.pressUntil(Emulator.FIRE, 5));
+        Emulator.press(Emulator.FIRE);
+        assertTrue(Emulator.pressUntil(Emulator.FIRE, 7));
+    }
+
+    static void toTitle() throws Exception {
+        assertTrue(Emulator.pressUntil(Emulator.FIRE, 22));
+        Emulator.press(Emulator.RIGHT_SOFT);
+        Emulator.select("Title menu");
+        assertTrue(Emulator.waitForState(100, 5000));
+    }
+
+    @Test
+    public void g_aRecordedTrackCostsWhatTheScreenSaidAndEntersTheChart() throws Exception {
+        Main main = Emulator.start();
+        newGame();
+        main.markEnded();
+        main.energy = 300;
+        toProducers();
+        int price = main.estimateValue();
+        assertTrue(Emulator.pressUntil(Emulator.FIRE, 11));
+        Emulator.press(Emulator.FIRE);
+        assertEquals("the title", 12, StateMachine.getState());
+        String title = main.emptyText;
+        assertTrue("a title is proposed", title.length() > 0);
+        Emulator.press(Emulator.FIRE);
+        assertEquals("in the chart", 32, StateMachine.getState());
+        assertEquals(25000 - price, main.money);
+        toTitle();
+        Emulator.select("Continue");
+        assertTrue(Emulator.waitForState(22, 5000));
+        Emulator.press(Emulator.RIGHT_SOFT);
+        Emulator.select("Charts");
+        Emulator.select("Hit chart");
+        assertTrue(Emulator.waitForState(123, 5000));
+        boolean listed = false;
+        for (int i = 0; i < main.getItemCount(); i++)
+            listed |= main.getItemLabel(i).equals(title);
+        assertTrue("the chart lists the track", listed);
+        Emulator.press(Emulator.RIGHT_SOFT);
+        Emulator.press(Emulator.RIGHT_SOFT);
+        Emulator.press(Emulator.RIGHT_SOFT);
+        toTitle();
+    }
+
+    @Test
+    public void h_aProducerThatCantBePaidIsRefused() throws Exception {
+        Main main = Emulator.start();
+        newGame();
+        main.energy = 300;
+        main.money = 1000;
+        toProducers();
+        Emulator.press(Emulator.FIRE);
+        assertEquals("can't be paid", 15, StateMachine.getState());
+        assertTrue(PageLayout.text.startsWith("You can't pay"));
+        assertTrue("back to the producers", Emulator.pressUntil(Emulator.FIRE, 7));
+        assertEquals(1000, main.money);
+        Emulator.press(Emulator.RIGHT_SOFT);
+        Emulator.press(Emulator.RIGHT_SOFT);
+        Emulator.press(Emulator.RIGHT_SOFT);
+        Emulator.press(Emulator.RIGHT_SOFT);
+        toTitle();
+    }
+
     @Test
     public void z_soundOptionSurvivesExitAndRestart() throws Exception {
         Main main = Emulator.start();
