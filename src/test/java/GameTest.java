@@ -231,6 +231,60 @@ public class GameTest {
         toTitle();
     }
 
+    /** From home on the map to the shop's list. */
+    static void toShop() throws Exception {
+        for (int i = 0; i < 3; i++)
+            Emulator.press(Emulator.RIGHT);
+        Emulator.press(Emulator.FIRE);
+        assertTrue("the shop", Emulator.waitForState(18, 5000));
+    }
+
+    /** In the shop's list: moves to the item and asks to buy it twice (the list, then its page). */
+    static void buy(Main main, int item) throws Exception {
+        while (main.getSelection() != item)
+            Emulator.press(Emulator.DOWN);
+        Emulator.press(Emulator.LEFT_SOFT);
+        assertEquals(19, StateMachine.getState());
+        Emulator.press(Emulator.LEFT_SOFT);
+    }
+
+    @Test
+    public void i_aPurchaseCostsItsPriceAndABetterCarReplacesTheOldOne() throws Exception {
+        Main main = Emulator.start();
+        newGame();
+        toShop();
+        buy(main, 0);
+        assertEquals("what changed", 34, StateMachine.getState());
+        assertEquals(25000 - main.purchasePrice(0), main.money);
+        assertTrue(main.purchased[0]);
+        assertTrue(Emulator.pressUntil(Emulator.FIRE, 18));
+        main.money = 200000;
+        buy(main, 7);
+        assertTrue(Emulator.pressUntil(Emulator.FIRE, 18));
+        buy(main, 8);
+        assertTrue(Emulator.pressUntil(Emulator.FIRE, 18));
+        assertTrue("the better car replaces the first", main.isSuperseded(7));
+        assertEquals(200000 - main.purchasePrice(7) - main.purchasePrice(8), main.money);
+        Emulator.press(Emulator.RIGHT_SOFT);
+        toTitle();
+    }
+
+    @Test
+    public void j_aPurchaseThatCantBePaidIsRefused() throws Exception {
+        Main main = Emulator.start();
+        newGame();
+        toShop();
+        main.money = 100;
+        buy(main, 2);
+        assertEquals("refused", 67, StateMachine.getState());
+        assertEquals("You can't buy that.", PageLayout.text);
+        assertTrue(Emulator.pressUntil(Emulator.FIRE, 18));
+        assertTrue(!main.purchased[2]);
+        assertEquals(100, main.money);
+        Emulator.press(Emulator.RIGHT_SOFT);
+        toTitle();
+    }
+
     @Test
     public void z_soundOptionSurvivesExitAndRestart() throws Exception {
         Main main = Emulator.start();
