@@ -34,12 +34,8 @@ public class GameTest {
         Emulator.press(Emulator.RIGHT_SOFT);
         Emulator.select("New game");
         assertEquals(103, StateMachine.getState());
-        Emulator.press(Emulator.LEFT_SOFT);
-        Emulator.press(Emulator.FIRE);
-        assertEquals("the story so far", 104, StateMachine.getState());
-        assertTrue(Emulator.pressUntil(Emulator.FIRE, 76));
-        Emulator.press(Emulator.FIRE);
-        assertTrue("the map", Emulator.waitForState(22, 5000));
+        Emulator.press(Emulator.RIGHT_SOFT);
+        newGame();
         Emulator.press(Emulator.RIGHT_SOFT);
         Emulator.select("Status");
         assertTrue(Emulator.waitForState(119, 5000));
@@ -48,9 +44,7 @@ public class GameTest {
         assertTrue(Emulator.waitForState(100, 5000));
         Emulator.select("Continue");
         assertTrue("back in the career", Emulator.waitForState(22, 5000));
-        Emulator.press(Emulator.RIGHT_SOFT);
-        Emulator.select("Title menu");
-        assertTrue(Emulator.waitForState(100, 5000));
+        toTitle();
     }
 
     @Test
@@ -75,9 +69,7 @@ public class GameTest {
         assertTrue(Emulator.waitForState(22, 5000));
         assertEquals("\u0411\u041e\u0411", main.getName2(0));
         assertEquals(25000, main.money);
-        Emulator.press(Emulator.RIGHT_SOFT);
-        Emulator.select("Title menu");
-        assertTrue(Emulator.waitForState(100, 5000));
+        toTitle();
     }
 
     @Test
@@ -135,9 +127,7 @@ public class GameTest {
         assertTrue(Emulator.pressUntil(Emulator.FIRE, 22));
         assertTrue(!main.isMonthChanged());
         assertEquals("Feb, year 1, wk 1/4", main.dateText(main.currentYear(), main.currentMonth(), main.currentWeek()));
-        Emulator.press(Emulator.RIGHT_SOFT);
-        Emulator.select("Title menu");
-        assertTrue(Emulator.waitForState(100, 5000));
+        toTitle();
     }
 
     @Test
