@@ -275,6 +275,88 @@ public class GameTest {
         toTitle();
     }
 
+    /** From home on the map to the menu of the club that many places to the right. */
+    static void toClub(int places) throws Exception {
+        for (int i = 0; i < places; i++)
+            Emulator.press(Emulator.RIGHT);
+        Emulator.press(Emulator.FIRE);
+        assertTrue("the club's description", Emulator.waitForState(24, 5000));
+        Emulator.press(Emulator.LEFT_SOFT);
+        assertTrue("the club's menu", Emulator.waitForState(79, 5000));
+    }
+
+    /** In a cursor list: moves to the item with this label and takes it with FIRE. */
+    static void choose(Main main, String label) throws Exception {
+        for (int i = 0; i < main.getItemCount() && !label.equals(main.getItemLabel(main.getSelection())); i++)
+            Emulator.press(Emulator.DOWN);
+        assertEquals(label, main.getItemLabel(main.getSelection()));
+        Emulator.press(Emulator.FIRE);
+    }
+
+    static boolean offers(Main main, String label) {
+        for (int i = 0; i < main.getItemCount(); i++)
+            if (label.equals(main.getItemLabel(i)))
+                return true;
+        return false;
+    }
+
+    @Test
+    public void k_aDissInATalkCostsTheRelationItsAnswerTellsOfAndLeaveEndsTheTalk() throws Exception {
+        Main main = Emulator.start();
+        newGame();
+        toClub(1);
+        Emulator.select("Talk");
+        assertTrue(Emulator.waitForState(70, 5000));
+        int rapper = main.offers[0];
+        String name = main.getName2(rapper);
+        int relation = main.getRelation(0, rapper);
+        for (int i = 0; i < 20 && !offers(main, "Talk to " + name); i++) {
+            choose(main, "Leave");
+            assertTrue("leave ends the talk", Emulator.pressUntil(Emulator.FIRE, 79));
+            Emulator.select("Talk");
+            assertTrue(Emulator.waitForState(70, 5000));
+        }
+        choose(main, "Talk to " + name);
+        assertTrue("what to say", Emulator.waitForState(74, 5000));
+        choose(main, "Diss");
+        assertTrue("the answer", Emulator.waitForState(72, 5000));
+        assertTrue("it names him", PageLayout.text.indexOf(name) >= 0);
+        assertTrue("he likes you less", main.getRelation(0, rapper) < relation);
+        assertTrue("what changed", Emulator.pressUntil(Emulator.FIRE, 42));
+        assertTrue("the topics again", Emulator.pressUntil(Emulator.FIRE, 70));
+        choose(main, "Leave");
+        assertTrue(Emulator.pressUntil(Emulator.FIRE, 79));
+        main.increaseRelation(0, rapper, relation - main.getRelation(0, rapper), false, false);
+        Emulator.press(Emulator.RIGHT_SOFT);
+        toTitle();
+    }
+
+    @Test
+    public void l_aClubsFeeIsPaidOnlyOutOfDebt() throws Exception {
+        Main main = Emulator.start();
+        newGame();
+        toClub(2);
+        main.money = -500;
+        Emulator.select("Solo");
+        assertTrue("the fee", Emulator.waitForState(82, 5000));
+        assertTrue("200 and 10 a point of fame short of 150", PageLayout.text.indexOf("$1,400") > 0);
+        Emulator.press(Emulator.LEFT_SOFT);
+        assertEquals("no paying in debt", 82, StateMachine.getState());
+        Emulator.press(Emulator.RIGHT_SOFT);
+        assertEquals(79, StateMachine.getState());
+        assertEquals(-500, main.money);
+        main.money = 5000;
+        Emulator.select("Solo");
+        assertTrue(Emulator.waitForState(82, 5000));
+        Emulator.press(Emulator.LEFT_SOFT);
+        assertTrue("the gig", Emulator.waitForState(77, 5000));
+        assertEquals(3600, main.money);
+        assertEquals("a tenth of the fame short of 150", 42, main.ratings[0]);
+        assertTrue(Emulator.pressUntil(Emulator.FIRE, 79));
+        Emulator.press(Emulator.RIGHT_SOFT);
+        toTitle();
+    }
+
     @Test
     public void z_soundOptionSurvivesExitAndRestart() throws Exception {
         Main main = Emulator.start();
