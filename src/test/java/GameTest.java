@@ -300,27 +300,33 @@ public class GameTest {
         return false;
     }
 
-    @Test
-    public void k_aDissInATalkCostsTheRelationItsAnswerTellsOfAndLeaveEndsTheTalk() throws Exception {
-        Main main = Emulator.start();
-        newGame();
-        toClub(1);
+    /** In the club at home's right, from its menu: talks until the rapper there is a topic, and takes it. */
+    static int talkToTheRapper(Main main) throws Exception {
         Emulator.select("Talk");
         assertTrue(Emulator.waitForState(70, 5000));
         int rapper = main.offers[0];
-        String name = main.getName2(rapper);
-        int relation = main.getRelation(0, rapper);
-        for (int i = 0; i < 20 && !offers(main, "Talk to " + name); i++) {
+        String topic = "Talk to " + main.getName2(rapper);
+        for (int i = 0; i < 20 && !offers(main, topic); i++) {
             choose(main, "Leave");
             assertTrue("leave ends the talk", Emulator.pressUntil(Emulator.FIRE, 79));
             Emulator.select("Talk");
             assertTrue(Emulator.waitForState(70, 5000));
         }
-        choose(main, "Talk to " + name);
+        choose(main, topic);
         assertTrue("what to say", Emulator.waitForState(74, 5000));
+        return rapper;
+    }
+
+    @Test
+    public void k_aDissInATalkCostsTheRelationItsAnswerTellsOfAndLeaveEndsTheTalk() throws Exception {
+        Main main = Emulator.start();
+        newGame();
+        toClub(1);
+        int rapper = talkToTheRapper(main);
+        int relation = main.getRelation(0, rapper);
         choose(main, "Diss");
         assertTrue("the answer", Emulator.waitForState(72, 5000));
-        assertTrue("it names him", PageLayout.text.indexOf(name) >= 0);
+        assertTrue("it names him", PageLayout.text.indexOf(main.getName2(rapper)) >= 0);
         assertTrue("he likes you less", main.getRelation(0, rapper) < relation);
         assertTrue("what changed", Emulator.pressUntil(Emulator.FIRE, 42));
         assertTrue("the topics again", Emulator.pressUntil(Emulator.FIRE, 70));
@@ -352,6 +358,67 @@ public class GameTest {
         assertTrue("the gig", Emulator.waitForState(77, 5000));
         assertEquals(3600, main.money);
         assertEquals("a tenth of the fame short of 150", 42, main.ratings[0]);
+        assertTrue(Emulator.pressUntil(Emulator.FIRE, 79));
+        Emulator.press(Emulator.RIGHT_SOFT);
+        toTitle();
+    }
+
+    static Object field(Main main, String name) throws Exception {
+        java.lang.reflect.Field field = Main.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(main);
+    }
+
+    /** Challenges the rapper at the club at home's right to a rap battle and plays it to its result:
+     * on the player's turns presses the rival's number for each box, or the next one, as the marker passes its middle. */
+    static void rapBattle(Main main, boolean rightNumbers) throws Exception {
+        main.ratings[talkToTheRapper(main)] = 200;
+        choose(main, "Battle");
+        assertTrue("he takes it up", Emulator.pressUntil(Emulator.FIRE, 83));
+        assertTrue(Emulator.pressUntil(Emulator.FIRE, 28));
+        Emulator.press(Emulator.LEFT_SOFT);
+        assertEquals("the battle", 27, StateMachine.getState());
+        boolean[] pressed = new boolean[5];
+        while (StateMachine.getState() == 27) {
+            int phase = (Integer) field(main, "phase"), x = (Integer) field(main, "cursorX");
+            int[] numbers = (int[]) field(main, "codesB");
+            if (phase != 6)
+                pressed = new boolean[5];
+            for (int box = 1; phase == 6 && box <= 5; box++)
+                if (!pressed[box - 1] && x >= 20 * box + 6 && x <= 20 * box + 12) {
+                    pressed[box - 1] = true;
+                    Emulator.press('0' + (numbers[box - 1] + (rightNumbers ? 0 : 1)) % 10);
+                }
+            Thread.sleep(5);
+        }
+    }
+
+    @Test
+    public void m_aRapBattleIsWonByPressingTheRivalsNumbersInTime() throws Exception {
+        Main main = Emulator.start();
+        newGame();
+        toClub(1);
+        rapBattle(main, true);
+        assertEquals("won", 92, StateMachine.getState());
+        assertEquals("the prize", 27000, main.money);
+        assertEquals(30 + 55, main.ratings[0]);
+        assertTrue(Emulator.pressUntil(Emulator.FIRE, 46));
+        assertTrue(Emulator.pressUntil(Emulator.FIRE, 79));
+        Emulator.press(Emulator.RIGHT_SOFT);
+        toTitle();
+    }
+
+    @Test
+    public void n_aRapBattleIsLostByPressingWrongNumbers() throws Exception {
+        Main main = Emulator.start();
+        newGame();
+        toClub(1);
+        rapBattle(main, false);
+        assertEquals("lost", 30, StateMachine.getState());
+        assertTrue("wrong numbers cost points", (Integer) field(main, "codeValue") < 0);
+        assertEquals(25000, main.money);
+        assertEquals(30 - 20, main.ratings[0]);
+        assertTrue(Emulator.pressUntil(Emulator.FIRE, 46));
         assertTrue(Emulator.pressUntil(Emulator.FIRE, 79));
         Emulator.press(Emulator.RIGHT_SOFT);
         toTitle();
