@@ -2847,7 +2847,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         if (name.equals("gamedata")) {
             setEnabled(stream.readBoolean());
             dirty = stream.readBoolean();
-        } else if (name.equals("")) {
+        } else if (name.equals("savedgame")) {
             clipName = stream.readUTF();
             weeks = stream.readInt();
             loadRelations(stream);
@@ -2891,7 +2891,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 			stream.writeBoolean(isEnabled());
 			stream.writeBoolean(dirty);
 		} else {
-			if (key.equals("")) {
+			if (key.equals("savedgame")) {
 				stream.writeUTF(clipName);
 				stream.writeInt(weeks);
 				saveRelations(stream);
@@ -2923,12 +2923,12 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 	}
 
     public final void reloadSaveData() {
-		saveRecord("");
+		saveRecord("savedgame");
 		saveRecord("gamedata");
 	}
 
     public final void resetState3() {
-		loadRecord("");
+		loadRecord("savedgame");
 	}
 
     public final void selectPanelThree() {
@@ -2948,7 +2948,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 			setEnabled(true);
 			this.dirty = false;
 		} else {
-			if (key.equals("")) {
+			if (key.equals("savedgame")) {
 				resetForNewGame();
 			}
 		}
@@ -3205,11 +3205,16 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		case 43:
 		case 84:
 		case 88:
-			pauseGame();
+			enterSpecialState();
 			break;
 		}
 		
 		startWorker(4);
+	}
+
+    // A battle, a show or a shoot-out is loading: its clock starts from nought
+    public final void enterSpecialState() {
+		releaseEngine();
 	}
 
     /**

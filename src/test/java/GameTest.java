@@ -424,6 +424,131 @@ public class GameTest {
         toTitle();
     }
 
+    static int call(Main main, String name) throws Exception {
+        java.lang.reflect.Method method = Main.class.getDeclaredMethod(name);
+        method.setAccessible(true);
+        return (Integer) method.invoke(main);
+    }
+
+    /** In the shoot-out at a club: moves the sight onto the rival with the arrow keys, lets it narrow and fires with 5, until a hit. */
+    static void shootToHit(Main main) throws Exception {
+        while (StateMachine.getState() == 89 && (Integer) field(main, "accumulator") == 0) {
+            int x = call(main, "targetX") - call(main, "ballX") - 8, y = call(main, "targetY") - call(main, "ballY") + 28;
+            if (Math.abs(x) > 3)
+                Emulator.press(x > 0 ? Emulator.LEFT : Emulator.RIGHT);
+            else if (Math.abs(y) > 3)
+                Emulator.press(y > 0 ? Emulator.UP : Emulator.DOWN);
+            else if (call(main, "targetRadius") <= 3)
+                Emulator.press('5');
+            else
+                Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void o_aShootOutIsWonByAShotOnTargetAfterAMissThatRecoils() throws Exception {
+        Main main = Emulator.start();
+        newGame();
+        for (char key : "*7466#".toCharArray())
+            Emulator.press(key);
+        assertTrue("who you face", Emulator.pressUntil(Emulator.FIRE, 90));
+        int rival = main.offers[main.stageParam(main.currentStage)];
+        int relation = main.getRelation(0, rival);
+        Emulator.press(Emulator.LEFT_SOFT);
+        assertEquals(89, StateMachine.getState());
+        while (call(main, "getEngineState") < 5000)
+            Thread.sleep(20);
+        Emulator.press('5');
+        assertEquals("far off", "Miss!", field(main, "eventText"));
+        assertEquals("the recoil", 300, field(main, "originY"));
+        shootToHit(main);
+        assertTrue("won", Emulator.waitForState(101, 5000));
+        assertEquals(30 + 25, main.ratings[0]);
+        assertTrue(main.getRelation(0, rival) < relation);
+        assertTrue("out this turn", main.isAchieved(rival));
+        assertTrue(Emulator.pressUntil(Emulator.FIRE, 48));
+        assertTrue(Emulator.pressUntil(Emulator.FIRE, 79));
+        Emulator.press(Emulator.RIGHT_SOFT);
+        toTitle();
+    }
+
+    @Test
+    public void p_aRivalWhoHatesYouAttacksAndTheShootOutIsLostWhenTimeRunsOut() throws Exception {
+        Main main = Emulator.start();
+        newGame();
+        main.decreaseRelation(0, 1, 2000, false, false);
+        toShop();
+        for (int i = 0; i < 30 && StateMachine.getState() != 93; i++) {
+            Emulator.press(Emulator.RIGHT_SOFT);
+            while (!Emulator.waitForState(22, 300) && StateMachine.getState() != 93)
+                Emulator.press(Emulator.FIRE);
+            if (StateMachine.getState() == 22) {
+                Emulator.press(Emulator.FIRE);
+                assertTrue(Emulator.waitForState(18, 5000));
+            }
+        }
+        assertEquals("he attacks", 93, StateMachine.getState());
+        assertTrue(PageLayout.text.startsWith(main.getName2(1) + " and his crew"));
+        assertTrue("his scene", Emulator.pressUntil(Emulator.FIRE, 95));
+        Emulator.press(Emulator.LEFT_SOFT);
+        assertEquals(94, StateMachine.getState());
+        assertTrue("too late", Emulator.waitForState(102, 30000));
+        assertTrue("shot", main.isAchieved(0));
+        assertEquals(30 + 8, main.ratings[0]);
+        assertTrue(Emulator.pressUntil(Emulator.FIRE, 22));
+        toTitle();
+    }
+
+    @Test
+    public void q_aSavedCareerIsLoadedAfterARestart() throws Exception {
+        Main main = Emulator.start();
+        newGame();
+        for (char key : "*1236#".toCharArray())
+            Emulator.press(key);
+        assertEquals("the money code", 125000, main.money);
+        Emulator.press(Emulator.FIRE);
+        assertTrue(Emulator.pressUntil(Emulator.FIRE, 1));
+        restAWeek();
+        Emulator.press(Emulator.RIGHT_SOFT);
+        toTitle();
+        int weeks = main.weeks;
+        String[] chart = main.entryNames.clone();
+        Emulator.select("Save game");
+        assertTrue("saved", Emulator.waitForState(86, 5000));
+        assertTrue(Emulator.pressUntil(Emulator.FIRE, 100));
+        assertTrue(!Emulator.hasItem("Save game"));
+        Emulator.select("Exit");
+        main = Emulator.restart();
+        assertTrue(Emulator.waitForState(100, 40000));
+        assertTrue("no career runs", !Emulator.hasItem("Continue"));
+        Emulator.select("Load game");
+        assertTrue(Emulator.pressUntil(Emulator.FIRE, 22));
+        assertEquals("Jay", main.getName2(0));
+        assertEquals(weeks, main.weeks);
+        assertEquals(125000, main.money);
+        assertEquals(java.util.Arrays.asList(chart), java.util.Arrays.asList(main.entryNames));
+        toTitle();
+    }
+
+    @Test
+    public void r_theGamePausesWhenItsWindowIsMinimisedAndTheLeftSoftKeyResumesIt() throws Exception {
+        Main main = Emulator.start();
+        newGame();
+        org.microemu.MIDletBridge.getMIDletAccess(main).pauseApp();
+        assertTrue("paused", main.isPaused());
+        assertTrue("the pause bar", Emulator.count(Emulator.screen(), 0xCCCCCC, 0, 84, 128, 44) > 100);
+        org.microemu.MIDletBridge.getMIDletAccess(main).startApp();
+        Emulator.press(Emulator.FIRE);
+        assertTrue("other keys don't resume", main.isPaused());
+        assertEquals(22, StateMachine.getState());
+        Emulator.press(Emulator.LEFT_SOFT);
+        assertTrue(!main.isPaused());
+        Emulator.press(Emulator.RIGHT_SOFT);
+        assertTrue("the game goes on", Emulator.waitForState(114, 5000));
+        Emulator.select("Title menu");
+        assertTrue(Emulator.waitForState(100, 5000));
+    }
+
     @Test
     public void z_soundOptionSurvivesExitAndRestart() throws Exception {
         Main main = Emulator.start();
