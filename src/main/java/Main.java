@@ -3621,13 +3621,15 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		drawMapFooter();
 	}
 
-	// Under the map, the news panel; the map itself is redrawn while the cursor's label and a
+	// Under the map, the news panel when there is news (else a club's rival banner shows there); the map itself is redrawn while the cursor's label and a
 	// club's rival banner play out after a move (drawBoard times them from stageMark)
 	public final void drawMapFooter() {
 		if (currentStep() - stageMark < 1000) {
 			setDirty(true);
 		}
-		refresh();
+		if (getEntryCount() > 0) {
+			refresh();
+		}
 	}
 
     /**

@@ -397,7 +397,10 @@ public class GameTest {
     public void m_aRapBattleIsWonByPressingTheRivalsNumbersInTime() throws Exception {
         Main main = Emulator.start();
         newGame();
-        toClub(1);
+        Emulator.press(Emulator.RIGHT);
+        Thread.sleep(500);
+        assertTrue("the rival's banner on the map", Emulator.count(Emulator.screen(), 0x000000, 5, 83, 118, 28) > 1500);
+        toClub(0);
         rapBattle(main, true);
         assertEquals("won", 92, StateMachine.getState());
         assertEquals("the prize", 27000, main.money);
