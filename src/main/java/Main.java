@@ -3205,16 +3205,12 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		case 43:
 		case 84:
 		case 88:
-			enterSpecialState();
+			// a battle, a show or a shoot-out is loading: its clock starts from nought
+			releaseEngine();
 			break;
 		}
 		
 		startWorker(4);
-	}
-
-    // A battle, a show or a shoot-out is loading: its clock starts from nought
-    public final void enterSpecialState() {
-		releaseEngine();
 	}
 
     /**
@@ -3621,8 +3617,9 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		drawMapFooter();
 	}
 
-	// Under the map, the news panel when there is news (else a club's rival banner shows there); the map itself is redrawn while the cursor's label and a
-	// club's rival banner play out after a move (drawBoard times them from stageMark)
+	// Under the map, the news panel when there is news (else a club's rival banner shows there); the map
+	// itself is redrawn while the cursor's label and the banner play out after a move (drawBoard times
+	// them from stageMark)
 	public final void drawMapFooter() {
 		if (currentStep() - stageMark < 1000) {
 			setDirty(true);
