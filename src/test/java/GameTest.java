@@ -285,6 +285,16 @@ public class GameTest {
         assertTrue("the club's menu", Emulator.waitForState(79, 5000));
     }
 
+    /** Through the pages to the club's menu, then out to the title menu; a rapper who would attack on the
+     * way is calmed first (an attack has a test of its own). */
+    static void leaveClub(Main main) throws Exception {
+        assertTrue(Emulator.pressUntil(Emulator.FIRE, 79));
+        for (int rapper = 1; rapper < 7; rapper++)
+            main.increaseRelation(0, rapper, Math.max(0, -700 - main.getRelation(0, rapper)), false, false);
+        Emulator.press(Emulator.RIGHT_SOFT);
+        toTitle();
+    }
+
     /** In a cursor list: moves to the item with this label and takes it with FIRE. */
     static void choose(Main main, String label) throws Exception {
         for (int i = 0; i < main.getItemCount() && !label.equals(main.getItemLabel(main.getSelection())); i++)
@@ -331,10 +341,7 @@ public class GameTest {
         assertTrue("what changed", Emulator.pressUntil(Emulator.FIRE, 42));
         assertTrue("the topics again", Emulator.pressUntil(Emulator.FIRE, 70));
         choose(main, "Leave");
-        assertTrue(Emulator.pressUntil(Emulator.FIRE, 79));
-        main.increaseRelation(0, rapper, relation - main.getRelation(0, rapper), false, false);
-        Emulator.press(Emulator.RIGHT_SOFT);
-        toTitle();
+        leaveClub(main);
     }
 
     @Test
@@ -358,9 +365,7 @@ public class GameTest {
         assertTrue("the gig", Emulator.waitForState(77, 5000));
         assertEquals(3600, main.money);
         assertEquals("a tenth of the fame short of 150", 42, main.ratings[0]);
-        assertTrue(Emulator.pressUntil(Emulator.FIRE, 79));
-        Emulator.press(Emulator.RIGHT_SOFT);
-        toTitle();
+        leaveClub(main);
     }
 
     static Object field(Main main, String name) throws Exception {
@@ -406,9 +411,7 @@ public class GameTest {
         assertEquals("the prize", 27000, main.money);
         assertEquals(30 + 55, main.ratings[0]);
         assertTrue(Emulator.pressUntil(Emulator.FIRE, 46));
-        assertTrue(Emulator.pressUntil(Emulator.FIRE, 79));
-        Emulator.press(Emulator.RIGHT_SOFT);
-        toTitle();
+        leaveClub(main);
     }
 
     @Test
@@ -422,9 +425,7 @@ public class GameTest {
         assertEquals(25000, main.money);
         assertEquals(30 - 20, main.ratings[0]);
         assertTrue(Emulator.pressUntil(Emulator.FIRE, 46));
-        assertTrue(Emulator.pressUntil(Emulator.FIRE, 79));
-        Emulator.press(Emulator.RIGHT_SOFT);
-        toTitle();
+        leaveClub(main);
     }
 
     static int call(Main main, String name) throws Exception {
@@ -470,9 +471,7 @@ public class GameTest {
         assertTrue(main.getRelation(0, rival) < relation);
         assertTrue("out this turn", main.isAchieved(rival));
         assertTrue(Emulator.pressUntil(Emulator.FIRE, 48));
-        assertTrue(Emulator.pressUntil(Emulator.FIRE, 79));
-        Emulator.press(Emulator.RIGHT_SOFT);
-        toTitle();
+        leaveClub(main);
     }
 
     @Test
