@@ -3835,9 +3835,9 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		if (isStateReady()) {
 			beginFrame();
 			drawOverlay();
-			drawSettingsList(false);
 			drawHeader2();
 		}
+		drawSettingsList(false);
 	}
 
     public final void updateView3() {

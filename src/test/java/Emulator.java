@@ -90,6 +90,15 @@ final class Emulator {
         return rgb;
     }
 
+    /** The screen as the game last painted it itself, on its canvas. */
+    static int[] shown() throws Exception {
+        java.lang.reflect.Field buffer = javax.microedition.lcdui.game.GameCanvas.class.getDeclaredField("offscreenBuffer");
+        buffer.setAccessible(true);
+        int[] rgb = new int[128 * 128];
+        ((Image) buffer.get(main.board)).getRGB(rgb, 0, 128, 0, 0, 128, 128);
+        return rgb;
+    }
+
     /** How many pixels of the given colour lie in the rectangle. */
     static int count(int[] rgb, int colour, int x, int y, int w, int h) {
         int n = 0;

@@ -196,6 +196,11 @@ public class GameTest {
         for (int i = 0; i < main.getItemCount(); i++)
             listed |= main.getItemLabel(i).equals(title);
         assertTrue("the chart lists the track", listed);
+        Thread.sleep(500);
+        Emulator.press(Emulator.DOWN);
+        int[] shown = Emulator.shown();
+        assertTrue("DOWN moves the highlight on screen", Emulator.count(shown, 0x225555, 3, 23, 122, 27) == 0
+            && Emulator.count(shown, 0x225555, 3, 50, 122, 27) > 500);
         Emulator.press(Emulator.RIGHT_SOFT);
         Emulator.press(Emulator.RIGHT_SOFT);
         Emulator.press(Emulator.RIGHT_SOFT);
