@@ -90,7 +90,9 @@ public class GameTest {
         assertEquals(100, StateMachine.getState());
     }
 
-    /** New game with the default name, up to the map. */
+    /** New game with the default name, up to the map. Every rival starts as a friend (1000): a month's chart
+     * entries and one talk or battle take at most 600 each from that, so no roll of an attack (below -700) on
+     * the way out of a place, nor of a diss's answer, can change a test (the attack test makes its enemy). */
     static void newGame() throws Exception {
         Emulator.select("New game");
         if (StateMachine.getState() == 109)
@@ -99,6 +101,8 @@ public class GameTest {
         assertTrue(Emulator.pressUntil(Emulator.FIRE, 76));
         Emulator.press(Emulator.FIRE);
         assertTrue(Emulator.waitForState(22, 5000));
+        for (int rapper = 1; rapper < 7; rapper++)
+            Emulator.start().increaseRelation(0, rapper, 2000, false, false);
     }
 
     /** At home (the cursor starts there): rest a week, back to the home menu. */
@@ -290,12 +294,9 @@ public class GameTest {
         assertTrue("the club's menu", Emulator.waitForState(79, 5000));
     }
 
-    /** Through the pages to the club's menu, then out to the title menu; a rapper who would attack on the
-     * way is calmed first (an attack has a test of its own). */
-    static void leaveClub(Main main) throws Exception {
+    /** Through the pages to the club's menu, then out to the title menu. */
+    static void leaveClub() throws Exception {
         assertTrue(Emulator.pressUntil(Emulator.FIRE, 79));
-        for (int rapper = 1; rapper < 7; rapper++)
-            main.increaseRelation(0, rapper, Math.max(0, -700 - main.getRelation(0, rapper)), false, false);
         Emulator.press(Emulator.RIGHT_SOFT);
         toTitle();
     }
@@ -346,7 +347,7 @@ public class GameTest {
         assertTrue("what changed", Emulator.pressUntil(Emulator.FIRE, 42));
         assertTrue("the topics again", Emulator.pressUntil(Emulator.FIRE, 70));
         choose(main, "Leave");
-        leaveClub(main);
+        leaveClub();
     }
 
     @Test
@@ -370,7 +371,7 @@ public class GameTest {
         assertTrue("the gig", Emulator.waitForState(77, 5000));
         assertEquals(3600, main.money);
         assertEquals("a tenth of the fame short of 150", 42, main.ratings[0]);
-        leaveClub(main);
+        leaveClub();
     }
 
     static Object field(Main main, String name) throws Exception {
@@ -416,7 +417,7 @@ public class GameTest {
         assertEquals("the prize", 27000, main.money);
         assertEquals(30 + 55, main.ratings[0]);
         assertTrue(Emulator.pressUntil(Emulator.FIRE, 46));
-        leaveClub(main);
+        leaveClub();
     }
 
     @Test
@@ -430,7 +431,7 @@ public class GameTest {
         assertEquals(25000, main.money);
         assertEquals(30 - 20, main.ratings[0]);
         assertTrue(Emulator.pressUntil(Emulator.FIRE, 46));
-        leaveClub(main);
+        leaveClub();
     }
 
     static int call(Main main, String name) throws Exception {
@@ -476,16 +477,16 @@ public class GameTest {
         assertTrue(main.getRelation(0, rival) < relation);
         assertTrue("out this turn", main.isAchieved(rival));
         assertTrue(Emulator.pressUntil(Emulator.FIRE, 48));
-        leaveClub(main);
+        leaveClub();
     }
 
     @Test
     public void p_aRivalWhoHatesYouAttacksAndTheShootOutIsLostWhenTimeRunsOut() throws Exception {
         Main main = Emulator.start();
         newGame();
-        main.decreaseRelation(0, 1, 2000, false, false);
         toShop();
         for (int i = 0; i < 30 && StateMachine.getState() != 93; i++) {
+            main.decreaseRelation(0, 1, 2000, false, false);
             Emulator.press(Emulator.RIGHT_SOFT);
             while (!Emulator.waitForState(22, 300) && StateMachine.getState() != 93)
                 Emulator.press(Emulator.FIRE);
