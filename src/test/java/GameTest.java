@@ -205,6 +205,14 @@ public class GameTest {
         int[] shown = Emulator.shown();
         assertTrue("DOWN moves the highlight on screen", Emulator.count(shown, 0x225555, 3, 23, 122, 27) == 0
             && Emulator.count(shown, 0x225555, 3, 50, 122, 27) > 500);
+        main.entryNames[main.slotIndex(1)] = "The Secret Street";
+        for (int state = 123; state <= 124; state++) {
+            assertEquals(state, StateMachine.getState());
+            shown = Emulator.shown();
+            Thread.sleep(300);
+            assertTrue("a long selected title scrolls with no key", !java.util.Arrays.equals(shown, Emulator.shown()));
+            Emulator.press(Emulator.FIRE); // Details, then Back
+        }
         Emulator.press(Emulator.RIGHT_SOFT);
         Emulator.press(Emulator.RIGHT_SOFT);
         Emulator.press(Emulator.RIGHT_SOFT);
