@@ -889,7 +889,8 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         try
         {
             DataInputStream stream = new DataInputStream(getClass().getResourceAsStream(name));
-            count = stream.read(buffer);
+            for (int n = 0; count < buffer.length && (n = stream.read(buffer, count, buffer.length - count)) > 0; count += n) {
+            }
             stream.close();
         }
         catch (IOException e)
@@ -1683,14 +1684,15 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
             if (store == null || store.getNumRecords() == 0)
             {
+                store.closeRecordStore();
                 restoreSave(name);
                 return;
             }
 
             byte[] record = store.getRecord(1);
+            store.closeRecordStore();
             ByteArrayInputStream stream = new ByteArrayInputStream(record);
             readRecord(name, new DataInputStream(stream));
-            store.closeRecordStore();
         }
         catch (Exception e)
         {
@@ -2058,7 +2060,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             if (lineEnded == 0 && pos < s.length()) {
                 char ch = s.charAt(pos);
                 if (ch == ' ' || ch == '\t') {
-                    for (; (ch == ' ' || ch == '\t') && pos < s.length(); ch = s.charAt(pos), pos++) {
+                    for (; (ch == ' ' || ch == '\t') && ++pos < s.length(); ch = s.charAt(pos)) {
                     }
                     return pos - start;
                 }
@@ -5493,7 +5495,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             text.append(getLabel(284));
         } else if (quantity < 900) {
             text.append(getLabel(284));
-        } else if (quantity > 900) {
+        } else if (quantity >= 900) {
             text.append(getLabel(285));
         }
 
@@ -6257,7 +6259,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     public final void addWeeks(int i) {
 		int month = currentMonth();
 		weeks += i;
-		if (currentMonth() > month) {
+		if (currentMonth() != month) {
 			monthChanged = true;
 		}
 		addEntry(0, i, 0);
@@ -6543,7 +6545,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 			}
 			tries--;
 		}
-		if (tries > 1) {
+		if (abs(ratings[rival] - ratings[city]) <= 300 && rival != city) {
 			entryRival[index] = rival;
 		} else {
 			entryRival[index] = noneValue;

@@ -262,7 +262,7 @@ class PageLayout {
       int height = 0;
       int offset = charOffset;
 
-      for(int breakPos = this.main.selectFont(-1, text, offset, this.lineHeight, this.maxWidth); height + this.main.getLineSpacing(breakPos) + 1 <= this.limit && itemCount > 0; breakPos = this.main.selectFont(-1, text, offset, this.lineHeight, this.maxWidth)) {
+      for(int breakPos = this.main.selectFont(-1, text, itemCount > 0 ? offset - itemWidths[itemCount - 1] : offset, this.lineHeight, this.maxWidth); height + this.main.getLineSpacing(breakPos) + 1 <= this.limit && itemCount > 0; breakPos = this.main.selectFont(-1, text, itemCount > 0 ? offset - itemWidths[itemCount - 1] : offset, this.lineHeight, this.maxWidth)) {
          --itemCount;
          offset -= itemWidths[itemCount];
          height = height + this.main.getLineSpacing(breakPos) + 1;

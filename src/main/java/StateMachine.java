@@ -1961,6 +1961,7 @@ final class StateMachine {
     private static final void loadStateData() {
         newStateChain = false;
         initDone = false;
+        specialEventsPending = false;
 
         int past = state;
         dispatchAction(Main.tableValue(0, state, 6));
@@ -2147,6 +2148,7 @@ final class StateMachine {
 
         int condition = entryCondition(38);
         if (condition != 0 && !checkCondition(condition)) {
+            nextThinkTime = DEFAULT_THINK_TIME;
             return;
         }
 

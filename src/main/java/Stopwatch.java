@@ -36,6 +36,9 @@ final class Stopwatch {
    }
 
    final void pause() {
+      if (this.state != 1) {
+         return;
+      }
       this.updateElapsed();
       this.pauseStart = this.now();
       this.state = 2;

@@ -563,6 +563,14 @@ public class GameTest {
         assertTrue("the game goes on", Emulator.waitForState(114, 5000));
         Emulator.select("Title menu");
         assertTrue(Emulator.waitForState(100, 5000));
+        Stopwatch watch = new Stopwatch(null);
+        watch.pause();
+        watch.start();
+        watch.pause();
+        Thread.sleep(1000);
+        watch.pause();
+        watch.start();
+        assertTrue("a pause before the start or a second pause counts no time", watch.getElapsed() >= 0 && watch.getElapsed() < 500);
     }
 
     @Test
