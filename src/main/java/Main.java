@@ -2224,9 +2224,9 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     public final String stateText() {
         switch (StateMachine.getState()) {
             case 13:
-                return feeText();
+                return sessionCostText();
             case 16:
-                return ratingMessage();
+                return adviceText();
             case 19:
                 return purchaseText();
             case 24:
@@ -2335,21 +2335,21 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             case 5:
                 return ownedProductCount();
             case 7:
-                return unlockedCount();
+                return producerCount();
             case 18:
                 return purchaseCount();
             case 70:
-                return getExitCode();
+                return topicCount();
             case 74:
-                return bufferCount();
+                return choiceCount();
             case 121:
-                return getSize();
+                return rapperCount();
             case 122:
-                return getSize();
+                return rapperCount();
             case 123:
-                return getMaxScore();
+                return chartSize();
             case 124:
-                return getMaxScore();
+                return chartSize();
             default:
                 return StateMachine.getQueueCount();
         }
@@ -2362,21 +2362,21 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             case 5:
                 return productExtra(index);
             case 7:
-                return unlockExtra(index);
+                return producerExtra(index);
             case 18:
                 return purchaseExtra(index);
             case 70:
-                return getOffset(index);
+                return topicExtra(index);
             case 74:
-                return getFlagZero(index);
+                return choiceExtra(index);
             case 121:
                 return getRankValue(index);
             case 122:
                 return getRankValue(index);
             case 123:
-                return getSlotState2(index);
+                return chartMove(index);
             case 124:
-                return getSlotState2(index);
+                return chartMove(index);
             default:
                 return getStatus(index);
         }
@@ -2389,11 +2389,11 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             case 5:
                 return ownedProductName(index);
             case 7:
-                return unlockedName(index);
+                return ownedProducerName(index);
             case 18:
                 return purchaseName(index);
             case 70:
-                return getMessage(index);
+                return topicLabel(index);
             case 74:
                 return getLabel2(index);
             case 121:
@@ -2401,9 +2401,9 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             case 122:
                 return getRankName(index);
             case 123:
-                return getName(index);
+                return entryTitle(index);
             case 124:
-                return getName(index);
+                return entryTitle(index);
             default:
                 return StateMachine.queueLabel(index);
         }
@@ -2718,7 +2718,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         switch (code) {
             case 4626:
                 energy = min(energy + 100, 1000);
-                reset();
+                clearChanges();
                 break;
             case 4662:
                 money += 100000;
@@ -2727,30 +2727,30 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
                 for (int k = 0; k < 5; k++) {
                     unlockVenue(k);
                 }
-                reset();
+                clearChanges();
                 for (int k = 0; k < 3; k++) {
-                    gainKeyItem(k);
+                    gainStudioAccess(k);
                 }
-                reset();
+                clearChanges();
                 break;
             case 13398:
                 addWeeks(4);
                 fifthNotice = true;
-                reset();
+                clearChanges();
                 break;
             case 13923:
                 for (int k = 0; k < 7; k++) {
                     unlockItem(k);
                 }
-                reset();
+                clearChanges();
                 for (int k = 0; k < 6; k++) {
                     unlockProduct(k);
                 }
-                reset();
+                clearChanges();
                 for (int k = 0; k < 7; k++) {
-                    unlock(k);
+                    gainProducer(k);
                 }
-                reset();
+                clearChanges();
                 break;
             case 14152:
                 this.thirdNotice = true;
@@ -2770,20 +2770,20 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
                 break;
             case 25377:
                 startBonusRound();
-                reset();
+                clearChanges();
                 break;
             case 25650:
                 for (int k = 0; k < 10; k++) {
                     if (!purchased[k]) {
                         grantPurchase(k);
-                        reset();
+                        clearChanges();
                         return;
                     }
                 }
                 return;
             case 27030:
-                adjustStat(0, 100, false);
-                reset();
+                adjustFame(0, 100, false);
+                clearChanges();
                 break;
             case 29298:
                 firstNotice = true;
@@ -2856,19 +2856,19 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             loadPurchases(stream);
             loadStats(stream);
             loadProducts(stream);
-            readState(stream);
+            loadChart(stream);
             loadState(stream);
             energy = stream.readInt();
-            loadOffers(stream);
+            loadRivals(stream);
             loadVenues(stream);
             money = stream.readInt();
             loadFlags(stream);
-            loadKeyItems(stream);
-            loadUnlocks(stream);
+            loadStudios(stream);
+            loadProducers(stream);
             flagI = true;
             isLooping = stream.readBoolean();
             fullscreen = stream.readBoolean();
-            reset();
+            clearChanges();
             if (StateMachine.elapsedTime() < 1000) {
                 try {
                     Thread.sleep(1000 - StateMachine.elapsedTime());
@@ -2900,15 +2900,15 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 				savePurchases(stream);
 				saveStats(stream);
 				saveProducts(stream);
-				writeState(stream);
+				saveChart(stream);
 				saveState(stream);
 				stream.writeInt(energy);
-				saveOffers(stream);
+				saveRivals(stream);
 				saveVenues(stream);
 				stream.writeInt(money);
 				saveFlags(stream);
-				saveKeyItems(stream);
-				saveUnlocks(stream);
+				saveStudios(stream);
+				saveProducers(stream);
 				dirty = true;
 				empty = true;
 				stream.writeBoolean(isLooping);
@@ -2994,38 +2994,38 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		getMain().clearImages();
 		this.clipName = this.emptyText;
 		resetWeeks();
-		initStats();
+		initFame();
 		randomizeRelations();
 		resetMoney();
-		randomizeStats();
+		initStyles();
 		initVenues();
-		initKeyItems();
-		initUnlocks();
+		initStudios();
+		initProducers();
 		resetStages();
 		resetAll();
 		resetAchievements();
 		resetPurchases();
 		clearFlags();
 		resetEntries();
-		reset();
+		clearChanges();
 		this.isLooping = false;
 		this.fullscreen = false;
 		this.flagI = true;
 	}
 
     public final void refreshViews() {
-		reset();
+		clearChanges();
 	}
 
     public final void advanceAndRefresh() {
 		clearMonthChanged();
-		reset();
+		clearChanges();
 	}
 
     public final void applyDamageTurn() {
 		addWeeks(1);
 		changeEnergy(100);
-		adjustStat(0, -(5 * ratings[0] * getEnergy() / 100000 + 1), true);
+		adjustFame(0, -(5 * ratings[0] * getEnergy() / 100000 + 1), true);
 	}
 
     public final void useBonusItem() {
@@ -3063,7 +3063,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 	}
 
     public final void chooseOptionByCount() {
-		if (getRank(0) == 0) {
+		if (rankedRapper(0) == 0) {
 			selectPlayer(4);
 		} else {
 			selectPlayer(0);
@@ -3072,23 +3072,23 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     public final void updateTurn() {
 		updateStandings();
-		updateStats();
+		updateRivalFame();
 		fixHostility();
 		updatePopularity();
-		if (isEnded() && hasEmptySlot()) {
-			addEntry(18, 0, 0);
+		if (hasRecordDeal() && hasTrackInChart()) {
+			logChange(18, 0, 0);
 		}
 		collectRewards();
-		fillOffers();
+		placeRivals();
 		tickAchievements();
 	}
 
     public final void collectRewards() {
-		if (isEnded()) {
+		if (hasRecordDeal()) {
 			boolean firstDead = false;
 			int loot = 0;
 			for (int i = 0; i < entryCount; i++) {
-				int slot = slotIndex(i);
+				int slot = entryAtRank(i);
 				if (entryCity[slot] == 0) {
 					loot += costs[slot];
 					if (i == 0) {
@@ -3103,19 +3103,19 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 				if (firstDead) {
 					boost <<= 0x1;
 				}
-				adjustStat(0, boost, true);
+				adjustFame(0, boost, true);
 			}
 		}
 	}
 
     public final String buildBattleText() {
 		StringBuffer text = new StringBuffer();
-		int slot = slotIndex(0);
+		int slot = entryAtRank(0);
 		text.append(getMain().getLabel(469));
 		replacePlaceholders(text, 0, getMain().entryNames[slot]);
 		replacePlaceholders(text, 1, getName2(entryCity[slot]));
 		for (int i = 0; i < entryCount; i++) {
-			int slot1 = slotIndex(i);
+			int slot1 = entryAtRank(i);
 			if (entryAge(slot1) < 3 && slot1 != slot) {
 				text.append(" ");
 				if (entryRival[slot1] != noneValue) {
@@ -3139,13 +3139,13 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 	}
 
     public final String buildCostText() {
-		int rank = getRank(0);
+		int rank = rankedRapper(0);
 		if (rank == 0) {
 			return getLabel(474);
 		}
 		StringBuffer text = new StringBuffer(getLabel(473));
 		for (int i = 0; i < 7; i++) {
-			if (getRank(i) == 0) {
+			if (rankedRapper(i) == 0) {
 				replacePlaceholders(text, 0, getLabel(475 + i));
 				break;
 			}
@@ -3626,7 +3626,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		if (currentStep() - stageMark < 1000) {
 			setDirty(true);
 		}
-		if (getEntryCount() > 0) {
+		if (changeCount() > 0) {
 			refresh();
 		}
 	}
@@ -3891,7 +3891,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 	}
 
     public final void showPanelThree() {
-		int estimate = estimateValue();
+		int estimate = sessionCost();
 		drawDialog(getLabel(117), unlocked[selectedUnlock], formatNumber(estimate));
 		drawStatusBar(2);
 	}
@@ -3905,7 +3905,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		if (isStateReady()) {
 			drawTitle(getLabel(118));
 		}
-		drawTable();
+		drawTrackEnergy();
 		drawStatusBar(4);
 	}
 
@@ -4455,11 +4455,11 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             y += lineHeight;
         }
         if (lines >= 3) {
-            drawStringAt(0, graphics, unlockName(selectedUnlock), centerX, y, 17);
+            drawStringAt(0, graphics, producerName(selectedUnlock), centerX, y, 17);
             y += lineHeight;
         }
         if (lines >= 4) {
-            int value = estimateValue();
+            int value = sessionCost();
             drawStringAt(0, graphics, formatNumber(value), centerX, y, 17);
             y += lineHeight;
         }
@@ -4574,7 +4574,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         popState();
         applyRect(8162911769329675L);
         StringBuffer buffer = new StringBuffer(getLabel(105));
-        replacePlaceholders(buffer, 0, getName2(entryCity[slotIndex(index)]));
+        replacePlaceholders(buffer, 0, getName2(entryCity[entryAtRank(index)]));
         drawText(0, buffer.toString(), 6);
         popState();
         popState();
@@ -4594,8 +4594,8 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         drawText(0, getItemLabel(index), 6);
         popState();
         applyRect(8162911769329675L);
-        drawText(0, String.valueOf(ratings[getRank(index)]), 10);
-        drawMeter(true, ratings[getRank(index)], false);
+        drawText(0, String.valueOf(ratings[rankedRapper(index)]), 10);
+        drawMeter(true, ratings[rankedRapper(index)], false);
         popState();
         popState();
     }
@@ -4817,18 +4817,18 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     }
 
     final void drawDetails() {
-        int slot = slotIndex(listOffset);
+        int slot = entryAtRank(listOffset);
         applyRectAt(55842963557L, 0, -4);
         drawLevelRow(listOffset, 0, 0);
         popState();
         if (listOffset > 0) {
             drawUpArrow(33214115971661827L, 16777215);
         }
-        if (listOffset < getMaxScore() - 1) {
+        if (listOffset < chartSize() - 1) {
             drawDownArrow(33214201871007747L, 16777215);
         }
         drawPair(2533480956166155L, getLabel(99), productName(entryProduct[slot]));
-        drawPair(2533541085577227L, getLabel(100), unlockName(entryVariant[slot]));
+        drawPair(2533541085577227L, getLabel(100), producerName(entryVariant[slot]));
         String partner = entryRival[slot] != noneValue ? getName2(entryRival[slot]) : getLabel(277);
         drawPair(2533601215119371L, getLabel(101), partner);
         applyRect(2533687114465291L);
@@ -4852,19 +4852,19 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         if (offsetY2 > 0) {
             drawUpArrow(33214115971661827L, 16777215);
         }
-        if (offsetY2 < getSize() - 1) {
+        if (offsetY2 < rapperCount() - 1) {
             drawDownArrow(33214201871007747L, 16777215);
         }
         applyRect(844601031786568L);
         int row = 0;
         for (int other = 0; other < 7; other++) {
-            if (other != getRank(offsetY2)) {
+            if (other != rankedRapper(offsetY2)) {
                 applyRectAt(1407555279912971L, 0, row * 11);
                 applyRect(1407555279912971L);
                 drawText(0, getName2(other), 6);
                 popState();
                 applyRect(23644082729779208L);
-                drawMeterRow(getRelation(getRank(offsetY2), other));
+                drawMeterRow(getRelation(rankedRapper(offsetY2), other));
                 popState();
                 popState();
                 row++;
@@ -4875,7 +4875,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     private final void drawMeterRow(int value) {
         boolean negative = value < 0;
-        int steps = getStep(value);
+        int steps = relationSteps(value);
         for (int i = 0; i < 5; i++) {
             if (i < steps) {
                 drawFrameAt(graphics, 0, i * 7, 0, negative ? 3 : 4);
@@ -5019,8 +5019,8 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
                 int value = getRelation(0, eventTable[2][idx]);
                 int before = value - eventTable[1][idx];
 
-                int beforeStage = getStep(before);
-                int afterStage = getStep(value);
+                int beforeStage = relationSteps(before);
+                int afterStage = relationSteps(value);
 
                 if ((value <= 0 && before <= 0) || (value >= 0 && before >= 0))
                     return abs(afterStage - beforeStage);
@@ -5104,7 +5104,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     private final void drawItem(int idx, int index, int yOffset, boolean skip, boolean force, int anim) {
         if (eventTable[0][idx] != 4) {
-            drawText(0, getTypeName(idx), 1, ((index) * 19) + 78 - 77 + 4 - yOffset, 6);
+            drawText(0, changeLabel(idx), 1, ((index) * 19) + 78 - 77 + 4 - yOffset, 6);
         } else {
             StringBuffer text = new StringBuffer(getLabel(81));
             text.append(" : ");
@@ -5151,7 +5151,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             break;
 
             case 8: {
-                drawText(0, unlockName(eventTable[2][idx]), 1, (((index) * 19) + 87) - 77 + 4 - yOffset, 6);
+                drawText(0, producerName(eventTable[2][idx]), 1, (((index) * 19) + 87) - 77 + 4 - yOffset, 6);
             }
             break;
 
@@ -5250,7 +5250,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
                 busy = false;
                 counterB = currentStep() - (1500 + getDuration(counterA) * 500);
 
-                if (getEntryCount() == 0 || counterA == getEntryCount() - 1) {
+                if (changeCount() == 0 || counterA == changeCount() - 1) {
                     StateMachine.runAction(60);
                 }
             }
@@ -5259,7 +5259,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             clearTaps();
 
             if (currentStep() - counterB >= 1000 + getDuration(counterA) * 500) {
-                if (counterA < getEntryCount() - 1) {
+                if (counterA < changeCount() - 1) {
                     counterA++;
                     counterB = currentStep();
                 }
@@ -5281,7 +5281,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
             int elapsed = currentStep() - counterB;
 
-            if (getEntryCount() == 0) {
+            if (changeCount() == 0) {
                 return;
             }
 
@@ -5321,7 +5321,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
                     int tp = valueAt(counterA, false, false, ((anim - (anim % 500)) / 500) * 500);
                     int tar = valueAt(counterA, false, false, ((anim - (anim % 500)) / 500) * 500 + 500);
 
-                    int cur = getStep(valueAt(counterA, false, false, ((anim - (anim % 500)) / 500) * 500));
+                    int cur = relationSteps(valueAt(counterA, false, false, ((anim - (anim % 500)) / 500) * 500));
 
                     boolean lik = abs(tp) < abs(tar);
                     if (!lik) {
@@ -5395,7 +5395,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             time = 3000;
         }
 
-        if (hasPremiumPurchase()) {
+        if (ownsCar()) {
             drawTimerBar(time);
         } else {
             drawProgress(time);
@@ -5578,7 +5578,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
         int delta = clamp(grid2[row][col] + i, -1000, 1000) - grid2[row][col];
 
-        if (!canChange(row, col, delta)) {
+        if (!changesRelationStep(row, col, delta)) {
             f4 = false;
         }
 
@@ -5586,9 +5586,9 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
         if (f4 && delta != 0) {
             if (i < 0) {
-                addEntry(2, delta, kindB);
+                logChange(2, delta, kindB);
             } else {
-                addEntry(2, delta, kindB);
+                logChange(2, delta, kindB);
             }
         }
 
@@ -5640,7 +5640,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
                     boolean f3 = false;
 
                     if (i == 0) {
-                        if (canChange(i, j, 100)) {
+                        if (changesRelationStep(i, j, 100)) {
                             f3 = true;
                         }
                     }
@@ -5667,7 +5667,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         }
     }
 
-    final int getStep(int v) {
+    final int relationSteps(int v) {
         int step = abs(v);
 
         for (int i = 0; i < 5; i++) {
@@ -5679,11 +5679,11 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         return 5;
     }
 
-    public final boolean canChange(int kindA, int kindB, int i) {
-        return getStep(grid2[kindA][kindB]) != getStep(grid2[kindA][kindB] + i) || signum(grid2[kindA][kindB]) != signum(grid2[kindA][kindB] + i);
+    public final boolean changesRelationStep(int kindA, int kindB, int i) {
+        return relationSteps(grid2[kindA][kindB]) != relationSteps(grid2[kindA][kindB] + i) || signum(grid2[kindA][kindB]) != signum(grid2[kindA][kindB] + i);
     }
 
-    final void addEntry(int kind, int value, int itemIndex) {
+    final void logChange(int kind, int value, int itemIndex) {
         empty = false;
 
         activeSlot++;
@@ -5693,7 +5693,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         eventTable[2][activeSlot] = itemIndex;
     }
 
-    final int getEntryCount() {
+    final int changeCount() {
         if (activeSlot == -1) {
             return 0;
         }
@@ -5701,12 +5701,12 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         return activeSlot + 1;
     }
 
-    final void reset() {
+    final void clearChanges() {
         activeSlot = -1;
         dirtyFlag = false;
     }
 
-    final String getTypeName(int index) {
+    final String changeLabel(int index) {
         switch (eventTable[0][index]) {
             case 0:
                 return getLabel(96);
@@ -5741,11 +5741,11 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         return null;
     }
 
-    final boolean hasEntries() {
-        return getEntryCount() != 0;
+    final boolean hasChanges() {
+        return changeCount() != 0;
     }
 
-    public final void initStats() {
+    public final void initFame() {
         baseStats[0] = 30;
         ratings[0] = 30;
 
@@ -5759,10 +5759,10 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             ratings[i] = value;
         }
 
-        applyStats();
+        sortByFame();
     }
 
-    public final void adjustStat(int index, int d, boolean isTickItem) {
+    public final void adjustFame(int index, int d, boolean isTickItem) {
         int v = ratings[index];
 
         if (index == 0 && v >= 875 && d > 0) {
@@ -5782,18 +5782,18 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         }
 
         if (isTickItem) {
-            addEntry(4, actual, 0);
+            logChange(4, actual, 0);
         }
 
-        applyStats();
+        sortByFame();
     }
 
-    public final void updateStats() {
+    public final void updateRivalFame() {
         for (int i = 1; i < 7; i++) {
             int itemIndex = -1;
 
             for (int j = 0; j < getMain().entryCount; j++) {
-                int index = getMain().slotIndex(j);
+                int index = getMain().entryAtRank(j);
 
                 if (getMain().entryCity[index] == i) {
                     itemIndex = index;
@@ -5803,35 +5803,35 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
             if (itemIndex > -1 && ratings[i] < 925) {
                 getMain();
-                adjustStat(i, getMain().costs[itemIndex] / 50000, false);
+                adjustFame(i, getMain().costs[itemIndex] / 50000, false);
             } else {
                 if (itemIndex == -1 || randomMod(2) == 1) {
-                    adjustStat(i, -randomMod(25), false);
+                    adjustFame(i, -randomMod(25), false);
                 }
             }
         }
 
-        applyStats();
+        sortByFame();
     }
 
-    private final void applyStats() {
+    private final void sortByFame() {
         sortIndices(ratings, levelsC);
     }
 
-    public final int getRank(int rank) {
+    public final int rankedRapper(int rank) {
         return levelsC[6 - rank];
     }
 
-    public final int getSize() {
+    public final int rapperCount() {
         return 7;
     }
 
     public final int getRankValue(int rank) {
-        return getRank(rank);
+        return rankedRapper(rank);
     }
 
     public final String getRankName(int rank) {
-        int kind = getRank(rank);
+        int kind = rankedRapper(rank);
 
         if (kind == 0) {
             return getMain().clipName;
@@ -5853,10 +5853,10 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             baseStats[i] = in.readInt();
         }
 
-        applyStats();
+        sortByFame();
     }
 
-    public final void randomizeStats() {
+    public final void initStyles() {
         for (int i = 0; i < 6; i++) {
             productsOwned[i] = tableValue(6, i, 0) == 1;
             popularityRanking[i] = i;
@@ -5872,7 +5872,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     public final void unlockProduct(int i) {
 		if (!productsOwned[i]) {
 			productsOwned[i] = true;
-			addEntry(7, 0, i);
+			logChange(7, 0, i);
 		}
 	}
 
@@ -5966,10 +5966,10 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     public final void resetStages() {
 		currentStage = 0;
-		fillOffers();
+		placeRivals();
 	}
 
-    public final void fillOffers() {
+    public final void placeRivals() {
 		for (int i = 0; i < offers.length; i++) {
 			offers[i] = -1;
 		}
@@ -6055,7 +6055,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		}
 	}
 
-    public final void clearOffer(int i) {
+    public final void removeRival(int i) {
 		offers[i] = -1;
 	}
 
@@ -6088,13 +6088,13 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		}
 	}
 
-    final void saveOffers(DataOutputStream stream) throws IOException {
+    final void saveRivals(DataOutputStream stream) throws IOException {
 		for (int i = 0; i < 5; i++) {
 			stream.writeInt(offers[i]);
 		}
 	}
 
-    final void loadOffers(DataInputStream stream) throws IOException {
+    final void loadRivals(DataInputStream stream) throws IOException {
 		for (int i = 0; i < 5; i++) {
 			offers[i] = stream.readInt();
 		}
@@ -6112,12 +6112,12 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		topPurchase = 0;
 	}
 
-    private final void addBonus(int i) {
+    private final void addGearBonus(int i) {
 		if (i == 0) {
 			return;
 		}
 		upgradeBonus += i;
-		addEntry(5, i, 0);
+		logChange(5, i, 0);
 	}
 
     public final void savePurchases(DataOutputStream stream) throws IOException {
@@ -6184,7 +6184,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		}
 		addWeeks(1);
 		addMoney(-purchasePrice(selectedPurchase), 1);
-		addBonus(gain);
+		addGearBonus(gain);
 	}
 
     public final String purchaseText() {
@@ -6216,16 +6216,16 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 	}
 
     public final void grantPurchase(int i) {
-		addBonus(tableValue(7, i, 0));
+		addGearBonus(tableValue(7, i, 0));
 		purchased[i] = true;
 	}
 
     public final void revokePurchase(int i) {
-		addBonus(-tableValue(7, i, 0));
+		addGearBonus(-tableValue(7, i, 0));
 		purchased[i] = false;
 	}
 
-    public final boolean hasPremiumPurchase() {
+    public final boolean ownsCar() {
 		if (!purchased[7] && !purchased[8] && !purchased[9]) {
 			return false;
 		}
@@ -6241,7 +6241,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 			return;
 		}
 		money += i;
-		addEntry(event, i, 0);
+		logChange(event, i, 0);
 	}
 
     public final boolean canAfford(int i) {
@@ -6262,7 +6262,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		if (currentMonth() != month) {
 			monthChanged = true;
 		}
-		addEntry(0, i, 0);
+		logChange(0, i, 0);
 	}
 
     // A year has 48 weeks: 12 months of 4 weeks
@@ -6311,18 +6311,18 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		return i / 4;
 	}
 
-    public final void initUnlocks() {
+    public final void initProducers() {
 		for (int i = 0; i < 7; i++) {
 			unlocked[i] = tableValue(8, i, 0) == 1;
 		}
 	}
 
-    public final void unlock(int i) {
+    public final void gainProducer(int i) {
 		unlocked[i] = true;
-		addEntry(8, 0, i);
+		logChange(8, 0, i);
 	}
 
-    public final int unlockedCount() {
+    public final int producerCount() {
 		int count = 0;
 		for (int i = 0; i < 7; i++) {
 			if (unlocked[i]) {
@@ -6332,18 +6332,18 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		return count;
 	}
 
-    public final String unlockName(int i) {
+    public final String producerName(int i) {
 		return getLabel(74 + i);
 	}
 
-    public final String unlockedName(int i) {
+    public final String ownedProducerName(int i) {
 		int index = 0;
 		for (int item = 0; item < 7; item++) {
 			if (unlocked[item]) {
 				if (index == i) {
 					StringBuffer buffer = new StringBuffer(getLabel(74 + item));
 					buffer.append(" ");
-					buffer.append(getMain().formatNumber(getMain().estimateValue()));
+					buffer.append(getMain().formatNumber(getMain().sessionCost()));
 					return buffer.toString();
 				}
 				index++;
@@ -6352,47 +6352,47 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		return getLabel(74 + i);
 	}
 
-    public final int unlockExtra(int i) {
+    public final int producerExtra(int i) {
 		return 0;
 	}
 
-    final void saveUnlocks(DataOutputStream stream) throws IOException {
+    final void saveProducers(DataOutputStream stream) throws IOException {
 		for (int i = 0; i < 7; i++) {
 			stream.writeBoolean(unlocked[i]);
 		}
 	}
 
-    final void loadUnlocks(DataInputStream stream) throws IOException {
+    final void loadProducers(DataInputStream stream) throws IOException {
 		for (int i = 0; i < 7; i++) {
 			unlocked[i] = stream.readBoolean();
 		}
 	}
 
-    public final void initKeyItems() {
+    public final void initStudios() {
 		for (int i = 0; i < 3; i++) {
 			keyItems[i] = tableValue(9, i, 0) == 1;
 		}
 	}
 
-    public final void gainKeyItem(int i) {
+    public final void gainStudioAccess(int i) {
 		if (keyItems[i]) {
 			return;
 		}
 		keyItems[i] = true;
-		addEntry(15, 0, i);
+		logChange(15, 0, i);
 	}
 
-    public final String feeText() {
+    public final String sessionCostText() {
 		StringBuffer buffer = new StringBuffer(getLabel(276));
 		replacePlaceholders(buffer, 2, getMain().formatNumber(money));
 		buffer.append(" ");
 		StringBuffer buffer2 = new StringBuffer(getLabel(130));
-		replacePlaceholders(buffer2, 0, getMain().formatNumber(getMain().estimateValue()));
+		replacePlaceholders(buffer2, 0, getMain().formatNumber(getMain().sessionCost()));
 		buffer.append((Object) buffer2);
 		return buffer.toString();
 	}
 
-    public final String ratingMessage() {
+    public final String adviceText() {
 		if (ratings[0] * 100 / 1000 < 20) {
 			int round = getMain().round;
 			getMain();
@@ -6403,13 +6403,13 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		return getLabel(274);
 	}
 
-    public final void saveKeyItems(DataOutputStream stream) throws IOException {
+    public final void saveStudios(DataOutputStream stream) throws IOException {
 		for (int i = 0; i < 3; i++) {
 			stream.writeBoolean(keyItems[i]);
 		}
 	}
 
-    public final void loadKeyItems(DataInputStream stream) throws IOException {
+    public final void loadStudios(DataInputStream stream) throws IOException {
 		for (int i = 0; i < 3; i++) {
 			keyItems[i] = stream.readBoolean();
 		}
@@ -6426,7 +6426,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 			return;
 		}
 		venuesUnlocked[i] = true;
-		addEntry(14, 0, i);
+		logChange(14, 0, i);
 	}
 
     public final boolean isVenueUnlocked(int i) {
@@ -6463,7 +6463,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		paidFee = true;
 		addMoney(-venueFee(), 1);
 		if (ratings[0] >= tableValue(10, getMain().stageParam(getMain().currentStage), 1)) {
-			adjustStat(0, 1, true);
+			adjustFame(0, 1, true);
 		}
 	}
 
@@ -6476,7 +6476,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		int goal = tableValue(10, getMain().stageParam(getMain().currentStage), 1);
 		int gain = (goal + goal * upgradeBonus / 1000 - ratings[0]) * 10 / 100;
 		if (gain > 0) {
-			adjustStat(0, gain, true);
+			adjustFame(0, gain, true);
 		}
 		paidFee = false;
 		completed = true;
@@ -6487,7 +6487,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 	}
 
     public final void loseRating() {
-		adjustStat(0, -ratings[0] * 10 / 100, true);
+		adjustFame(0, -ratings[0] * 10 / 100, true);
 	}
 
     public final String feeMessage() {
@@ -6573,7 +6573,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		int unique = 0;
 		while (unique == 0) {
 			for (int i = 0; i < Main.entryCount; i++) {
-				int entry = slotIndex(i);
+				int entry = entryAtRank(i);
 				String other = entryNames[entry];
 				if (other != null && other.equals(name)) {
 					name = randomEntryName(product);
@@ -6612,7 +6612,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 	}
 
     // Maps the position chosen in the list of open cities to the city index
-	public final void confirmCity() {
+	public final void confirmFeature() {
 		if (selectedCity > 0) {
 			int index = 1;
 			for (int city = 1; city < 7; city++) {
@@ -6653,7 +6653,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		}
 	}
 
-    public final void confirmUnlock() {
+    public final void confirmProducer() {
 		int index = 0;
 		for (int item = 0; item < 7; item++) {
 			if (unlocked[item]) {
@@ -6666,7 +6666,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		}
 		if (!unlocked[selectedUnlock]) {
 			StateMachine.runAction(51);
-		} else if (!canAfford(estimateValue())) {
+		} else if (!canAfford(sessionCost())) {
 			if (canBorrow()) {
 				StateMachine.runAction(65);
 			} else {
@@ -6734,7 +6734,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
                 if(isAchieved(kind)) continue;
                 boolean canAdd = true;
                 for(int i = 0; i < Main.entryCount; i++) {
-                    int idx = slotIndex(i);
+                    int idx = entryAtRank(i);
                     if(entryCity[idx] == kind && (i < 3 || entryAge(idx) < 12)) {
                         canAdd = false;
                         break;
@@ -6744,14 +6744,14 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
                     continue;
                 if(randomMod(5) < 3)
                     continue;
-                int idx = slotIndex(j); // get index of slot j
+                int idx = entryAtRank(j); // get index of slot j
                 int val = entryCity[idx]; // get xs value at index
                 while(val == 0 && entryAge(idx) <= 4) {
                     j--; // decrement j
-                    idx = slotIndex(j); 
+                    idx = entryAtRank(j); 
                     val = entryCity[idx]; 
                 }
-                int k = slotIndex(j);
+                int k = entryAtRank(j);
                 createEntry(kind, k);
                 j--; // decrement j
             }
@@ -6787,12 +6787,12 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     }
 
-    public final void markEnded() {
+    public final void signRecordDeal() {
         ended = true;
-        addEntry(16, 0, 0);
+        logChange(16, 0, 0);
     }
 
-    public final boolean isEnded() {
+    public final boolean hasRecordDeal() {
         return ended;
     }
 
@@ -6800,31 +6800,31 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         return getEnergy() >= 250;
     }
 
-    public final boolean hasEmptySlot() {
+    public final boolean hasTrackInChart() {
         for(int i = 0; i < Main.entryCount; i++) {
-            int idx = slotIndex(i);
+            int idx = entryAtRank(i);
             if(entryCity[idx] == 0)
                 return true;
         }
         return false;
     }
 
-    public final void setupRound() {
+    public final void startRecording() {
 
         credit = getEnergy() > 300 ? 300: getEnergy(); //if energy is greater than 300, credit is 300 else set to energy
 
         selectedCity = 0;
     }
 
-    public final void refreshLabel() {
+    public final void suggestTitle() {
         emptyText = uniqueEntryName(selectedProduct);
     }
 
-    public final void settleRound() {
+    public final void recordTrack() {
 
         addWeeks(4);
         changeEnergy(-credit); // change energy to account for credit
-        addMoney(-estimateValue(), 1);
+        addMoney(-sessionCost(), 1);
         
         if(ended){ 
             ensureOrder();
@@ -6857,7 +6857,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             int pct = 33 + 100 * computeValue(ratings[0], stageParam(getMain().currentStage), selectedUnlock, selectedProduct, credit, getRelation(0, selectedCity), weeks) / 1000000;
 
             if(round <= 3) //if attempts is still below or equal to 3
-                adjustStat(0, pct, true); 
+                adjustFame(0, pct, true); 
 
             if(selectedCity != Main.noneValue)
                 decreaseRelation(0, selectedCity, 600, true, true);
@@ -6865,7 +6865,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     }
 
-    public final int estimateValue() {
+    public final int sessionCost() {
         int total = tableValue(9, stageParam(getMain().currentStage), 1) + tableValue(8, selectedUnlock, 1);
         if(!ended)
             return total / 3; //return total divided by 3 if not ended
@@ -6873,7 +6873,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             return total; //else return just the total
     }
 
-    public final void adjustBet() {
+    public final void adjustTrackEnergy() {
         if(isHeld(2))
             credit -= 100; //decrement credit by 100
         else
@@ -6888,7 +6888,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         clearHeldKeys();
     }
 
-    public final void drawTable() {
+    public final void drawTrackEnergy() {
         applyRect(844815780151317L);
         getMain().drawPanel(844815780151317L, 1122850, 2258824, 0);
        
@@ -6907,17 +6907,17 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     }
 
-    public final int getMaxScore() {
+    public final int chartSize() {
         return cellHeight;
     }
 
-    public final int getSlotState2(int i) {
-        return entryStatus[slotIndex(i)];
+    public final int chartMove(int i) {
+        return entryStatus[entryAtRank(i)];
     }
 
-    public final String getName(int i) {
+    public final String entryTitle(int i) {
         ensureOrder();
-        return entryNames[slotIndex(i)];
+        return entryNames[entryAtRank(i)];
     }
 
     private final void ensureOrder() {
@@ -6928,16 +6928,16 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         }
     }
 
-    public final boolean isImproved() {
+    public final boolean trackCharted() {
         return activeFlag;
     }
 
-    public final int slotIndex(int i) {
+    public final int entryAtRank(int i) {
         ensureOrder();
         return entryExtra[Main.entryCount - 1 - i];
     }
 
-    public final void writeState(DataOutputStream DOS) throws IOException
+    public final void saveChart(DataOutputStream DOS) throws IOException
     {
         for(int i = 0; i < entryCount; i++)
         {
@@ -6953,7 +6953,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         DOS.writeBoolean(ended);
     }
 
-    public final void readState(DataInputStream DIS) throws IOException
+    public final void loadChart(DataInputStream DIS) throws IOException
     {
         for(int i = 0;i < entryCount; i++)
         {
@@ -7017,14 +7017,14 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         energy = clamp(energy + delta, 0, 1000); //clamp energy plus delta between 0 and 1000
         int diff = energy - before;
         if(diff != 0 && getMain().meterSteps(before) != getMain().meterSteps(energy))
-            addEntry(6, diff, 0); 
+            logChange(6, diff, 0); 
     }
 
     public final int getEnergy() {
         return energy;
     }
 
-    public final void pickKeys() {
+    public final void pickTopics() {
         difficulty2 = 0;
         modeIndex = 0;
         alerted = false;
@@ -7032,10 +7032,10 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         flagM2 = false;
 
         for(int i = 0; i < history.length - 1; i++) {
-            history[i] = pickWeightedKey();
+            history[i] = pickWeightedTopic();
 
-            while(hasDuplicate(i)) {
-                history[i] = pickWeightedKey();
+            while(hasDuplicateLabel(i)) {
+                history[i] = pickWeightedTopic();
             }
 
             if(history[i] == 22) {
@@ -7061,15 +7061,15 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         getMain().chooseOption3();
     }
 
-    public final void reorderKeys() {
+    public final void replaceUsedTopic() {
         eventIndex = 0;
         completed = false;
 
         for(int i = 0; i < history.length - 1; i++) {
             if(history[i] == currentTopic() && currentTopic() != 0) {
-                history[i] = pickWeightedKey();
-                while(history[i] != 22 && hasDuplicate(i)) {
-                    history[i] = pickWeightedKey();
+                history[i] = pickWeightedTopic();
+                while(history[i] != 22 && hasDuplicateLabel(i)) {
+                    history[i] = pickWeightedTopic();
                 }
                 if(history[i] == 22) {
                     history[i] = -1;
@@ -7097,9 +7097,9 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         exitCode = 3;
     }
 
-    private final boolean hasDuplicate(int i) {
+    private final boolean hasDuplicateLabel(int i) {
         for(int j = 0; j < history.length - 1; j++) {
-            if(i != j && getMessage(j) != null && getMessage(i) != null && getMessage(j).equals(getMessage(i))) {
+            if(i != j && topicLabel(j) != null && topicLabel(i) != null && topicLabel(j).equals(topicLabel(i))) {
                 return true;
             }
         }
@@ -7107,7 +7107,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         return false;
     }
 
-    private final int pickWeightedKey() {
+    private final int pickWeightedTopic() {
         computeWeights();
 
         int i;
@@ -7153,13 +7153,13 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
         switch(currentTopic()) {
         case 100:
-            scoreTable[0] += fullHoldBonus();
-            scoreTable[1] += pairBonus();
-            scoreTable[2] += strongBonus();
-            scoreTable[3] += highRelationWeight();
-            scoreTable[4] += stableWeight();
-            scoreTable[5] += steadyWeight();
-            scoreTable[6] += lossWeight();
+            scoreTable[0] += chatStudioWeight();
+            scoreTable[1] += chatClubWeight();
+            scoreTable[2] += chatStyleTipWeight();
+            scoreTable[3] += chatShoutOutWeight();
+            scoreTable[4] += chatLaughWeight();
+            scoreTable[5] += chatPartyWeight();
+            scoreTable[6] += chatGunWeight();
             posA += scoreTable[0];
             posA += scoreTable[1];
             posA += scoreTable[2];
@@ -7170,37 +7170,37 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             break;
 
         case 101:
-            scoreTable[0] += lossHighWeight();
-            scoreTable[1] += halfWeight();
-            scoreTable[2] += fallbackWeight();
+            scoreTable[0] += dissGunWeight();
+            scoreTable[1] += dissRoastWeight();
+            scoreTable[2] += dissOffendWeight();
             posA += scoreTable[0];
             posA += scoreTable[1];
             posA += scoreTable[2];
             break;
 
         case 102:
-            scoreTable[0] += lowSplitWeight();
-            scoreTable[1] += dealerLeadWeight();
-            scoreTable[2] += dealerTrailWeight();
+            scoreTable[0] += battleAcceptWeight();
+            scoreTable[1] += battleMockWeight();
+            scoreTable[2] += battleDeclineWeight();
             posA += scoreTable[0];
             posA += scoreTable[1];
             posA += scoreTable[2];
             break;
 
         case 1600:
-            scoreTable[0] += minorWeight();
-            scoreTable[1] += quarterWeight();
-            scoreTable[2] += lowQuarterWeight();
+            scoreTable[0] += glamShoesWeight();
+            scoreTable[1] += glamHotStyleWeight();
+            scoreTable[2] += glamFadingStyleWeight();
             posA += scoreTable[0];
             posA += scoreTable[1];
             posA += scoreTable[2];
             break;
 
         case 1601:
-            scoreTable[0] += lowPercentWeight();
-            scoreTable[1] += midPercentWeight();
-            scoreTable[2] += rangeWeight();
-            scoreTable[3] += highPercentWeight();
+            scoreTable[0] += glamLaughWeight();
+            scoreTable[1] += glamDrinksWeight();
+            scoreTable[2] += glamDanceWeight();
+            scoreTable[3] += glamNightWeight();
             posA += scoreTable[0];
             posA += scoreTable[1];
             posA += scoreTable[2];
@@ -7208,9 +7208,9 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             break;
 
         case 1700:
-            scoreTable[0] += softWeight();
-            scoreTable[1] += hardWeight();
-            scoreTable[2] += fiftyWeight();
+            scoreTable[0] += fanHotStyleWeight();
+            scoreTable[1] += fanFadingStyleWeight();
+            scoreTable[2] += fanCheerWeight();
 
             posA += scoreTable[0];
             posA += scoreTable[1];
@@ -7218,36 +7218,36 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             break;
 
         case 1701:
-            scoreTable[0] += underWeight();
-            scoreTable[1] += overWeight();
+            scoreTable[0] += fanRejectWeight();
+            scoreTable[1] += fanNightWeight();
 
             posA += scoreTable[0];
             posA += scoreTable[1];
             break;
 
         default:
-            scoreTable[0] += startBonus2();
-            scoreTable[1] += penaltyHigh();
-            scoreTable[2] += doubleBonus();
-            scoreTable[3] += baseWeight();
-            scoreTable[4] += lowDepthWeight();
-            scoreTable[5] += midDepthWeight();
-            scoreTable[6] += flatWeight();
-            scoreTable[7] += scaledWeight();
-            scoreTable[8] += squaredWeight();
-            scoreTable[9] += constantWeight();
-            scoreTable[10] += sideBetWeight();
-            scoreTable[11] += surrenderWeight();
-            scoreTable[12] += tripleBonus();
-            scoreTable[13] += tripleWeight();
-            scoreTable[14] += hitWeight();
-            scoreTable[15] += maxWeight();
-            scoreTable[16] += depthWeight();
-            scoreTable[17] += minorBonus();
-            scoreTable[18] += splitBonus();
-            scoreTable[19] += bestRatio();
-            scoreTable[20] += insuranceWeight();
-            scoreTable[21] += energyWeight();
+            scoreTable[0] += rivalTalkWeight();
+            scoreTable[1] += rivalGunWeight();
+            scoreTable[2] += scoutDemoWeight();
+            scoreTable[3] += scoutTipWeight();
+            scoreTable[4] += regularsWeight();
+            scoreTable[5] += buyRoundWeight();
+            scoreTable[6] += hustlerWeight();
+            scoreTable[7] += payDjWeight();
+            scoreTable[8] += policeRaidWeight();
+            scoreTable[9] += relaxWeight();
+            scoreTable[10] += cheapGearWeight();
+            scoreTable[11] += theftWeight();
+            scoreTable[12] += fadingStyleGossipWeight();
+            scoreTable[13] += hotStyleGossipWeight();
+            scoreTable[14] += drunkWeight();
+            scoreTable[15] += glamGirlWeight();
+            scoreTable[16] += fanGirlWeight();
+            scoreTable[17] += battleChallengeWeight();
+            scoreTable[18] += recordDealWeight();
+            scoreTable[19] += clubOwnerWeight();
+            scoreTable[20] += meetProducerWeight();
+            scoreTable[21] += leaveWeight();
             posA += scoreTable[0];
             posA += scoreTable[1];
             posA += scoreTable[2];
@@ -7275,7 +7275,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     }
 
-    private final int startBonus2() {
+    private final int rivalTalkWeight() {
         int idx = stageParam(getMain().currentStage);
         int n = offers[idx];
         if(!alerted && n > 0) {
@@ -7285,7 +7285,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         return 0;
     }
 
-    private final int penaltyHigh() {
+    private final int rivalGunWeight() {
         int n = offers[stageParam(getMain().currentStage)];
         if(n > 0) {
             int rel = getRelation(0, n);
@@ -7297,11 +7297,11 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         return 0;
     }
 
-    private final int minorBonus() {
+    private final int battleChallengeWeight() {
         int n = offers[stageParam(getMain().currentStage)];
         if(n > 0) {
             int rel = getRelation(0, n);
-            if(rel * 100 / 1000 > -50 && !isEnded() && ratings[n] < 300) {
+            if(rel * 100 / 1000 > -50 && !hasRecordDeal() && ratings[n] < 300) {
         int rel2 = rel / 10;
         return 25 + abs(rel2);
             }
@@ -7309,25 +7309,25 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         return 0;
     }
 
-    private final int doubleBonus() {
+    private final int scoutDemoWeight() {
         int v0 = ratings[0];
-        if(stageParam(getMain().currentStage) == 1 && v0 * 100 / 1000 < 20 && round < 3 && !isEnded() && !flagM2) {
+        if(stageParam(getMain().currentStage) == 1 && v0 * 100 / 1000 < 20 && round < 3 && !hasRecordDeal() && !flagM2) {
             return 100;
         }
 
         return 0;
     }
 
-    private final int splitBonus() {
+    private final int recordDealWeight() {
         int v0 = ratings[0];
-        if(stageParam(getMain().currentStage) == 1 && (v0 * 100 / 1000 >= 20 || round >= 3) && !isEnded()) {
+        if(stageParam(getMain().currentStage) == 1 && (v0 * 100 / 1000 >= 20 || round >= 3) && !hasRecordDeal()) {
             return 150;
         }
 
         return 0;
     }
 
-    private final int baseWeight() {
+    private final int scoutTipWeight() {
         int w = 10;
         if(stageParam(getMain().currentStage) == 3) {
             w <<= 1;
@@ -7335,7 +7335,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         return w;
     }
 
-    private final int lowDepthWeight() {
+    private final int regularsWeight() {
         int w = 100 - difficulty2 * 20;
         if(w > 0) {
             return w;
@@ -7344,7 +7344,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         return 0;
     }
 
-    private final int midDepthWeight() {
+    private final int buyRoundWeight() {
         int w = 100 - difficulty2 * 10;
         if(w > 0) {
             return w;
@@ -7353,30 +7353,30 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         return 0;
     }
 
-    private final int flatWeight() {
+    private final int hustlerWeight() {
         return 50;
     }
 
-    private final int scaledWeight() {
+    private final int payDjWeight() {
         return (20 + difficulty2 * 5) * skillFactor();
     }
 
-    private final int squaredWeight() {
+    private final int policeRaidWeight() {
         return difficulty2 * 10 * skillFactor() * skillFactor();
     }
 
-    private final int insuranceWeight() {
+    private final int meetProducerWeight() {
         if(stageParam(getMain().currentStage) == 3 && !bought) {
             return 100;
         }
         return 0;
     }
 
-    private final int constantWeight() {
+    private final int relaxWeight() {
         return 30;
     }
 
-    private final int sideBetWeight() {
+    private final int cheapGearWeight() {
         if(hasUnboughtBasic()) {
             return 15;
         }
@@ -7384,28 +7384,28 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         return 0;
     }
 
-    private final int surrenderWeight() {
+    private final int theftWeight() {
         if(hasBoughtBasic()) {
             return difficulty2 * 10;
         }
         return 0;
     }
 
-    private final int tripleBonus() {
+    private final int fadingStyleGossipWeight() {
         if(stageParam(getMain().currentStage) == 3) {
             return 50;
         }
         return 0;
     }
 
-    private final int tripleWeight() {
+    private final int hotStyleGossipWeight() {
         if(stageParam(getMain().currentStage) == 3) {
             return 50;
         }
         return 0;
     }
 
-    private final int hitWeight() {
+    private final int drunkWeight() {
         int v0 = ratings[0];
         int w = difficulty2 * 20 - (v0 * 100) / 2000;
         if(w > 0)
@@ -7414,11 +7414,11 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             return 0;
     }
 
-    private final int maxWeight() {
+    private final int glamGirlWeight() {
         return 100;
     }
 
-    private final int depthWeight() {
+    private final int fanGirlWeight() {
         int w = 100 - difficulty2 * 10;
         if(w > 0) {
             return w;
@@ -7427,7 +7427,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         return 0;
     }
 
-    private final int fullHoldBonus() {
+    private final int chatStudioWeight() {
         int n = offers[stageParam(getMain().currentStage)];
         if(n > 0 && getRelation(0, n) * 100 / 1000 > 50) {
             for(int j = 0; j < 3; j++) {
@@ -7439,7 +7439,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         return 0;
     }
 
-    private final int pairBonus() {
+    private final int chatClubWeight() {
         int n = offers[stageParam(getMain().currentStage)];
         if(n > 0) {
             int rel = getRelation(0, n);
@@ -7452,7 +7452,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         return 0;
     }
 
-    private final int strongBonus() {
+    private final int chatStyleTipWeight() {
         int n = offers[stageParam(getMain().currentStage)];
         if(n > 0 && getRelation(0, n) * 100 / 1000 > 30) {
             return 50;
@@ -7460,7 +7460,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         return 0;
     }
 
-    private final int highRelationWeight() {
+    private final int chatShoutOutWeight() {
         int n = offers[stageParam(getMain().currentStage)];
         if(n > 0 && getRelation(0, n) * 100 / 1000 > 50) {
             return 50;
@@ -7468,15 +7468,15 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         return 0;
     }
 
-    private final int stableWeight() {
+    private final int chatLaughWeight() {
         return 50;
     }
 
-    private final int steadyWeight() {
+    private final int chatPartyWeight() {
         return 50;
     }
 
-    private final int lossWeight() {
+    private final int chatGunWeight() {
         int n = offers[stageParam(getMain().currentStage)];
         if(n > 0) {
             int rel = getRelation(0, n);
@@ -7488,7 +7488,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         return 0;
     }
 
-    private final int lossHighWeight() {
+    private final int dissGunWeight() {
         int n = offers[stageParam(getMain().currentStage)];
         if(n > 0) {
             int rel = getRelation(0, n);
@@ -7500,15 +7500,15 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         return 0;
     }
 
-    private final int halfWeight() {
+    private final int dissRoastWeight() {
         return 50;
     }
 
-    private final int fallbackWeight() {
+    private final int dissOffendWeight() {
         return 50;
     }
 
-    private final int lowSplitWeight() {
+    private final int battleAcceptWeight() {
         int n = offers[stageParam(getMain().currentStage)];
         if(n > 0 && ratings[n] <= 300 && ratings[0] <= 300) {
             return 50;
@@ -7517,7 +7517,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         return 0;
     }
 
-    private final int dealerLeadWeight() {
+    private final int battleMockWeight() {
         int n = offers[stageParam(getMain().currentStage)];
         if(n > 0 && ratings[n] >= 300 && ratings[n] >= ratings[0]) {
             return 50;
@@ -7526,7 +7526,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         return 0;
     }
 
-    private final int dealerTrailWeight() {
+    private final int battleDeclineWeight() {
         int n = offers[stageParam(getMain().currentStage)];
         if(n > 0 && ratings[0] >= 300 && ratings[n] <= ratings[0]) {
             return 50;
@@ -7535,7 +7535,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         return 0;
     }
 
-    private final int bestRatio() {
+    private final int clubOwnerWeight() {
         for(int i = 0; i < 5; i++) {
             if(!isVenueUnlocked(i) && ratings[0] << 1 >= tableValue(10, i, 1)) {
                 return ratings[0] * 100 / 1000;
@@ -7545,19 +7545,19 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         return 0;
     }
 
-    private final int minorWeight() {
+    private final int glamShoesWeight() {
         return 50;
     }
 
-    private final int quarterWeight() {
+    private final int glamHotStyleWeight() {
         return 25;
     }
 
-    private final int lowQuarterWeight() {
+    private final int glamFadingStyleWeight() {
         return 25;
     }
 
-    private final int lowPercentWeight() {
+    private final int glamLaughWeight() {
         if(upgradeBonus * 100 / 1000 < 25) {
             return 50;
         }
@@ -7565,7 +7565,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         return 0;
     }
 
-    private final int midPercentWeight() {
+    private final int glamDrinksWeight() {
         if(upgradeBonus * 100 / 1000 < 50) {
             return 50;
         }
@@ -7573,7 +7573,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         return 0;
     }
 
-    private final int rangeWeight() {
+    private final int glamDanceWeight() {
         int pct = upgradeBonus * 100 / 1000;
         if(pct < 75 && pct > 25) {
             return 50;
@@ -7581,48 +7581,48 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         return 0;
     }
 
-    private final int highPercentWeight() {
+    private final int glamNightWeight() {
         if(upgradeBonus * 100 / 1000 > 50) {
             return 50;
         }
         return 0;
     }
 
-    private final int softWeight() {
+    private final int fanHotStyleWeight() {
         return 35;
     }
 
-    private final int hardWeight() {
+    private final int fanFadingStyleWeight() {
         return 35;
     }
 
-    private final int fiftyWeight() {
+    private final int fanCheerWeight() {
         return 50;
     }
 
-    private final int underWeight() {
+    private final int fanRejectWeight() {
         if(ratings[0] * 100 / 1000 < 66) {
             return 50;
         }
         return 0;
     }
 
-    private final int overWeight() {
+    private final int fanNightWeight() {
         if(ratings[0] * 100 / 1000 >= 66) {
             return 50;
         }
         return 0;
     }
 
-    public final int energyWeight() {
+    public final int leaveWeight() {
         return difficulty2 * 250;
     }
 
-    public final int getExitCode() {
+    public final int topicCount() {
         return exitCode;
     }
 
-    public final String getMessage(int i) {
+    public final String topicLabel(int i) {
         int id;
         switch(history[i]) {
         case 22:
@@ -7697,11 +7697,11 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         return buildLabel(id);
     }
 
-    public final int getOffset(int i) {
+    public final int topicExtra(int i) {
         return 0;
     }
 
-    public final void commitKey() {
+    public final void chooseTopic() {
         modeIndex = history[getSelection()];
         if(modeIndex == 22) {
             StateMachine.runAction(41);
@@ -7714,11 +7714,11 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         return modeIndex;
     }
 
-    public void initBuffers() {
+    public void initChoices() {
         eventIndex = 0;
-        int bufferCount = bufferCount();
-        if(bufferCount > 0) {
-            grid = new int[bufferCount];
+        int choiceCount = choiceCount();
+        if(choiceCount > 0) {
+            grid = new int[choiceCount];
             switch(currentTopic()) {
             default:
                 break;
@@ -7738,11 +7738,11 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         }
     }
 
-    public final boolean hasBuffers() {
-        return bufferCount() > 0;
+    public final boolean hasChoices() {
+        return choiceCount() > 0;
     }
 
-    public final int bufferCount() {
+    public final int choiceCount() {
         switch(currentTopic()) {
             default:
             return 0;
@@ -7758,7 +7758,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         }
     }
 
-    public final int getFlagZero(int i) {
+    public final int choiceExtra(int i) {
         return 0;
     }
 
@@ -7814,7 +7814,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             textId = 223;
             deductCoins(25);
             addHealth(200);
-            if(!hasEntries())
+            if(!hasChanges())
                 countValue = 59;
             break;
 
@@ -7847,7 +7847,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         case 10: // '\n'
             textId = 218;
             addHealth(200);
-            if(!hasEntries())
+            if(!hasChanges())
                 countValue = 59;
             break;
 
@@ -7890,7 +7890,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             textId = 224;
             addHealth(100);
             deductCoins(-6);
-            if(!hasEntries())
+            if(!hasChanges())
                 countValue = 59;
             break;
 
@@ -7912,7 +7912,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
         case 19: // '\023'
             textId = 203;
-            markEnded();
+            signRecordDeal();
             flagM2 = true;
             break;
 
@@ -7940,15 +7940,15 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
                 if(free != -1)
                 {
-                    unlock(free);
-                    detailText = unlockName(free);
+                    gainProducer(free);
+                    detailText = producerName(free);
                 } else
                 {
-                    detailText = unlockName(randomMod(7));
+                    detailText = producerName(randomMod(7));
                 }
                 addHealth(100);
                 textId = 240;
-                if(!hasEntries())
+                if(!hasChanges())
                     countValue = 59;
                 break;
             }
@@ -7965,9 +7965,9 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
                     }
                 }
 
-                gainKeyItem(free);
+                gainStudioAccess(free);
                 detailText = getLabel(55 + free);
-                if(!hasEntries())
+                if(!hasChanges())
                     countValue = 59;
                 textId = 205;
                 break;
@@ -7979,7 +7979,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
                 unlockVenue(achievement);
                 detailText = venueName(achievement);
                 textId = 204;
-                if(!hasEntries())
+                if(!hasChanges())
                     countValue = 59;
                 break;
             }
@@ -7987,31 +7987,31 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         case 1002:
             textId = 206;
             detailText = productName(rankedProduct(0 + randomMod(2)));
-            if(!hasEntries())
+            if(!hasChanges())
                 countValue = 59;
             break;
 
         case 1003:
             textId = 207;
             deductCoins(25);
-            if(!hasEntries())
+            if(!hasChanges())
                 countValue = 59;
             break;
 
         case 1004:
             textId = 209;
-            adjustStat(target, 200);
+            adjustRelation(target, 200);
             addHealth(100);
-            if(!hasEntries())
+            if(!hasChanges())
                 countValue = 59;
             break;
 
         case 1005:
             textId = 208;
-            adjustStat(target, 400);
+            adjustRelation(target, 400);
             addHealth(200);
             deductCoins(8);
-            if(!hasEntries())
+            if(!hasChanges())
                 countValue = 59;
             break;
 
@@ -8027,16 +8027,16 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
         case 1011:
             textId = 213;
-            adjustStat(target, -600);
+            adjustRelation(target, -600);
             deductCoins(8);
-            if(!hasEntries())
+            if(!hasChanges())
                 countValue = 59;
             break;
 
         case 1012:
             textId = 212;
-            adjustStat(target, -400);
-            if(!hasEntries())
+            adjustRelation(target, -400);
+            if(!hasChanges())
                 countValue = 59;
             break;
 
@@ -8047,20 +8047,20 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
         case 1021:
             textId = 215;
-            if(!hasEntries())
+            if(!hasChanges())
                 countValue = 59;
             break;
 
         case 1022:
             textId = 216;
-            if(!hasEntries())
+            if(!hasChanges())
                 countValue = 59;
             break;
 
         case 16000:
             textId = 225;
             addHealth(-100);
-            if(!hasEntries())
+            if(!hasChanges())
                 countValue = 59;
             break;
 
@@ -8092,7 +8092,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         case 16012:
             textId = 228;
             addHealth(100);
-            if(!hasEntries())
+            if(!hasChanges())
                 countValue = 59;
             break;
 
@@ -8108,7 +8108,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         case 17002:
             textId = 230;
             addHealth(100);
-            if(!hasEntries())
+            if(!hasChanges())
                 countValue = 59;
             break;
 
@@ -8201,7 +8201,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             }
             break;
         }
-        modeIndex = pickWeightedKey();
+        modeIndex = pickWeightedTopic();
         history[i] = modeIndex;
         StateMachine.runAction(49);
     }
@@ -8265,13 +8265,13 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
                 int i1 = i / 10;
                 if(i1 < 1)
                     i1 = 1;
-                adjustStat(0, i1, true);
+                adjustFame(0, i1, true);
             } else
             {
-                adjustStat(0, i, true);
+                adjustFame(0, i, true);
             }
         else
-            adjustStat(0, i, true);
+            adjustFame(0, i, true);
     }
 
     public final void addHealth(int i)
@@ -8286,7 +8286,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         addMoney(i * difficultyBonus(), 1);
     }
 
-    public final void adjustStat(int i, int j)
+    public final void adjustRelation(int i, int j)
     {
         if(j > 0)
             increaseRelation(0, i, j, true, true);
@@ -8376,7 +8376,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         } else
         {
             citiesOpen[i] = true;
-            addEntry(9, 0, i);
+            logChange(9, 0, i);
             return;
         }
     }
@@ -9239,30 +9239,30 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     public final void payoutBonus() {
 	releaseEngine();
-	adjustStat(0, 8, true);
+	adjustFame(0, 8, true);
 	increaseRelation(0, offers[stageParam(getMain().currentStage)], 200, false, true);
 	markAchieved(0);
 }
 
     public final void launchShot() {
 	releaseEngine();
-	adjustStat(0, 25, true);
+	adjustFame(0, 25, true);
 	int counter = offers[stageParam(getMain().currentStage)];
 	increaseRelation(0, counter, -600, false, true);
 	markAchieved(counter);
-	clearOffer(stageParam(getMain().currentStage));
+	removeRival(stageParam(getMain().currentStage));
 }
 
     public final void awardScore() {
 	releaseEngine();
-	adjustStat(0, 8, true);
+	adjustFame(0, 8, true);
 	increaseRelation(0, getMain().selectedOption, 200, false, true);
 	markAchieved(0);
 }
 
     public final void beginWait() {
 	releaseEngine();
-	adjustStat(0, 25, true);
+	adjustFame(0, 25, true);
 }
 
     public final boolean chanceEvent() {
@@ -9703,6 +9703,6 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     public final void startBonusRound() {
 	getMain().unlockProduct(5);
 	getMain().addWeeks(3 + randomMod(4));
-	getMain().adjustStat(0, 8, true);
+	getMain().adjustFame(0, 8, true);
 }
 }

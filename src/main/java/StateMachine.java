@@ -802,7 +802,7 @@ final class StateMachine {
             }
 
             case 37: {
-                owner.confirmCity();
+                owner.confirmFeature();
                 break;
             }
 
@@ -812,7 +812,7 @@ final class StateMachine {
             }
 
             case 39: {
-                owner.confirmUnlock();
+                owner.confirmProducer();
                 break;
             }
 
@@ -822,12 +822,12 @@ final class StateMachine {
             }
 
             case 41: {
-                owner.setupRound();
+                owner.startRecording();
                 break;
             }
 
             case 42: {
-                owner.refreshLabel();
+                owner.suggestTitle();
                 break;
             }
 
@@ -847,32 +847,32 @@ final class StateMachine {
             }
 
             case 46: {
-                owner.settleRound();
+                owner.recordTrack();
                 break;
             }
 
             case 47: {
-                owner.adjustBet();
+                owner.adjustTrackEnergy();
                 break;
             }
 
             case 48: {
-                owner.pickKeys();
+                owner.pickTopics();
                 break;
             }
 
             case 49: {
-                owner.reorderKeys();
+                owner.replaceUsedTopic();
                 break;
             }
 
             case 50: {
-                owner.commitKey();
+                owner.chooseTopic();
                 break;
             }
 
             case 51: {
-                owner.initBuffers();
+                owner.initChoices();
                 break;
             }
 
@@ -1099,19 +1099,19 @@ final class StateMachine {
                 return !owner.hasMessage();
                             }
               case (-24): {
-                return !owner.hasBuffers();
+                return !owner.hasChoices();
                             }
               case (-23): {
-                return !owner.isImproved();
+                return !owner.trackCharted();
                             }
               case (-22): {
-                return !owner.hasEmptySlot();
+                return !owner.hasTrackInChart();
                             }
               case (-21): {
                 return !owner.hasEnoughEnergy();
                             }
               case (-20): {
-                return !owner.isEnded();
+                return !owner.hasRecordDeal();
                             }
               case (-19): {
                 return !owner.canPlayVenue();
@@ -1129,7 +1129,7 @@ final class StateMachine {
                 return !owner.isBroke();
                             }
               case (-14): {
-                return !owner.hasPremiumPurchase();
+                return !owner.ownsCar();
                             }
               case (-13): {
                 return !owner.canBuySelected();
@@ -1141,7 +1141,7 @@ final class StateMachine {
                 return !owner.isCurrentStageOpen();
                             }
               case (-10): {
-                return !owner.hasEntries();
+                return !owner.hasChanges();
                             }
               case (-9): {
                 return !owner.isLastPage();
@@ -1198,7 +1198,7 @@ final class StateMachine {
                 return owner.isLastPage();
                             }
               case (10): {
-                return owner.hasEntries();
+                return owner.hasChanges();
                             }
               case (11): {
                 return owner.isCurrentStageOpen();
@@ -1210,7 +1210,7 @@ final class StateMachine {
                 return owner.canBuySelected();
                             }
               case (14): {
-                return owner.hasPremiumPurchase();
+                return owner.ownsCar();
                             }
               case (15): {
                 return owner.isBroke();
@@ -1228,19 +1228,19 @@ final class StateMachine {
                 return owner.canPlayVenue();
                             }
               case (20): {
-                return owner.isEnded();
+                return owner.hasRecordDeal();
                             }
               case (21): {
                 return owner.hasEnoughEnergy();
                             }
               case (22): {
-                return owner.hasEmptySlot();
+                return owner.hasTrackInChart();
                             }
               case (23): {
-                return owner.isImproved();
+                return owner.trackCharted();
                             }
               case (24): {
-                return owner.hasBuffers();
+                return owner.hasChoices();
                             }
               case (25): {
                 return owner.hasMessage();

@@ -127,7 +127,7 @@ public class GameTest {
         Emulator.press(Emulator.RIGHT_SOFT);
         assertEquals("the monthly turn's changes", 17, StateMachine.getState());
         assertTrue(Emulator.pressUntil(Emulator.FIRE, 57));
-        assertTrue("the chart news", PageLayout.text.indexOf(main.entryNames[main.slotIndex(0)]) >= 0);
+        assertTrue("the chart news", PageLayout.text.indexOf(main.entryNames[main.entryAtRank(0)]) >= 0);
         assertTrue(Emulator.pressUntil(Emulator.FIRE, 22));
         assertTrue(!main.isMonthChanged());
         assertEquals("Feb, year 1, wk 1/4", main.dateText(main.currentYear(), main.currentMonth(), main.currentWeek()));
@@ -177,10 +177,10 @@ public class GameTest {
     public void g_aRecordedTrackCostsWhatTheScreenSaidAndEntersTheChart() throws Exception {
         Main main = Emulator.start();
         newGame();
-        main.markEnded();
+        main.signRecordDeal();
         main.energy = 300;
         toProducers();
-        int price = main.estimateValue();
+        int price = main.sessionCost();
         assertTrue(Emulator.pressUntil(Emulator.FIRE, 11));
         Emulator.press(Emulator.FIRE);
         assertEquals("the title", 12, StateMachine.getState());
@@ -205,7 +205,7 @@ public class GameTest {
         int[] shown = Emulator.shown();
         assertTrue("DOWN moves the highlight on screen", Emulator.count(shown, 0x225555, 3, 23, 122, 27) == 0
             && Emulator.count(shown, 0x225555, 3, 50, 122, 27) > 500);
-        main.entryNames[main.slotIndex(1)] = "The Secret Street";
+        main.entryNames[main.entryAtRank(1)] = "The Secret Street";
         for (int state = 123; state <= 124; state++) {
             assertEquals(state, StateMachine.getState());
             shown = Emulator.shown();
