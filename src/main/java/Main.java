@@ -2232,9 +2232,9 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             case 24:
                 return getTypeLabel();
             case 33:
-                return randomTitle();
+                return randomRestText();
             case 37:
-                return randomName();
+                return randomDelayText();
             case 57:
                 return buildBattleText();
             case 65:
@@ -2248,11 +2248,11 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             case 82:
                 return feeMessage();
             case 90:
-                return describeSlot();
+                return shootoutIntroText();
             case 93:
-                return describeSelected();
+                return attackText();
             case 95:
-                return describeOption();
+                return attackIntroText();
             case 111:
                 return getVersionText();
             case 113:
@@ -2331,7 +2331,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     public final int getItemCount() {
         switch (StateMachine.getState()) {
             case 3:
-                return countUnlocked2();
+                return featureCount();
             case 5:
                 return ownedProductCount();
             case 7:
@@ -2358,7 +2358,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     final int getItemValue(int index) {
         switch (StateMachine.getState()) {
             case 3:
-                return getIndexZero(index);
+                return featureExtra(index);
             case 5:
                 return productExtra(index);
             case 7:
@@ -2385,7 +2385,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     final String getItemLabel(int index) {
         switch (StateMachine.getState()) {
             case 3:
-                return getUnlockedName(index);
+                return featureName(index);
             case 5:
                 return ownedProductName(index);
             case 7:
@@ -2395,7 +2395,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             case 70:
                 return topicLabel(index);
             case 74:
-                return getLabel2(index);
+                return choiceLabel(index);
             case 121:
                 return getRankName(index);
             case 122:
@@ -2740,7 +2740,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
                 break;
             case 13923:
                 for (int k = 0; k < 7; k++) {
-                    unlockItem(k);
+                    unlockFeature(k);
                 }
                 clearChanges();
                 for (int k = 0; k < 6; k++) {
@@ -2857,12 +2857,12 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             loadStats(stream);
             loadProducts(stream);
             loadChart(stream);
-            loadState(stream);
+            loadWounds(stream);
             energy = stream.readInt();
             loadRivals(stream);
             loadVenues(stream);
             money = stream.readInt();
-            loadFlags(stream);
+            loadFeatures(stream);
             loadStudios(stream);
             loadProducers(stream);
             flagI = true;
@@ -2901,12 +2901,12 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 				saveStats(stream);
 				saveProducts(stream);
 				saveChart(stream);
-				saveState(stream);
+				saveWounds(stream);
 				stream.writeInt(energy);
 				saveRivals(stream);
 				saveVenues(stream);
 				stream.writeInt(money);
-				saveFlags(stream);
+				saveFeatures(stream);
 				saveStudios(stream);
 				saveProducers(stream);
 				dirty = true;
@@ -2964,7 +2964,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		if (stageType(getMain().currentStage) != 0 && !flagJ) {
 			for (int i = 1; i < 7; i++) {
 				int relation = getRelation(0, i);
-				if (!isAchieved(i) && relation < -500) {
+				if (!isWounded(i) && relation < -500) {
 					int roll = randomMod(100);
 					int limit = abs(relation * 100 / 1000) - 70;
 					if (limit > 0 && roll < limit) {
@@ -3003,9 +3003,9 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		initProducers();
 		resetStages();
 		resetAll();
-		resetAchievements();
+		resetWounds();
 		resetPurchases();
-		clearFlags();
+		resetFeatures();
 		resetEntries();
 		clearChanges();
 		this.isLooping = false;
@@ -3080,7 +3080,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		}
 		collectRewards();
 		placeRivals();
-		tickAchievements();
+		healWounds();
 	}
 
     public final void collectRewards() {
@@ -3113,24 +3113,24 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		int slot = entryAtRank(0);
 		text.append(getMain().getLabel(469));
 		replacePlaceholders(text, 0, getMain().entryNames[slot]);
-		replacePlaceholders(text, 1, getName2(entryCity[slot]));
+		replacePlaceholders(text, 1, rapperName(entryCity[slot]));
 		for (int i = 0; i < entryCount; i++) {
 			int slot1 = entryAtRank(i);
 			if (entryAge(slot1) < 3 && slot1 != slot) {
 				text.append(" ");
 				if (entryRival[slot1] != noneValue) {
 					text.append(getLabel(470));
-					replacePlaceholders(text, 0, getName2(entryCity[slot1]));
+					replacePlaceholders(text, 0, rapperName(entryCity[slot1]));
 					replacePlaceholders(text, 1, entryNames[slot1]);
-					replacePlaceholders(text, 2, getName2(entryRival[slot1]));
+					replacePlaceholders(text, 2, rapperName(entryRival[slot1]));
 				} else {
 					text.append(getLabel(471));
-					replacePlaceholders(text, 0, getName2(entryCity[slot1]));
+					replacePlaceholders(text, 0, rapperName(entryCity[slot1]));
 					replacePlaceholders(text, 1, entryNames[slot1]);
 				}
 			}
 		}
-		if (isFirstAchieved()) {
+		if (isPlayerWounded()) {
 			text.append(" ");
 			text.append(getLabel(472));
 			replacePlaceholders(text, 0, this.clipName);
@@ -3150,7 +3150,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 				break;
 			}
 		}
-		replacePlaceholders(text, 1, getName2(rank));
+		replacePlaceholders(text, 1, rapperName(rank));
 		return text.toString();
 	}
 
@@ -3208,7 +3208,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		case 84:
 		case 88:
 			// a battle, a show or a shoot-out is loading: its clock starts from nought
-			releaseEngine();
+			resetEngine();
 			break;
 		}
 		
@@ -3439,7 +3439,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 			drawText(0, getLabel(269), 3);
 			popState();
 		}
-		drawHint(844815780151317L, 1970737161306123L);
+		drawInputBox(844815780151317L, 1970737161306123L);
 	}
 
     public final void onUpdateTick() {
@@ -3488,7 +3488,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     public final void enterScreenA() {
 		if (isStateReady()) {
-			drawScene();
+			drawShootout();
 		}
 		drawMessage(getLabel(273));
 		drawFooter();
@@ -3497,7 +3497,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     public final void enterScreenB() {
 		if (isStateReady()) {
-			drawResults();
+			drawBattle();
 		}
 		drawMessage(getLabel(273));
 		drawFooter();
@@ -3506,7 +3506,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     public final void enterScreenC() {
 		if (isStateReady()) {
-			drawScene();
+			drawShootout();
 		}
 		drawMessage(getLabel(273));
 		drawFooter();
@@ -3913,7 +3913,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		if (isStateReady()) {
 			drawTitle(getLabel(119));
 		}
-		drawHint(844815780151317L, 1970737161306123L);
+		drawInputBox(844815780151317L, 1970737161306123L);
 		drawStatusBar(4);
 	}
 
@@ -4447,7 +4447,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         applyRect(2251881422651440L);
         int centerX = screenWidth / 2;
         if (lines >= 1) {
-            drawStringAt(0, graphics, getName2(selectedCity), centerX, y, 17);
+            drawStringAt(0, graphics, rapperName(selectedCity), centerX, y, 17);
             y += lineHeight;
         }
         if (lines >= 2) {
@@ -4574,7 +4574,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         popState();
         applyRect(8162911769329675L);
         StringBuffer buffer = new StringBuffer(getLabel(105));
-        replacePlaceholders(buffer, 0, getName2(entryCity[entryAtRank(index)]));
+        replacePlaceholders(buffer, 0, rapperName(entryCity[entryAtRank(index)]));
         drawText(0, buffer.toString(), 6);
         popState();
         popState();
@@ -4789,7 +4789,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             graphics.drawImage(backBuffer, screenWidth / 2, screenHeight / 2, 3);
         }
         if (completed) {
-            showResult(currentState() == 77);
+            drawArrival(currentState() == 77);
         }
         if (backImage != null) {
             int x = 0;
@@ -4829,7 +4829,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         }
         drawPair(2533480956166155L, getLabel(99), productName(entryProduct[slot]));
         drawPair(2533541085577227L, getLabel(100), producerName(entryVariant[slot]));
-        String partner = entryRival[slot] != noneValue ? getName2(entryRival[slot]) : getLabel(277);
+        String partner = entryRival[slot] != noneValue ? rapperName(entryRival[slot]) : getLabel(277);
         drawPair(2533601215119371L, getLabel(101), partner);
         applyRect(2533687114465291L);
         int days = entryAge(slot) / 4;
@@ -4861,7 +4861,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             if (other != rankedRapper(offsetY2)) {
                 applyRectAt(1407555279912971L, 0, row * 11);
                 applyRect(1407555279912971L);
-                drawText(0, getName2(other), 6);
+                drawText(0, rapperName(other), 6);
                 popState();
                 applyRect(23644082729779208L);
                 drawMeterRow(getRelation(rankedRapper(offsetY2), other));
@@ -4905,7 +4905,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         applyRect(563383753244683L);
         drawText(0, formatNumber(money), 6);
         popState();
-        if (isAchieved(0)) {
+        if (isWounded(0)) {
             applyRect(17451873762082831L);
             drawPanel(17451873762082831L, 1122850, 2258824, 0);
             applyRect(18296307281756171L);
@@ -4998,7 +4998,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
             applyRect(msg);
             StringBuffer msgA = new StringBuffer(getLabel(114));
-            replacePlaceholders(msgA, 0, getName2(slot));
+            replacePlaceholders(msgA, 0, rapperName(slot));
 
             drawWrappedText(graphics, screenWidth, screenHeight, msgA.toString(), 1, 0, 6);
             popState();
@@ -5125,7 +5125,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             break;
 
             case 9: {
-                drawText(0, getName2(eventTable[2][idx]), 1, (((index) * 19) + 87) - 77 + 4 - yOffset, 6);
+                drawText(0, rapperName(eventTable[2][idx]), 1, (((index) * 19) + 87) - 77 + 4 - yOffset, 6);
             }
             break;
 
@@ -5385,7 +5385,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         drawObjectText(0, graphics, label, 0, ypos, xpos, screenHeight / 2, 6);
     }
 
-    public final void showResult(boolean timed) {
+    public final void drawArrival(boolean timed) {
         int time;
 
         if (timed) {
@@ -5713,7 +5713,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             case 1:
                 return getLabel(86);
             case 2:
-                return getMain().getName2(eventTable[2][index]);
+                return getMain().rapperName(eventTable[2][index]);
             case 4:
                 return getLabel(81);
             case 5:
@@ -5837,7 +5837,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             return getMain().clipName;
         }
 
-        return getName2(kind);
+        return rapperName(kind);
     }
 
     public final void saveStats(DataOutputStream out) throws IOException {
@@ -5981,14 +5981,14 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		for (int city = 1; city < 7; city++) {
 			int roll = randomMod(10);
 			int slot = tableValue(4, city, 4);
-			if (roll < 7 && offers[slot] == -1 && !isAchieved(city)) {
+			if (roll < 7 && offers[slot] == -1 && !isWounded(city)) {
 				offers[slot] = city;
 				placed[city - 1] = true;
 			}
 		}
 		// Then put some of the remaining cities into any free slot
 		for (int city = 1; city < 7; city++) {
-			if (randomMod(10) < 6 && !placed[city - 1] && !isAchieved(city)) {
+			if (randomMod(10) < 6 && !placed[city - 1] && !isWounded(city)) {
 				int start = randomMod(5);
 				int slot = start;
 				while (offers[slot] != -1) {
@@ -6731,7 +6731,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             entryStatus[i] = Main.infoLevel;
         int j = Main.entryCount - 1;
         for(int kind = 1; kind < 7; kind++) { // 1 to 6
-                if(isAchieved(kind)) continue;
+                if(isWounded(kind)) continue;
                 boolean canAdd = true;
                 for(int i = 0; i < Main.entryCount; i++) {
                     int idx = entryAtRank(i);
@@ -7291,7 +7291,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             int rel = getRelation(0, n);
             if(rel * 100 / 1000 < -60) {
         int rel2 = rel / 10;
-        return abs(rel2 * skillFactor());
+        return abs(rel2 * dangerFactor());
             }
         }
         return 0;
@@ -7358,11 +7358,11 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     }
 
     private final int payDjWeight() {
-        return (20 + difficulty2 * 5) * skillFactor();
+        return (20 + difficulty2 * 5) * dangerFactor();
     }
 
     private final int policeRaidWeight() {
-        return difficulty2 * 10 * skillFactor() * skillFactor();
+        return difficulty2 * 10 * dangerFactor() * dangerFactor();
     }
 
     private final int meetProducerWeight() {
@@ -7482,7 +7482,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             int rel = getRelation(0, n);
             if(rel * 100 / 1000 < -60) {
         int rel2 = rel / 20;
-        return abs(rel2 * skillFactor());
+        return abs(rel2 * dangerFactor());
             }
         }
         return 0;
@@ -7494,7 +7494,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             int rel = getRelation(0, n);
             if(rel * 100 / 1000 < -50) {
         int rel2 = rel / 10;
-        return abs(rel2 * skillFactor());
+        return abs(rel2 * dangerFactor());
             }
         }
         return 0;
@@ -7762,11 +7762,11 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         return 0;
     }
 
-    public final String getLabel2(int i) {
+    public final String choiceLabel(int i) {
         return getLabel(grid[i]);
     }
 
-    public final void selectAction()
+    public final void applyTalkOutcome()
     {
         int textId = -1;
         int spare = 0;
@@ -7786,13 +7786,13 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
                 textId = 196;
             countValue = 59;
             alerted = true;
-            unlockItem(target);
+            unlockFeature(target);
             break;
 
         case 2: // '\002'
             textId = 194;
             countValue = 56;
-            unlockItem(target);
+            unlockFeature(target);
             break;
 
         case 3: // '\003'
@@ -7812,41 +7812,41 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
         case 5: // '\005'
             textId = 223;
-            deductCoins(25);
-            addHealth(200);
+            changeFameAtVenue(25);
+            changeEnergyAtVenue(200);
             if(!hasChanges())
                 countValue = 59;
             break;
 
         case 6: // '\006'
             textId = 235;
-            deductCoins(8);
-            subtractGold(-scaleAmount(base + 3 * currentGold / 100));
+            changeFameAtVenue(8);
+            changeMoneyAtVenue(-scaleAmount(base + 3 * currentGold / 100));
             break;
 
         case 7: // '\007'
             textId = 236;
-            deductCoins(1);
-            subtractGold(-scaleAmount(base + 6 * currentGold / 100));
+            changeFameAtVenue(1);
+            changeMoneyAtVenue(-scaleAmount(base + 6 * currentGold / 100));
             break;
 
         case 8: // '\b'
             textId = 237;
-            deductCoins(1);
-            subtractGold(-scaleAmount(base + 6 * currentGold / 100));
+            changeFameAtVenue(1);
+            changeMoneyAtVenue(-scaleAmount(base + 6 * currentGold / 100));
             break;
 
         case 9: // '\t'
             textId = 238;
-            deductCoins(8);
-            subtractGold(-scaleAmount(11 * currentGold / 100));
+            changeFameAtVenue(8);
+            changeMoneyAtVenue(-scaleAmount(11 * currentGold / 100));
             countValue = 43;
             addWeeks(2);
             break;
 
         case 10: // '\n'
             textId = 218;
-            addHealth(200);
+            changeEnergyAtVenue(200);
             if(!hasChanges())
                 countValue = 59;
             break;
@@ -7858,7 +7858,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
                 // pick a random slot that is not done yet and is not 7, 8 or 9
                 for(slot = randomMod(10); purchased[slot] || slot == 7 || slot == 8 || slot == 9; slot = randomMod(10)) {}
                 grantPurchase(slot);
-                subtractGold(-((purchasePrice(slot) >> 2) + base));
+                changeMoneyAtVenue(-((purchasePrice(slot) >> 2) + base));
                 detailText = getLabel(58 + slot);
                 break;
             }
@@ -7888,8 +7888,8 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
         case 15: // '\017'
             textId = 224;
-            addHealth(100);
-            deductCoins(-6);
+            changeEnergyAtVenue(100);
+            changeFameAtVenue(-6);
             if(!hasChanges())
                 countValue = 59;
             break;
@@ -7907,7 +7907,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         case 18: // '\022'
             textId = 192;
             countValue = 55;
-            unlockItem(target);
+            unlockFeature(target);
             break;
 
         case 19: // '\023'
@@ -7946,7 +7946,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
                 {
                     detailText = producerName(randomMod(7));
                 }
-                addHealth(100);
+                changeEnergyAtVenue(100);
                 textId = 240;
                 if(!hasChanges())
                     countValue = 59;
@@ -7993,7 +7993,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
         case 1003:
             textId = 207;
-            deductCoins(25);
+            changeFameAtVenue(25);
             if(!hasChanges())
                 countValue = 59;
             break;
@@ -8001,7 +8001,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         case 1004:
             textId = 209;
             adjustRelation(target, 200);
-            addHealth(100);
+            changeEnergyAtVenue(100);
             if(!hasChanges())
                 countValue = 59;
             break;
@@ -8009,8 +8009,8 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         case 1005:
             textId = 208;
             adjustRelation(target, 400);
-            addHealth(200);
-            deductCoins(8);
+            changeEnergyAtVenue(200);
+            changeFameAtVenue(8);
             if(!hasChanges())
                 countValue = 59;
             break;
@@ -8028,7 +8028,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         case 1011:
             textId = 213;
             adjustRelation(target, -600);
-            deductCoins(8);
+            changeFameAtVenue(8);
             if(!hasChanges())
                 countValue = 59;
             break;
@@ -8059,7 +8059,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
         case 16000:
             textId = 225;
-            addHealth(-100);
+            changeEnergyAtVenue(-100);
             if(!hasChanges())
                 countValue = 59;
             break;
@@ -8085,20 +8085,20 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
         case 16011:
             textId = 227;
-            subtractGold(-50);
-            addHealth(100);
+            changeMoneyAtVenue(-50);
+            changeEnergyAtVenue(100);
             break;
 
         case 16012:
             textId = 228;
-            addHealth(100);
+            changeEnergyAtVenue(100);
             if(!hasChanges())
                 countValue = 59;
             break;
 
         case 16013:
             textId = 229;
-            addHealth(!getMain().isLooping ? 300 : 100);
+            changeEnergyAtVenue(!getMain().isLooping ? 300 : 100);
             countValue = 64;
             unlockProduct(3);
             failed = false;
@@ -8107,7 +8107,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
         case 17002:
             textId = 230;
-            addHealth(100);
+            changeEnergyAtVenue(100);
             if(!hasChanges())
                 countValue = 59;
             break;
@@ -8119,7 +8119,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
         case 17011:
             textId = 234;
-            addHealth(!getMain().fullscreen ? 300 : 100);
+            changeEnergyAtVenue(!getMain().fullscreen ? 300 : 100);
             countValue = 64;
             unlockProduct(3);
             failed = true;
@@ -8210,7 +8210,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     {
         StringBuffer stringbuffer = new StringBuffer(getLabel(i));
         if (offers[stageParam(getMain().currentStage)] > 0)
-            replacePlaceholders(stringbuffer, 0, getName2(offers[stageParam(getMain().currentStage)]));
+            replacePlaceholders(stringbuffer, 0, rapperName(offers[stageParam(getMain().currentStage)]));
         replacePlaceholders(stringbuffer, 1, detailText);
         replacePlaceholders(stringbuffer, 2, detailText);
         replacePlaceholders(stringbuffer, 3, detailText);
@@ -8223,7 +8223,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         return message;
     }
 
-    public final void showDialog()
+    public final void runOutcomeEntry()
     {
         StateMachine.runAction(countValue);
     }
@@ -8246,17 +8246,17 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         return getMessage();
     }
 
-    public final void clearText()
+    public final void paintVenueFee()
     {
         getMain().showMessage(null);
     }
 
-    public final void closeMenu()
+    public final void paintTalkOutcome()
     {
         getMain().drawStartup();
     }
 
-    public final void deductCoins(int i)
+    public final void changeFameAtVenue(int i)
     {
         int j = tableValue(10, stageParam(getMain().currentStage), 3);
         if(ratings[0] >= j)
@@ -8274,16 +8274,16 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             adjustFame(0, i, true);
     }
 
-    public final void addHealth(int i)
+    public final void changeEnergyAtVenue(int i)
     {
         if(stageParam(getMain().currentStage) == 1)
             i = 4 * i / 3;
         changeEnergy(i);
     }
 
-    public final void subtractGold(int i)
+    public final void changeMoneyAtVenue(int i)
     {
-        addMoney(i * difficultyBonus(), 1);
+        addMoney(i * moneyFactor(), 1);
     }
 
     public final void adjustRelation(int i, int j)
@@ -8294,7 +8294,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             decreaseRelation(0, i, -j, true, true);
     }
 
-    private final int skillFactor()
+    private final int dangerFactor()
     {
         if(stageParam(getMain().currentStage) == 2)
             return 4;
@@ -8304,7 +8304,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             return 2;
     }
 
-    private final int difficultyBonus()
+    private final int moneyFactor()
     {
         return stageParam(getMain().currentStage) + 1;
     }
@@ -8361,14 +8361,14 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         return failed;
     }
 
-    public final void clearFlags()
+    public final void resetFeatures()
     {
         for(int i = 0; i < 7; i++)
             citiesOpen[i] = false;
 
     }
 
-    public final void unlockItem(int i)
+    public final void unlockFeature(int i)
     {
         if(citiesOpen[i])
         {
@@ -8381,7 +8381,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         }
     }
 
-    public final String getName2(int i)
+    public final String rapperName(int i)
     {
         if(i == 0)
             return getMain().clipName;
@@ -8389,7 +8389,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             return getLabel(41 + i);
     }
 
-    public final int countUnlocked2()
+    public final int featureCount()
     {
         int i = 1;
         for(int j = 1; j < 7; j++)
@@ -8399,12 +8399,12 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         return i;
     }
 
-    public final int getIndexZero(int i)
+    public final int featureExtra(int i)
     {
         return 0;
     }
 
-    public final String getUnlockedName(int i)
+    public final String featureName(int i)
     {
         if(i < 1)
             return getLabel(120);
@@ -8414,14 +8414,14 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             if(!citiesOpen[j])
                 continue;
             if(i == k)
-                return getName2(j);
+                return rapperName(j);
             k++;
         }
 
-        return getName2(i);
+        return rapperName(i);
     }
 
-    final void saveFlags(DataOutputStream dataoutputstream)
+    final void saveFeatures(DataOutputStream dataoutputstream)
         throws IOException
     {
         for(int i = 0; i < 7; i++)
@@ -8429,7 +8429,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     }
 
-    final void loadFlags(DataInputStream datainputstream)
+    final void loadFeatures(DataInputStream datainputstream)
         throws IOException
     {
         for(int i = 0; i < 7; i++)
@@ -8437,7 +8437,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     }
 
-    final void drawHint(long l, long l1)
+    final void drawInputBox(long l, long l1)
     {
         applyRect(l);
         getMain().drawPanel(l, 0, 2258824, 1);
@@ -8478,7 +8478,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         }
     }
 
-    final void handleKey()
+    final void typeKey()
     {
         if(getLastKeyTime() == bonusIndex)
             return;
@@ -8577,7 +8577,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         return (currentStep() - blinkStart) / 500 % 2 == 0;
     }
 
-    public final void resetState2()
+    public final void startBattle()
     {
         phase = 0;
         baseTime = 0;
@@ -8593,13 +8593,13 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         engine.start();
     }
 
-    public final void pauseGame()
+    public final void pauseBattle()
     {
         engine.pause();
         releasePlayer();
     }
 
-    public final void startPlaying()
+    public final void resumeBattle()
     {
         engine.start();
         selectPlayer(2);
@@ -8610,7 +8610,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         engine.reset();
     }
 
-    public final void updateState2()
+    public final void updateBattle()
     {
         engine.updateElapsed();
         switch(phase)
@@ -8725,21 +8725,21 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         }
     }
 
-    public final void showCredits()
+    public final void paintBattleTitle()
     {
         applyRect(8388722L);
         fillScreen(0);
         popState();
-        showText(getLabel(247));
+        drawStage(getLabel(247));
     }
 
-    public final void showResult()
+    public final void paintBattlePaused()
     {
-        drawResults();
+        drawBattle();
         drawMessage(getLabel(264));
     }
 
-    public final void drawResults()
+    public final void drawBattle()
     {
         showStatus();
         switch(phase)
@@ -8773,7 +8773,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             break;
 
         case 9: // '\t'
-            String s = getName2(offers[stageParam(getMain().currentStage)]);
+            String s = rapperName(offers[stageParam(getMain().currentStage)]);
             String s2 = getLabel(279);
             if(s2 == null)
                 s2 = "";
@@ -8782,7 +8782,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
         case 10: // '\n'
             drawItems();
-            String s1 = getName2(offers[stageParam(getMain().currentStage)]);
+            String s1 = rapperName(offers[stageParam(getMain().currentStage)]);
             String s3 = getLabel(279);
             if(s3 == null)
                 s3 = "";
@@ -8807,7 +8807,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         applyRect(844549492179002L);
         drawFrameBorder();
         popState();
-        drawBar();
+        drawRappers();
         drawHeader2();
     }
 
@@ -8832,7 +8832,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             break;
 
         case 2: // '\002'
-            randomizeValues();
+            randomizeDigits();
             difficulty = 1;
             difficultyAlt = 2;
             for(int j = 0; j < codesA.length; j++)
@@ -8899,7 +8899,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         case 13: // '\r'
             difficulty = 2;
             difficultyAlt = 2;
-            if(hasPower())
+            if(isBattleWon())
                 StateMachine.runAction(53);
             else
                 StateMachine.runAction(52);
@@ -8915,7 +8915,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         return amount / 100 * 100;
     }
 
-    private final void randomizeValues() {
+    private final void randomizeDigits() {
 	for (int i = 0; i < codesB.length; i++)
 		codesB[i] = randomMod(10);
 }
@@ -8952,7 +8952,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 			break;
 		case 12:
 			spawnType = 4;
-			if (hasPower()) {
+			if (isBattleWon()) {
 				if (codeCount > enemyCount) {
 					int q = (10 - (codeCount + 1));
 					enemyCount = codeCount + 1 + randomMod(q);
@@ -9009,7 +9009,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		difficulty = randomMod(2);
 }
 
-    private final boolean hasPower() {
+    private final boolean isBattleWon() {
 	return codeValue > 3 * 5 * lives;
 }
 
@@ -9045,7 +9045,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 			wasKeyPressed('8') || wasKeyPressed('9'));
 }
 
-    private final void drawBar() {
+    private final void drawRappers() {
 	applyRect(844549492179002L);
 	int clipHeight = graphics.getClipHeight();
 	int clipY = graphics.getClipY();
@@ -9112,10 +9112,10 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 }
 
     public final void showStatus() {
-	showText("");
+	drawStage("");
 }
 
-    public final void showText( String caption ) {
+    public final void drawStage( String caption ) {
 	if (isStateReady()) {
 		beginFrame();
 	} else {
@@ -9185,11 +9185,11 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 	clearTaps();
 }
 
-    public final String randomName() {
+    public final String randomDelayText() {
 	return getLabel(257 + randomMod(6));
 }
 
-    public final String randomTitle() {
+    public final String randomRestText() {
 	return getLabel(251 + randomMod(6));
 }
 
@@ -9205,16 +9205,16 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 	clearReady();
 }
 
-    public final void awardCoins() {
-	deductCoins(55);
+    public final void winBattle() {
+	changeFameAtVenue(55);
 	decreaseRelation(0, offers[stageParam(getMain().currentStage)], 200, true, true);
-	addHealth(200);
-	subtractGold(2000);
+	changeEnergyAtVenue(200);
+	changeMoneyAtVenue(2000);
 }
 
-    public final void penalize() {
-	deductCoins(-20);
-	addHealth(100);
+    public final void loseBattle() {
+	changeFameAtVenue(-20);
+	changeEnergyAtVenue(100);
 }
 
     final void pauseRound() {
@@ -9227,41 +9227,41 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 	chooseOption1();
 }
 
-    final void releaseEngine() {
+    final void resetEngine() {
 	engine.reset();
 }
 
-    final void settleGame() {
+    final void tickShootout() {
 	Main main = getMain();
 	engine.updateElapsed();
-	main.updateState();
+	main.updateShootout();
 }
 
-    public final void payoutBonus() {
-	releaseEngine();
+    public final void loseShootout() {
+	resetEngine();
 	adjustFame(0, 8, true);
 	increaseRelation(0, offers[stageParam(getMain().currentStage)], 200, false, true);
-	markAchieved(0);
+	markWounded(0);
 }
 
-    public final void launchShot() {
-	releaseEngine();
+    public final void winShootout() {
+	resetEngine();
 	adjustFame(0, 25, true);
 	int counter = offers[stageParam(getMain().currentStage)];
 	increaseRelation(0, counter, -600, false, true);
-	markAchieved(counter);
+	markWounded(counter);
 	removeRival(stageParam(getMain().currentStage));
 }
 
-    public final void awardScore() {
-	releaseEngine();
+    public final void loseAttack() {
+	resetEngine();
 	adjustFame(0, 8, true);
 	increaseRelation(0, getMain().selectedOption, 200, false, true);
-	markAchieved(0);
+	markWounded(0);
 }
 
-    public final void beginWait() {
-	releaseEngine();
+    public final void winAttack() {
+	resetEngine();
 	adjustFame(0, 25, true);
 }
 
@@ -9278,7 +9278,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 	clearReady();
 }
 
-    public final void startNewRound() {
+    public final void startAttack() {
 	engine.start();
 	flagO = true;
 	accumulator = 0;
@@ -9295,7 +9295,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 	}
 }
 
-    public final void resetRound() {
+    public final void startShootout() {
 	engine.start();
 	flagO = false;
 	accumulator = 0;
@@ -9312,28 +9312,28 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 	}
 }
 
-    public final void flushFrame() {
+    public final void paintBattleLoading() {
 	pauseGame2();
 }
 
-    public final void restartGame() {
-	getMain().drawScene();
+    public final void paintAttack() {
+	getMain().drawShootout();
 }
 
-    public final void showResult2() {
+    public final void paintShootoutPaused() {
 	if (isStateReady()) {
-		drawScene();
+		drawShootout();
 	}
 	drawMessage(getLabel(264));
 	drawHeader2();
 }
 
-    public final void clearMessage() {
+    public final void paintGameSaved() {
 	beginFrame();
 	showMessage((String) null);
 }
 
-    public final void drawScene() {
+    public final void drawShootout() {
 	if (isStateReady()) {
 		beginFrame();
 		drawHeader2();
@@ -9343,21 +9343,21 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 	randomMod(2);
 	randomMod(2);
 	drawClouds();
-	drawCounter();
+	drawPlayer();
 	if (flagO) {
 		drawStars();
-		drawBoss();
+		drawAttacker();
 	} else {
 		drawEnemy();
 	}
 	drawTarget();
 	drawPopup();
-	drawWaves();
+	drawCurtain();
 	drawFrameBorder();
 	popState();
 }
 
-    final void updateState() {
+    final void updateShootout() {
 	int now = getEngineState();
 	if (changed) {
 		if (now > 22 * 1000) {
@@ -9396,9 +9396,9 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 	}
 }
 
-    public final void showEndScreen() {
+    public final void paintAttackPaused() {
 	if (isStateReady()) {
-		drawScene();
+		drawShootout();
 	}
 	drawMessage(getLabel(264));
 	drawHeader2();
@@ -9411,11 +9411,11 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 	int y1 = targetY() + randomMod(2 * r) - r;
 	int x2, y2;
 	if (flagO) {
-		x2 = bossX() + 36;
-		y2 = bossY() - 19;
+		x2 = attackerX() + 36;
+		y2 = attackerY() - 19;
 	} else {
-		x2 = ballX() + 8;
-		y2 = ballY() - 28;
+		x2 = enemyX() + 8;
+		y2 = enemyY() - 28;
 	}
 
 	int a = abs(x1 - x2);
@@ -9497,7 +9497,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 	return (2 * 6) * bestScore / 1000;
 }
 
-    private final void drawCounter() {
+    private final void drawPlayer() {
 	int now = getEngineState();
 	int x = 101 - 120 * (((flagO ? min(now, 12500) : 6250) / 80) % 1000) / 1000;
 	int y = 58;
@@ -9518,7 +9518,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 	}
 }
 
-    private final void drawWaves() {
+    private final void drawCurtain() {
 	int now = getEngineState();
 	if (!changed)
 		return;
@@ -9536,8 +9536,8 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     private final void drawEnemy() {
 	int now = getEngineState();
-	int x = ballX();
-	int y = ballY();
+	int x = enemyX();
+	int y = enemyY();
 	if (accumulator == 0) {
 		if (now < 2500) {
 			drawFrameAt(graphics, 13, x, y, 0);
@@ -9577,10 +9577,10 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 	graphics.drawArc(x - r, y - r, 2 * r, 2 * r, now / 2 + 180, 3 * 40);
 }
 
-    private final void drawBoss() {
+    private final void drawAttacker() {
 	int now = getEngineState();
-	int x = bossX();
-	int y = bossY();
+	int x = attackerX();
+	int y = attackerY();
 	drawFrame(graphics, 15, x, y);
 	if (accumulator == 0) {
 		if (now > 12500) {
@@ -9595,7 +9595,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 	}
 }
 
-    private final int bossX() {
+    private final int attackerX() {
 	int x = -122 * 3 / 4;
 	int now = getEngineState();
 	if (now < 1000)
@@ -9611,13 +9611,13 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 	return x;
 }
 
-    private final int bossY() {
+    private final int attackerY() {
 	if (accumulator == 0)
 		return 58;
 	return 58 + (7 * 4) * (getEngineState() - accumulator) / 2000;
 }
 
-    private final int ballX() {
+    private final int enemyX() {
 	int x = -21;
 	int now = accumulator == 0 ? getEngineState() : accumulator;
 	if (now < 1000)
@@ -9634,7 +9634,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 	return x;
 }
 
-    private final int ballY() {
+    private final int enemyY() {
 	int y = 58;
 	int now = accumulator == 0 ? getEngineState() : accumulator;
 	if (now > (5 * 1000) &&
@@ -9644,29 +9644,29 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 	return y;
 }
 
-    public final String describeSelected() { return formatText(243, getName2(selectedOption)); }
+    public final String attackText() { return formatText(243, rapperName(selectedOption)); }
 
-    public final String describeOption() { 
-				return formatText(278, getName2(selectedOption)); }
+    public final String attackIntroText() { 
+				return formatText(278, rapperName(selectedOption)); }
 
-    public final String describeSlot() { return formatText(280, getName2(offers[stageParam(getMain().currentStage)])); }
+    public final String shootoutIntroText() { return formatText(280, rapperName(offers[stageParam(getMain().currentStage)])); }
 
-    final void resetAchievements() {
+    final void resetWounds() {
 	for (int i = 0; i < 7; i++)
 		achieved2[i] = false;
 	flagQ = false;
 	finalScore = 0;
 }
 
-    final boolean isAchieved( int index ) {
+    final boolean isWounded( int index ) {
 	return achieved2[index];
 }
 
-    final boolean isFirstAchieved() {
+    final boolean isPlayerWounded() {
 	return achieved2[0];
 }
 
-    final void markAchieved( int index ) {
+    final void markWounded( int index ) {
 	if (index == 0) {
 		finalScore = 2;
 		if (achieved2[0])
@@ -9675,19 +9675,19 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 	achieved2[index] = true;
 }
 
-    final void saveState(DataOutputStream dos) throws IOException {
+    final void saveWounds(DataOutputStream dos) throws IOException {
 	for (int i = 0; i < 7; i++)
 		dos.writeBoolean(achieved2[i]);
 	dos.writeInt(finalScore);
 }
 
-    final void loadState(DataInputStream dos) throws IOException {
+    final void loadWounds(DataInputStream dos) throws IOException {
 	for (int i = 0; i < 7; i++)
 		achieved2[i] = dos.readBoolean();
 	finalScore = dos.readInt();
 }
 
-    final void tickAchievements() {
+    final void healWounds() {
 	if (finalScore > 1)
 		finalScore--;
 	else

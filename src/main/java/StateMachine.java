@@ -877,7 +877,7 @@ final class StateMachine {
             }
 
             case 52: {
-                owner.selectAction();
+                owner.applyTalkOutcome();
                 break;
             }
 
@@ -887,32 +887,32 @@ final class StateMachine {
             }
 
             case 54: {
-                owner.showDialog();
+                owner.runOutcomeEntry();
                 break;
             }
 
             case 55: {
-                owner.handleKey();
+                owner.typeKey();
                 break;
             }
 
             case 56: {
-                owner.resetState2();
+                owner.startBattle();
                 break;
             }
 
             case 57: {
-                owner.pauseGame();
+                owner.pauseBattle();
                 break;
             }
 
             case 58: {
-                owner.startPlaying();
+                owner.resumeBattle();
                 break;
             }
 
             case 59: {
-                owner.updateState2();
+                owner.updateBattle();
                 break;
             }
 
@@ -927,12 +927,12 @@ final class StateMachine {
             }
 
             case 62: {
-                owner.awardCoins();
+                owner.winBattle();
                 break;
             }
 
             case 63: {
-                owner.penalize();
+                owner.loseBattle();
                 break;
             }
 
@@ -947,17 +947,17 @@ final class StateMachine {
             }
 
             case 66: {
-                owner.settleGame();
+                owner.tickShootout();
                 break;
             }
 
             case 67: {
-                owner.payoutBonus();
+                owner.loseShootout();
                 break;
             }
 
             case 68: {
-                owner.launchShot();
+                owner.winShootout();
                 break;
             }
 
@@ -972,12 +972,12 @@ final class StateMachine {
             }
 
             case 71: {
-                owner.awardScore();
+                owner.loseAttack();
                 break;
             }
 
             case 72: {
-                owner.beginWait();
+                owner.winAttack();
                 break;
             }
 
@@ -987,12 +987,12 @@ final class StateMachine {
             }
 
             case 74: {
-                owner.startNewRound();
+                owner.startAttack();
                 break;
             }
 
             case 75: {
-                owner.resetRound();
+                owner.startShootout();
                 break;
             }
 
@@ -1392,17 +1392,17 @@ final class StateMachine {
             }
 
             case 25: {
-                owner.flushFrame();
+                owner.paintBattleLoading();
                 break;
             }
 
             case 26: {
-                owner.showCredits();
+                owner.paintBattleTitle();
                 break;
             }
 
             case 27: {
-                owner.drawResults();
+                owner.drawBattle();
                 break;
             }
 
@@ -1412,7 +1412,7 @@ final class StateMachine {
             }
 
             case 29: {
-                owner.showResult();
+                owner.paintBattlePaused();
                 break;
             }
 
@@ -1632,7 +1632,7 @@ final class StateMachine {
             }
 
             case 73: {
-                owner.closeMenu();
+                owner.paintTalkOutcome();
                 break;
             }
 
@@ -1677,7 +1677,7 @@ final class StateMachine {
             }
 
             case 82: {
-                owner.clearText();
+                owner.paintVenueFee();
                 break;
             }
 
@@ -1697,7 +1697,7 @@ final class StateMachine {
             }
 
             case 86: {
-                owner.clearMessage();
+                owner.paintGameSaved();
                 break;
             }
 
@@ -1712,7 +1712,7 @@ final class StateMachine {
             }
 
             case 89: {
-                owner.drawScene();
+                owner.drawShootout();
                 break;
             }
 
@@ -1722,7 +1722,7 @@ final class StateMachine {
             }
 
             case 91: {
-                owner.showResult2();
+                owner.paintShootoutPaused();
                 break;
             }
 
@@ -1737,7 +1737,7 @@ final class StateMachine {
             }
 
             case 94: {
-                owner.restartGame();
+                owner.paintAttack();
                 break;
             }
 
@@ -1747,7 +1747,7 @@ final class StateMachine {
             }
 
             case 96: {
-                owner.showEndScreen();
+                owner.paintAttackPaused();
                 break;
             }
 

@@ -67,7 +67,7 @@ public class GameTest {
         assertTrue(Emulator.pressUntil(Emulator.FIRE, 76));
         Emulator.press(Emulator.FIRE);
         assertTrue(Emulator.waitForState(22, 5000));
-        assertEquals("\u0411\u041e\u0411", main.getName2(0));
+        assertEquals("\u0411\u041e\u0411", main.rapperName(0));
         assertEquals(25000, main.money);
         toTitle();
     }
@@ -329,7 +329,7 @@ public class GameTest {
         Emulator.select("Talk");
         assertTrue(Emulator.waitForState(70, 5000));
         int rapper = main.offers[0];
-        String topic = "Talk to " + main.getName2(rapper);
+        String topic = "Talk to " + main.rapperName(rapper);
         for (int i = 0; i < 20 && !offers(main, topic); i++) {
             choose(main, "Leave");
             assertTrue("leave ends the talk", Emulator.pressUntil(Emulator.FIRE, 79));
@@ -350,7 +350,7 @@ public class GameTest {
         int relation = main.getRelation(0, rapper);
         choose(main, "Diss");
         assertTrue("the answer", Emulator.waitForState(72, 5000));
-        assertTrue("it names him", PageLayout.text.indexOf(main.getName2(rapper)) >= 0);
+        assertTrue("it names him", PageLayout.text.indexOf(main.rapperName(rapper)) >= 0);
         assertTrue("he likes you less", main.getRelation(0, rapper) < relation);
         assertTrue("what changed", Emulator.pressUntil(Emulator.FIRE, 42));
         assertTrue("the topics again", Emulator.pressUntil(Emulator.FIRE, 70));
@@ -451,7 +451,7 @@ public class GameTest {
     /** In the shoot-out at a club: moves the sight onto the rival with the arrow keys, lets it narrow and fires with 5, until a hit. */
     static void shootToHit(Main main) throws Exception {
         while (StateMachine.getState() == 89 && (Integer) field(main, "accumulator") == 0) {
-            int x = call(main, "targetX") - call(main, "ballX") - 8, y = call(main, "targetY") - call(main, "ballY") + 28;
+            int x = call(main, "targetX") - call(main, "enemyX") - 8, y = call(main, "targetY") - call(main, "enemyY") + 28;
             if (Math.abs(x) > 3)
                 Emulator.press(x > 0 ? Emulator.LEFT : Emulator.RIGHT);
             else if (Math.abs(y) > 3)
@@ -483,7 +483,7 @@ public class GameTest {
         assertTrue("won", Emulator.waitForState(101, 5000));
         assertEquals(30 + 25, main.ratings[0]);
         assertTrue(main.getRelation(0, rival) < relation);
-        assertTrue("out this turn", main.isAchieved(rival));
+        assertTrue("out this turn", main.isWounded(rival));
         assertTrue(Emulator.pressUntil(Emulator.FIRE, 48));
         leaveClub();
     }
@@ -504,12 +504,12 @@ public class GameTest {
             }
         }
         assertEquals("he attacks", 93, StateMachine.getState());
-        assertTrue(PageLayout.text.startsWith(main.getName2(1) + " and his crew"));
+        assertTrue(PageLayout.text.startsWith(main.rapperName(1) + " and his crew"));
         assertTrue("his scene", Emulator.pressUntil(Emulator.FIRE, 95));
         Emulator.press(Emulator.LEFT_SOFT);
         assertEquals(94, StateMachine.getState());
         assertTrue("too late", Emulator.waitForState(102, 30000));
-        assertTrue("shot", main.isAchieved(0));
+        assertTrue("shot", main.isWounded(0));
         assertEquals(30 + 8, main.ratings[0]);
         assertTrue(Emulator.pressUntil(Emulator.FIRE, 22));
         toTitle();
@@ -539,7 +539,7 @@ public class GameTest {
         assertTrue("no career runs", !Emulator.hasItem("Continue"));
         Emulator.select("Load game");
         assertTrue(Emulator.pressUntil(Emulator.FIRE, 22));
-        assertEquals("Jay", main.getName2(0));
+        assertEquals("Jay", main.rapperName(0));
         assertEquals(weeks, main.weeks);
         assertEquals(125000, main.money);
         assertEquals(java.util.Arrays.asList(chart), java.util.Arrays.asList(main.entryNames));
