@@ -3419,21 +3419,21 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     public final void updateAll() {
 		if (isStateReady()) {
 			beginFrame();
-			drawFrame();
+			drawTitleBackdrop();
 			drawBackground();
 			drawOverlay();
-			drawHeader2();
+			drawSoftKeys();
 		}
-		drawScrollBar();
+		drawTitleMenu();
 	}
 
     public final void startCredits() {
 		if (isStateReady()) {
 			beginFrame();
-			drawFrame();
+			drawTitleBackdrop();
 			drawBackground();
 			drawOverlay();
-			drawHeader2();
+			drawSoftKeys();
 			drawPanel(281788517580841L, 1122850, 2258824, 1);
 			applyRect(1126217742286864L);
 			drawText(0, getLabel(269), 3);
@@ -3449,29 +3449,29 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     public final void updateWithCheck() {
 		if (isStateReady()) {
 			beginFrame();
-			beginSettings();
-			drawHeader2();
+			drawBodyPanel();
+			drawSoftKeys();
 		}
 	}
 
     public final void onRefreshA() {
-		drawRankings();
+		drawTextPages();
 	}
 
     public final void onRefreshB() {
-		drawRankings();
+		drawTextPages();
 	}
 
     public final void updateWithCheck2() {
 		if (isStateReady()) {
 			beginFrame();
-			beginSettings();
-			drawHeader2();
+			drawBodyPanel();
+			drawSoftKeys();
 		}
 	}
 
     public final void onRefreshC() {
-		drawRankings();
+		drawTextPages();
 	}
 
     public final void onTickResume() {
@@ -3491,8 +3491,8 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 			drawShootout();
 		}
 		drawMessage(getLabel(273));
-		drawFooter();
-		drawHeader2();
+		drawTextBox();
+		drawSoftKeys();
 	}
 
     public final void enterScreenB() {
@@ -3500,8 +3500,8 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 			drawBattle();
 		}
 		drawMessage(getLabel(273));
-		drawFooter();
-		drawHeader2();
+		drawTextBox();
+		drawSoftKeys();
 	}
 
     public final void enterScreenC() {
@@ -3509,17 +3509,17 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 			drawShootout();
 		}
 		drawMessage(getLabel(273));
-		drawFooter();
-		drawHeader2();
+		drawTextBox();
+		drawSoftKeys();
 	}
 
     public final void showFinalScore() {
 		if (isStateReady()) {
 			beginFrame();
-			drawFrame();
+			drawTitleBackdrop();
 			drawBackground();
 			drawOverlay();
-			drawHeader2();
+			drawSoftKeys();
 		}
 		applyRect(1126217742286864L);
 		drawText(0, getLabel(271), 3);
@@ -3529,11 +3529,11 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     public final void updateWithInit() {
 		if (isStateReady()) {
 			beginFrame();
-			drawFrame();
+			drawTitleBackdrop();
 			drawBackground();
 			drawOverlay();
 			drawPageBox();
-			drawHeader2();
+			drawSoftKeys();
 		}
 	}
 
@@ -3551,8 +3551,8 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 	public final void drawBoard() {
 		if (isStateReady()) {
 			beginFrame();
-			beginMenu();
-			drawHeader2();
+			drawDateBar();
+			drawSoftKeys();
 		}
 		applyRect(563010091090019L);
 		int i = tableValue(5, this.currentStage, 6) * this.screenWidth / 168;
@@ -3596,9 +3596,9 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		drawObjectText(0, this.graphics, label, 0, d1, this.frame + e1, this.offsetY + i3, 36);
 		if (stageType(this.currentStage) == 2) {
 			if (i1 < this.screenHeight / 2) {
-				drawTransition(1407731373572124L, 2533648453861396L, 8726093650984982L, i2);
+				drawRivalNotice(1407731373572124L, 2533648453861396L, 8726093650984982L, i2);
 			} else {
-				drawTransition(1407443610763292L, 2533360691052564L, 8725805888176150L, i2);
+				drawRivalNotice(1407443610763292L, 2533360691052564L, 8725805888176150L, i2);
 			}
 		}
 		drawFrameBorder();
@@ -3627,7 +3627,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 			setDirty(true);
 		}
 		if (changeCount() > 0) {
-			refresh();
+			drawChanges();
 		}
 	}
 
@@ -3665,8 +3665,8 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     public final void updateTimer() {
 		if (isStateReady()) {
 			beginFrame();
-			beginMenu();
-			drawHeader2();
+			drawDateBar();
+			drawSoftKeys();
 		}
 		if (StateMachine.elapsedTime() % 500 > 250) {
 			applyRect(281711208169485L);
@@ -3678,195 +3678,195 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     public final void updateAndClose() {
 		if (isStateReady()) {
 			beginFrame();
-			beginMenu();
-			drawFooter();
+			drawDateBar();
+			drawTextBox();
 			drawBanner();
-			drawHeader2();
+			drawSoftKeys();
 		}
 	}
 
-    public final void openListDefaultA() {
-		showNotice(null);
+    public final void paintMonthChanges() {
+		drawChangeScreen(null);
 	}
 
-    public final void openMenuDefaultA() {
+    public final void paintHomeMenu() {
 		showMessageWithMenu(null);
 	}
 
-    public final void openMenuDefaultB() {
+    public final void paintTalkTopics() {
 		showMessageWithMenu(null);
 	}
 
-    public final void showFinalPanel() {
+    public final void paintBattleChallenge() {
 		if (isStateReady()) {
 			beginFrame();
-			beginMenu();
+			drawDateBar();
 			drawBanner();
-			drawHeader2();
+			drawSoftKeys();
 		}
 		applyRect(281788517580841L);
-		drawOutro();
+		drawChallengeBox();
 		popState();
 	}
 
-    public final void openMenuDefaultC() {
+    public final void paintTalkReplies() {
 		showMessageWithMenu(null);
 	}
 
-    public final void openListDefaultB() {
-		showNotice(null);
+    public final void paintLoadedChanges() {
+		drawChangeScreen(null);
 	}
 
-    public final void openListDefaultC() {
-		showNotice(null);
+    public final void paintPurchaseChanges() {
+		drawChangeScreen(null);
 	}
 
     public final void updateWithMenu() {
 		if (isStateReady()) {
 			beginFrame();
-			beginMenu();
+			drawDateBar();
 			drawBanner();
-			drawHeader2();
+			drawSoftKeys();
 		}
 	}
 
-    public final void onReturnA() {
-		drawStartup();
+    public final void paintManagerAdvice() {
+		drawDelayedDialog();
 	}
 
-    public final void openListDefaultD() {
-		showNotice(null);
+    public final void paintRestChanges() {
+		drawChangeScreen(null);
 	}
 
-    public final void showResultPanel() {
+    public final void paintShootoutChallenge() {
 		if (isStateReady()) {
 			beginFrame();
-			beginMenu();
+			drawDateBar();
 			drawBanner();
-			drawHeader2();
+			drawSoftKeys();
 		}
 		applyRect(281788517580841L);
-		drawOutro();
+		drawChallengeBox();
 		popState();
 	}
 
-    public final void openPanelDefaultA() {
+    public final void paintStudioNotToday() {
 		showMessage(null);
 	}
 
-    public final void onReturnB() {
-		drawStartup();
+    public final void paintRestWeek() {
+		drawDelayedDialog();
 	}
 
-    public final void openListDefaultE() {
-		showNotice(null);
+    public final void paintGigChanges() {
+		drawChangeScreen(null);
 	}
 
-    public final void openMenuDefaultD() {
+    public final void paintClubMenu() {
 		showMessageWithMenu(null);
 	}
 
-    public final void updateWithExit() {
+    public final void paintShopList() {
 		if (isStateReady()) {
 			beginFrame();
-			drawHeader2();
+			drawSoftKeys();
 		}
-		drawItemList();
+		drawShopList();
 	}
 
-    public final void updateWithBack() {
+    public final void paintBattleLost() {
 		if (isStateReady()) {
-			drawFooter();
-			drawHeader2();
+			drawTextBox();
+			drawSoftKeys();
 		}
 	}
 
-    public final void updateWithSound() {
+    public final void paintTravelChanges() {
 		if (StateMachine.isReady()) {
-			drawHeader2();
+			drawSoftKeys();
 		}
-		refresh();
+		drawChanges();
 	}
 
     public final void setLoopingTrue() {
 		setLooping(true);
 	}
 
-    public final void updateWithSetup() {
+    public final void paintRapperProfile() {
 		beginFrame();
-		beginMenu();
-		beginSettings();
-		drawOptions();
-		beginMenu();
-		drawHeader2();
+		drawDateBar();
+		drawBodyPanel();
+		drawRapperProfile();
+		drawDateBar();
+		drawSoftKeys();
 	}
 
     public final void setLoopingFalse() {
 		setLooping(false);
 	}
 
-    public final void updateWithSave() {
+    public final void paintChartEntry() {
 		beginFrame();
-		beginSettings();
+		drawBodyPanel();
 		drawDetails();
-		drawHeader2();
-		beginMenu();
+		drawSoftKeys();
+		drawDateBar();
 	}
 
-    public final void openPanelDefaultB() {
+    public final void paintTooTired() {
 		showMessage(null);
 	}
 
-    public final void openPanelDefaultC() {
+    public final void paintHomeWelcome() {
 		showMessage(null);
 	}
 
-    public final void openListDefaultF() {
-		showNotice(null);
+    public final void paintAnswerChanges() {
+		drawChangeScreen(null);
 	}
 
-    public final void openMenuDefaultE() {
+    public final void paintGameMenu() {
 		showMessageWithMenu(null);
 	}
 
-    public final void updateView2() {
+    public final void paintLoadingOutcome() {
 		drawSplash();
 	}
 
-    public final void updateWithDialog() {
+    public final void paintHitChart() {
 		if (isStateReady()) {
 			beginFrame();
 			drawOverlay();
-			drawHeader2();
+			drawSoftKeys();
 		}
-		drawSettingsList(false);
+		drawRankedList(false);
 	}
 
-    public final void updateView3() {
+    public final void paintLoadingYearsOver() {
 		drawSplash();
 	}
 
-    public final void updateView4() {
+    public final void paintLoadingGameOver() {
 		drawSplash();
 	}
 
-    public final void openMenuDefaultF() {
+    public final void paintChartsMenu() {
 		showMessageWithMenu(null);
 	}
 
-    public final void openPanelDefaultD() {
+    public final void paintSessionPrice() {
 		showMessage(null);
 	}
 
-    public final void openPanelDefaultE() {
+    public final void paintProducerRefuses() {
 		showMessage(null);
 	}
 
-    public final void openPanelDefaultF() {
+    public final void paintProducerUnpaid() {
 		showMessage(null);
 	}
 
-    public final void showOptionPanel() {
+    public final void paintChooseFeature() {
 		boolean z = true;
 		if (this.selectedCity > 0) {
 			z = getMain().citiesOpen[this.selectedCity];
@@ -3875,33 +3875,33 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		drawStatusBar(0);
 	}
 
-    public final void openPanelDefaultG() {
+    public final void paintFeatureChosen() {
 		showMessage(null);
 		drawStatusBar(0);
 	}
 
-    public final void showPanelTwo() {
+    public final void paintChooseStyle() {
 		drawDialog(getLabel(116), productsOwned[selectedProduct], null);
 		drawStatusBar(1);
 	}
 
-    public final void openPanelDefaultH() {
+    public final void paintStyleChosen() {
 		showMessage(null);
 		drawStatusBar(1);
 	}
 
-    public final void showPanelThree() {
+    public final void paintChooseProducer() {
 		int estimate = sessionCost();
 		drawDialog(getLabel(117), unlocked[selectedUnlock], formatNumber(estimate));
 		drawStatusBar(2);
 	}
 
-    public final void openPanelDefaultI() {
+    public final void paintProducerChosen() {
 		showMessage(null);
 		drawStatusBar(2);
 	}
 
-    public final void showPanelFour() {
+    public final void paintChooseEnergy() {
 		if (isStateReady()) {
 			drawTitle(getLabel(118));
 		}
@@ -3909,7 +3909,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		drawStatusBar(4);
 	}
 
-    public final void showPanelFive() {
+    public final void paintTrackName() {
 		if (isStateReady()) {
 			drawTitle(getLabel(119));
 		}
@@ -3917,284 +3917,284 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		drawStatusBar(4);
 	}
 
-    public final void openPanelDefaultJ() {
+    public final void paintPurchaseDetails() {
 		showMessage(null);
 	}
 
-    public final void openPanelDefaultK() {
+    public final void paintPlaceDescription() {
 		showMessage(null);
 	}
 
-    public final void openPanelDefaultL() {
+    public final void paintTrackCharted() {
 		showMessage(null);
 	}
 
-    public final void openPanelDefaultM() {
+    public final void paintTrackNotCharted() {
 		showMessage(null);
 	}
 
-    public final void openListDefaultG() {
-		showNotice(null);
+    public final void paintBattleChanges() {
+		drawChangeScreen(null);
 	}
 
-    public final void updateView5() {
+    public final void paintLoadingTheEnd() {
 		drawSplash();
 	}
 
-    public final void openPanelDefaultN() {
+    public final void paintDemoFame() {
 		showMessage(null);
 	}
 
-    public final void openListDefaultH() {
-		showNotice(null);
+    public final void paintShootoutChanges() {
+		drawChangeScreen(null);
 	}
 
-    public final void updateView6() {
+    public final void paintLoadingHitChart() {
 		drawSplash();
 	}
 
-    public final void openPanelDefaultO() {
+    public final void paintFeatureRefuses() {
 		showMessage(null);
 	}
 
-    public final void openListDefaultI() {
-		showNotice(null);
+    public final void paintAttackChanges() {
+		drawChangeScreen(null);
 	}
 
-    public final void updateWithPanel() {
+    public final void paintLabelAdvance() {
 		if (isStateReady()) {
 			beginFrame();
-			beginMenu();
+			drawDateBar();
 			drawBanner();
-			drawHeader2();
+			drawSoftKeys();
 		}
-		drawFooter();
+		drawTextBox();
 	}
 
-    public final void onReturnC() {
-		drawStartup();
+    public final void paintEncounter() {
+		drawDelayedDialog();
 	}
 
-    public final void openListDefaultJ() {
-		showNotice(null);
+    public final void paintRecordingChanges() {
+		drawChangeScreen(null);
 	}
 
-    public final void updateWithPanel2() {
+    public final void paintStanding() {
 		if (isStateReady()) {
 			beginFrame();
-			beginMenu();
+			drawDateBar();
 			drawBanner();
-			drawHeader2();
+			drawSoftKeys();
 		}
-		drawFooter();
+		drawTextBox();
 	}
 
-    public final void onReturnD() {
-		drawStartup();
+    public final void paintTalkAnswer() {
+		drawDelayedDialog();
 	}
 
-    public final void openListDefaultK() {
-		showNotice(null);
+    public final void paintCheatChanges() {
+		drawChangeScreen(null);
 	}
 
-    public final void openListDefaultL() {
-		showNotice(null);
+    public final void paintReloadedChanges() {
+		drawChangeScreen(null);
 	}
 
-    public final void updateView7() {
+    public final void paintLoadingTopic() {
 		drawSplash();
 	}
 
-    public final void openListDefaultM() {
-		showNotice(null);
+    public final void paintTalkWeeksChanges() {
+		drawChangeScreen(null);
 	}
 
-    public final void updateView8() {
+    public final void paintLoadingManager() {
 		drawSplash();
 	}
 
-    public final void openListDefaultN() {
-		showNotice(null);
+    public final void paintOutcomeChanges() {
+		drawChangeScreen(null);
 	}
 
-    public final void openListDefaultO() {
-		showNotice(null);
+    public final void paintNewGameChanges() {
+		drawChangeScreen(null);
 	}
 
-    public final void updateWithCheckAlt() {
+    public final void paintLeaveTalkChanges() {
 		if (StateMachine.isReady()) {
 			beginFrame();
 			drawBanner();
-			beginMenu();
-			drawHeader2();
+			drawDateBar();
+			drawSoftKeys();
 		}
-		refresh();
+		drawChanges();
 	}
 
-    public final void updateWithPanel3() {
+    public final void paintGig() {
 		if (isStateReady()) {
 			beginFrame();
-			beginMenu();
+			drawDateBar();
 			drawBanner();
-			drawHeader2();
+			drawSoftKeys();
 		}
-		drawIntro();
+		drawDialogBox();
 	}
 
-    public final void updateView9() {
+    public final void paintLoadingStage() {
 		drawSplash();
 	}
 
-    public final void updateView10() {
+    public final void paintLoadingHome() {
 		drawSplash();
 	}
 
-    public final void updateWithCheck3() {
+    public final void paintWalkAwayChanges() {
 		if (StateMachine.isReady()) {
 			beginFrame();
 			drawBanner();
-			beginMenu();
-			drawHeader2();
+			drawDateBar();
+			drawSoftKeys();
 		}
-		refresh();
+		drawChanges();
 	}
 
-    public final void updateWithPanel4() {
+    public final void paintCannotBuy() {
 		if (isStateReady()) {
 			beginFrame();
-			beginMenu();
+			drawDateBar();
 			drawBanner();
-			drawHeader2();
+			drawSoftKeys();
 		}
-		drawFooter();
+		drawTextBox();
 	}	
 	public final void setLooping(boolean looping) {
 		this.isLooping = looping;
 	}
 
-    public final void pauseFromTitle() {
-        pauseGame2();
+    public final void paintLoadingPictures() {
+        drawLoadingScreen();
     }
 
-    public final void showBusyMessage() {
+    public final void paintConfirmNewGame() {
         showMessage(getLabel(265));
     }
 
-    public final void showEmptyMessage() {
+    public final void paintStyleNotOwned() {
         showMessage((String) null);
     }
 
-    public final void pauseFromList() {
-        pauseGame2();
+    public final void paintLoadingPerson() {
+        drawLoadingScreen();
     }
 
-    public final void pauseFromHelp() {
-        pauseFromMenu();
+    public final void paintReturnToPerson() {
+        paintLoadingShootoutPicture();
     }
 
-    public final void pauseFromMenu() {
-        pauseGame2();
+    public final void paintLoadingShootoutPicture() {
+        drawLoadingScreen();
     }
 
-    public final void pauseFromDetails() {
-        pauseGame2();
+    public final void paintLoadingAttacker() {
+        drawLoadingScreen();
     }
 
-    public final void pauseFromStats() {
-        pauseGame2();
+    public final void paintLoadingAttack() {
+        drawLoadingScreen();
     }
 
-    public final void showWaitMessage() {
+    public final void paintConfirmLoadGame() {
         showMessage(getLabel(265));
     }
 
     public final void drawStatsScreen() {
         if (isStateReady()) {
             beginFrame();
-            drawMoodText();
+            drawFameTitle();
             drawStats(flagQ);
-            drawHeader2();
+            drawSoftKeys();
         }
     }
 
     public final void drawStatsScreenWithOverlay() {
         if (isStateReady()) {
             beginFrame();
-            drawMoodText();
+            drawFameTitle();
             drawOverlay();
             drawStats(flagQ);
-            drawHeader2();
+            drawSoftKeys();
         }
     }
 
-    public final void drawPagedScreen() {
+    public final void paintChartNews() {
         if (isStateReady()) {
             beginFrame();
-            beginMenu();
+            drawDateBar();
             drawBanner();
-            drawHeader2();
+            drawSoftKeys();
         }
-        drawFooter();
+        drawTextBox();
     }
 
-    public final void pauseFromEvent() {
-        pauseGame2();
+    public final void paintLoadingClubShootout() {
+        drawLoadingScreen();
     }
 
-    public final void showPagesFromMenu() {
-        drawRankings();
+    public final void paintHelp() {
+        drawTextPages();
     }
 
-    public final void showPagesFromGame() {
-        drawRankings();
+    public final void paintBattleWon() {
+        drawTextPages();
     }
 
-    public final void showPagesFromEnd() {
-        drawRankings();
+    public final void paintShootoutLost() {
+        drawTextPages();
     }
 
     public final int getStatus(int i) {
         return 0;
     }
 
-    final boolean hasNextPage() {
+    final boolean onLastPage() {
         return !layoutForState().isReady();
     }
 
-    final boolean isLastPage() {
+    final boolean hasMorePages() {
         return layoutForState().isReady();
     }
 
-    final void finishPagesState5() {
-        if (hasNextPage()) {
+    final void okOrNextPage() {
+        if (onLastPage()) {
             StateMachine.runAction(5);
         }
         StateMachine.runAction(14);
     }
 
-    final void finishPagesState8() {
-        if (hasNextPage()) {
+    final void buyOrNextPage() {
+        if (onLastPage()) {
             StateMachine.runAction(8);
         }
         StateMachine.runAction(14);
     }
 
-    final void finishPagesState6() {
-        if (hasNextPage()) {
+    final void scrollOkOrNextPage() {
+        if (onLastPage()) {
             StateMachine.runAction(6);
         }
         StateMachine.runAction(14);
     }
 
-    final void finishPagesState4() {
-        if (hasNextPage()) {
+    final void enterOrNextPage() {
+        if (onLastPage()) {
             StateMachine.runAction(4);
         }
         StateMachine.runAction(14);
     }
 
-    final void finishPagesState12() {
-        if (hasNextPage()) {
+    final void goOrNextPage() {
+        if (onLastPage()) {
             StateMachine.runAction(12);
         }
         StateMachine.runAction(14);
@@ -4204,7 +4204,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         layoutForState().advance();
     }
 
-    final void drawFrame() {
+    final void drawTitleBackdrop() {
         applyRect(30073159712L);
         fillScreen(11141120);
         graphics.setColor(7798784);
@@ -4241,7 +4241,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         }
     }
 
-    final void drawScrollBar() {
+    final void drawTitleMenu() {
         applyRect(1407559572455492L);
         fillScreen(0);
         popState();
@@ -4285,24 +4285,24 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     final void drawTitleScreen() {
         if (isStateReady()) {
             beginFrame();
-            drawFrame();
+            drawTitleBackdrop();
             drawBackground();
             drawOverlay();
             drawPageBox();
-            drawHeader2();
+            drawSoftKeys();
         }
     }
 
     final void showMessage(String text) {
         if (isStateReady()) {
             beginFrame();
-            beginMenu();
+            drawDateBar();
             drawBanner();
             if (text != null) {
                 drawCenteredText(text);
             }
-            drawFooter();
-            drawHeader2();
+            drawTextBox();
+            drawSoftKeys();
         }
     }
 
@@ -4337,38 +4337,38 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     final void drawTitle(String title) {
         beginFrame();
-        beginMenu();
+        drawDateBar();
         drawBanner();
         applyRect(281792812548107L);
         drawWrappedText(graphics, screenWidth, screenHeight, title, 0, 0, 3);
         popState();
-        drawHeader2();
+        drawSoftKeys();
     }
 
     final void showMessageWithMenu(String text) {
         if (isStateReady()) {
             beginFrame();
-            beginMenu();
+            drawDateBar();
             drawBanner();
             if (text != null) {
                 drawCenteredText(text);
             }
-            drawHeader2();
+            drawSoftKeys();
         }
         drawMainMenu();
     }
 
-    final void showNotice(String text) {
+    final void drawChangeScreen(String text) {
         if (StateMachine.isReady()) {
             beginFrame();
-            beginMenu();
+            drawDateBar();
             drawBanner();
             if (text != null) {
                 drawCenteredText(text);
             }
         }
-        refresh();
-        drawHeader2();
+        drawChanges();
+        drawSoftKeys();
     }
 
     final void beginFrame() {
@@ -4379,21 +4379,21 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     final void prepareList() {}
 
-    final void drawStartup() {
+    final void drawDelayedDialog() {
         if (isStateReady()) {
             beginFrame();
-            beginMenu();
+            drawDateBar();
             drawBanner();
-            drawHeader2();
+            drawSoftKeys();
         }
         if (elapsed() < 500) {
             setDirty(true);
         } else {
-            drawIntro();
+            drawDialogBox();
         }
     }
 
-    final void drawIntro() {
+    final void drawDialogBox() {
         if (isStateReady()) {
             applyRect(1126084598300741L);
             fillScreen(6710886);
@@ -4412,7 +4412,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         }
     }
 
-    final void drawOutro() {
+    final void drawChallengeBox() {
         if (isStateReady()) {
             applyRect(1126084598300741L);
             fillScreen(6710886);
@@ -4476,9 +4476,9 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         popState();
     }
 
-    final void drawItemList() {
-        beginSettings();
-        beginMenu();
+    final void drawShopList() {
+        drawBodyPanel();
+        drawDateBar();
         applyRect(844502247538779L);
         int selection = getSelection();
         int top = (unpackY(844502247538779L) - 3 * unpackY(27L)) / 2;
@@ -4490,14 +4490,14 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         }
         int rows = min(3, getItemCount());
         for (int row = 0; row < rows; row++) {
-            drawItemRow(row + scrollTop, row, top);
+            drawShopRow(row + scrollTop, row, top);
         }
         popState();
         drawUpArrowIfScrolled(17451512980897795L);
         drawDownArrowIfMore(17451916707823619L, 3);
     }
 
-    private final void drawItemRow(int index, int row, int top) {
+    private final void drawShopRow(int index, int row, int top) {
         applyRectAt(844502247538715L, 0, row * 27 + top);
         highlightRow(index);
         applyRect(7881385253470219L);
@@ -4520,16 +4520,16 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     }
 
     final void drawRatingList() {
-        drawSettingsList(true);
+        drawRankedList(true);
     }
 
-    final void drawSettingsList(boolean showScores) {
+    final void drawRankedList(boolean showScores) {
         if (isStateReady()) {
             beginFrame();
-            drawHeader2();
-            beginMenu();
+            drawSoftKeys();
+            drawDateBar();
         }
-        beginSettings();
+        drawBodyPanel();
         applyRect(844502247538779L);
         int selection = getSelection();
         int top = 5;
@@ -4542,9 +4542,9 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         int rows = min(3, getItemCount());
         for (int row = 0; row < rows; row++) {
             if (showScores) {
-                drawScoreRow(row + scrollTop, row, top);
+                drawRapperRow(row + scrollTop, row, top);
             } else {
-                drawLevelRow(row + scrollTop, row, top);
+                drawChartRow(row + scrollTop, row, top);
             }
         }
         popState();
@@ -4552,7 +4552,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         drawDownArrowIfMore(17451916707823619L, 3);
     }
 
-    private final void drawLevelRow(int index, int row, int top) {
+    private final void drawChartRow(int index, int row, int top) {
         if (deadline == 0L) {
             deadline = currentStep();
         }
@@ -4584,7 +4584,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         }
     }
 
-    private final void drawScoreRow(int index, int row, int top) {
+    private final void drawRapperRow(int index, int row, int top) {
         applyRectAt(844502247538715L, 0, row * 27 + top);
         highlightRow(index);
         applyRect(1688940055887892L);
@@ -4761,7 +4761,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         popState();
     }
 
-    final void beginMenu() {
+    final void drawDateBar() {
         resetFrame();
         drawDate();
     }
@@ -4819,7 +4819,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     final void drawDetails() {
         int slot = entryAtRank(listOffset);
         applyRectAt(55842963557L, 0, -4);
-        drawLevelRow(listOffset, 0, 0);
+        drawChartRow(listOffset, 0, 0);
         popState();
         if (listOffset > 0) {
             drawUpArrow(33214115971661827L, 16777215);
@@ -4845,9 +4845,9 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         popState();
     }
 
-    final void drawOptions() {
+    final void drawRapperProfile() {
         applyRectAt(55842963557L, 0, -4);
-        drawScoreRow(offsetY2, 0, 0);
+        drawRapperRow(offsetY2, 0, 0);
         popState();
         if (offsetY2 > 0) {
             drawUpArrow(33214115971661827L, 16777215);
@@ -4919,17 +4919,17 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         }
     }
 
-    final void beginSettings() {
+    final void drawBodyPanel() {
         applyRect(55842963557L);
         fillScreen(1122850);
         drawFrameBorder();
         popState();
     }
 
-    final void drawRankings() {
+    final void drawTextPages() {
         if (isStateReady()) {
             beginFrame();
-            beginSettings();
+            drawBodyPanel();
             PageLayout pages = layoutForState();
             applyRect(1407452200697947L);
             pages.paint(graphics);
@@ -4940,11 +4940,11 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             if (pages.isReady()) {
                 drawDownArrow(17451916707823619L, 2258824);
             }
-            drawHeader2();
+            drawSoftKeys();
         }
     }
 
-    final void drawFooter() {
+    final void drawTextBox() {
         drawPanel(281788517580841L, 1122850, 2258824, 0);
         PageLayout pages = layoutForState();
         applyRect(1407701308801057L);
@@ -4963,7 +4963,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         graphics.drawRect(2, 2, screenWidth - 5, screenHeight - 5);
     }
 
-    final void drawTransition(long transA, long transB, long msg, int time) {
+    final void drawRivalNotice(long transA, long transB, long msg, int time) {
         int slot = offers[stageParam(getMain().currentStage)];
 
         if (slot <= 0) {
@@ -5052,7 +5052,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         return levelDiff;
     }
 
-    private final void drawEntry(int idx, int index, int yOffset, boolean skip, boolean force, int anim) {
+    private final void drawRelationChange(int idx, int index, int yOffset, boolean skip, boolean force, int anim) {
         int quantity = valueAt(idx, skip, force, anim);
 
         graphics.translate(1, (((index) * 19) + 87) - 77 - yOffset);
@@ -5062,7 +5062,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         graphics.translate(-1, -(((index) * 19) + 87 - 77 - yOffset));
     }
 
-    private final void drawRow(int idx, int index, int yOffset, boolean dialog, boolean dimmed, boolean skip, int anim) {
+    private final void drawMeterChange(int idx, int index, int yOffset, boolean dialog, boolean dimmed, boolean skip, int anim) {
         int quantity = valueAt(idx, dimmed, skip, anim);
 
         graphics.translate(1, (((index) * 19) + 87) - 77 - yOffset);
@@ -5102,7 +5102,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         return min(quantity, quantity -= eventTable[1][idx] - eventTable[1][idx] * anim / (max(1, getDuration(idx)) * 500));
     }
 
-    private final void drawItem(int idx, int index, int yOffset, boolean skip, boolean force, int anim) {
+    private final void drawChangeEntry(int idx, int index, int yOffset, boolean skip, boolean force, int anim) {
         if (eventTable[0][idx] != 4) {
             drawText(0, changeLabel(idx), 1, ((index) * 19) + 78 - 77 + 4 - yOffset, 6);
         } else {
@@ -5130,19 +5130,19 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             break;
 
             case 2:
-                drawEntry(idx, index, yOffset, skip, force, anim);
+                drawRelationChange(idx, index, yOffset, skip, force, anim);
                 break;
 
             case 4:
-                drawRow(idx, index, yOffset, true, skip, force, anim);
+                drawMeterChange(idx, index, yOffset, true, skip, force, anim);
                 break;
 
             case 5:
-                drawRow(idx, index, yOffset, false, skip, force, anim);
+                drawMeterChange(idx, index, yOffset, false, skip, force, anim);
                 break;
 
             case 6:
-                drawRow(idx, index, yOffset, false, skip, force, anim);
+                drawMeterChange(idx, index, yOffset, false, skip, force, anim);
                 break;
 
             case 7: {
@@ -5172,7 +5172,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         }
     }
 
-    private final void drawDot(int index, boolean f2, boolean color, int anim) {
+    private final void drawRelationPulse(int index, boolean f2, boolean color, int anim) {
         if (color) {
             int r = max(red(0x112222), 255 - ((255 - red(0x112222)) * anim / 500));
             int g = max(green(0x112222), green(0x112222) * anim / 500);
@@ -5202,7 +5202,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         }
     }
 
-    private final void drawIndicator(int index, boolean color, int anim) {
+    private final void drawMeterPulse(int index, boolean color, int anim) {
         if (color) {
             int r = max(red(0x112222), 255 - ((255 - red(0x112222)) * anim / 500));
             int g = max(green(0x112222), 255 - ((255 - green(0x112222)) * anim / 500));
@@ -5228,11 +5228,11 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         graphics.fillArc(12 - size / 2 + (index * 7), 91 - size / 2, size, size, 0, 360);
     }
 
-    final void requestRedraw() {
+    final void skipChange() {
         busy = true;
     }
 
-    final void updateAnimation() {
+    final void updateChangeList() {
         synchronized (this) {
             if (!dirtyFlag) {
                 dirtyFlag = true;
@@ -5267,11 +5267,11 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         }
     }
 
-    final void refresh() {
-        drawPhase();
+    final void drawChanges() {
+        drawChangeList();
     }
 
-    final void drawPhase() {
+    final void drawChangeList() {
         synchronized (this) {
             drawPanel(281788517580841L, 0x112222, 0x227788, 0);
 
@@ -5290,10 +5290,10 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
                 int offset = 19 - (19 * elapsed) / 500;
 
-                drawItem(counterA, 0, offset, true, false, 0);
+                drawChangeEntry(counterA, 0, offset, true, false, 0);
 
                 if (counterA > 0) {
-                    drawItem(counterA - 1, 1, offset, false, true, 0);
+                    drawChangeEntry(counterA - 1, 1, offset, false, true, 0);
                 }
 
                 if (counterA > 1) {
@@ -5315,7 +5315,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
                             pos--;
                         }
 
-                        drawIndicator(pos, jt == 4, anim % 500);
+                        drawMeterPulse(pos, jt == 4, anim % 500);
                     }
                 } else if (jt == 2) {
                     int tp = valueAt(counterA, false, false, ((anim - (anim % 500)) / 500) * 500);
@@ -5328,15 +5328,15 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
                         cur--;
                     }
 
-                    drawDot(cur, lik, lik ? tar < 0 : tp < 0, (anim % 500));
+                    drawRelationPulse(cur, lik, lik ? tar < 0 : tp < 0, (anim % 500));
                 }
 
                 applyRect(2252121943900197L);
 
-                drawItem(counterA, 0, 0, false, false, anim);
+                drawChangeEntry(counterA, 0, 0, false, false, anim);
 
                 if (counterA > 0) {
-                    drawItem(counterA - 1, 1, 0, false, true, anim);
+                    drawChangeEntry(counterA - 1, 1, 0, false, true, anim);
                 }
 
                 if (counterA > 1) {
@@ -5347,10 +5347,10 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             } else {
                 applyRect(2252121943900197L);
 
-                drawItem(counterA, 0, 0, false, true, 0);
+                drawChangeEntry(counterA, 0, 0, false, true, 0);
 
                 if (counterA > 0) {
-                    drawItem(counterA - 1, 1, 0, false, true, 0);
+                    drawChangeEntry(counterA - 1, 1, 0, false, true, 0);
                 }
 
                 if (counterA > 1) {
@@ -5362,7 +5362,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         }
     }
 
-    final void pauseGame2() {
+    final void drawLoadingScreen() {
         if (isStateReady()) {
             beginFrame();
         }
@@ -5370,12 +5370,12 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         applyRect(281711208169485L);
 
         fillScreen(0);
-        drawScrollingText();
+        drawLoadingText();
 
         popState();
     }
 
-    final void drawScrollingText() {
+    final void drawLoadingText() {
         String label = getLabel(263);
         int cursor = label.indexOf('.');
         int ypos = cursor + ((label.length() - cursor) * (StateMachine.elapsedTime() % 1500) / 1500);
@@ -5396,13 +5396,13 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         }
 
         if (ownsCar()) {
-            drawTimerBar(time);
+            drawCarArrival(time);
         } else {
-            drawProgress(time);
+            drawWalkIn(time);
         }
     }
 
-    public final void drawTimerBar(int time) {
+    public final void drawCarArrival(int time) {
         int x = 0;
         int width = -1;
 
@@ -5434,7 +5434,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         drawFrameBorder();
     }
 
-    public final void drawProgress(int time) {
+    public final void drawWalkIn(int time) {
         int width = 30 * min(1000, time) / 1000;
 
         drawFrameAt(graphics, 8, width, 66, 0);
@@ -5480,7 +5480,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         popState();
     }
 
-    final void drawMoodText() {
+    final void drawFameTitle() {
         StringBuffer text = new StringBuffer();
 
         int quantity = ratings[0];
@@ -5536,7 +5536,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         return s2.toString();
     }
 
-    final void drawHeader2() {
+    final void drawSoftKeys() {
         applyRect(281964611239950L);
         fillScreen(0x000000);
 
@@ -8253,7 +8253,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     public final void paintTalkOutcome()
     {
-        getMain().drawStartup();
+        getMain().drawDelayedDialog();
     }
 
     public final void changeFameAtVenue(int i)
@@ -8808,7 +8808,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         drawFrameBorder();
         popState();
         drawRappers();
-        drawHeader2();
+        drawSoftKeys();
     }
 
     private final void drawPhaseTitle(String s)
@@ -9148,7 +9148,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 	applyRect(563014386057228L);
 	drawWrappedText(graphics, screenWidth, screenHeight, caption, 1, 0, 1 | 2);
 	popState();
-	drawHeader2();
+	drawSoftKeys();
 }
 
     public final void drawCaption( String caption ) {
@@ -9313,7 +9313,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 }
 
     public final void paintBattleLoading() {
-	pauseGame2();
+	drawLoadingScreen();
 }
 
     public final void paintAttack() {
@@ -9325,7 +9325,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		drawShootout();
 	}
 	drawMessage(getLabel(264));
-	drawHeader2();
+	drawSoftKeys();
 }
 
     public final void paintGameSaved() {
@@ -9336,7 +9336,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     public final void drawShootout() {
 	if (isStateReady()) {
 		beginFrame();
-		drawHeader2();
+		drawSoftKeys();
 	}
 	applyRect(844549492179002L);
 	fillScreen(0xffffff);
@@ -9401,7 +9401,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		drawShootout();
 	}
 	drawMessage(getLabel(264));
-	drawHeader2();
+	drawSoftKeys();
 }
 
     private final boolean checkHit() {

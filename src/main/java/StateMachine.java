@@ -752,12 +752,12 @@ final class StateMachine {
             }
 
             case 27: {
-                owner.requestRedraw();
+                owner.skipChange();
                 break;
             }
 
             case 28: {
-                owner.updateAnimation();
+                owner.updateChangeList();
                 break;
             }
 
@@ -832,17 +832,17 @@ final class StateMachine {
             }
 
             case 43: {
-                owner.finishPagesState5();
+                owner.okOrNextPage();
                 break;
             }
 
             case 44: {
-                owner.finishPagesState8();
+                owner.buyOrNextPage();
                 break;
             }
 
             case 45: {
-                owner.finishPagesState6();
+                owner.scrollOkOrNextPage();
                 break;
             }
 
@@ -962,12 +962,12 @@ final class StateMachine {
             }
 
             case 69: {
-                owner.finishPagesState4();
+                owner.enterOrNextPage();
                 break;
             }
 
             case 70: {
-                owner.finishPagesState12();
+                owner.goOrNextPage();
                 break;
             }
 
@@ -1144,10 +1144,10 @@ final class StateMachine {
                 return !owner.hasChanges();
                             }
               case (-9): {
-                return !owner.isLastPage();
+                return !owner.hasMorePages();
                             }
               case (-8): {
-                return !owner.hasNextPage();
+                return !owner.onLastPage();
                             }
               case (-7): {
                 return !owner.isSpecialType();
@@ -1192,10 +1192,10 @@ final class StateMachine {
                 return owner.isSpecialType();
                             }
               case (8): {
-                return owner.hasNextPage();
+                return owner.onLastPage();
                             }
               case (9): {
-                return owner.isLastPage();
+                return owner.hasMorePages();
                             }
               case (10): {
                 return owner.hasChanges();
@@ -1272,102 +1272,102 @@ final class StateMachine {
         switch(state) {
 
             case 1: {
-                owner.openMenuDefaultA();
+                owner.paintHomeMenu();
                 break;
             }
 
             case 2: {
-                owner.openPanelDefaultA();
+                owner.paintStudioNotToday();
                 break;
             }
 
             case 3: {
-                owner.showOptionPanel();
+                owner.paintChooseFeature();
                 break;
             }
 
             case 4: {
-                owner.openPanelDefaultG();
+                owner.paintFeatureChosen();
                 break;
             }
 
             case 5: {
-                owner.showPanelTwo();
+                owner.paintChooseStyle();
                 break;
             }
 
             case 6: {
-                owner.openPanelDefaultH();
+                owner.paintStyleChosen();
                 break;
             }
 
             case 7: {
-                owner.showPanelThree();
+                owner.paintChooseProducer();
                 break;
             }
 
             case 8: {
-                owner.openPanelDefaultI();
+                owner.paintProducerChosen();
                 break;
             }
 
             case 9: {
-                owner.openPanelDefaultB();
+                owner.paintTooTired();
                 break;
             }
 
             case 10: {
-                owner.openPanelDefaultC();
+                owner.paintHomeWelcome();
                 break;
             }
 
             case 11: {
-                owner.showPanelFour();
+                owner.paintChooseEnergy();
                 break;
             }
 
             case 12: {
-                owner.showPanelFive();
+                owner.paintTrackName();
                 break;
             }
 
             case 13: {
-                owner.openPanelDefaultD();
+                owner.paintSessionPrice();
                 break;
             }
 
             case 14: {
-                owner.openPanelDefaultE();
+                owner.paintProducerRefuses();
                 break;
             }
 
             case 15: {
-                owner.openPanelDefaultF();
+                owner.paintProducerUnpaid();
                 break;
             }
 
             case 16: {
-                owner.onReturnA();
+                owner.paintManagerAdvice();
                 break;
             }
 
             case 17: {
-                owner.openListDefaultA();
+                owner.paintMonthChanges();
                 break;
             }
 
             case 18: {
-                owner.updateWithExit();
+                owner.paintShopList();
                 break;
             }
 
             case 19: {
-                owner.openPanelDefaultJ();
+                owner.paintPurchaseDetails();
                 break;
             }
 
             case 20: {
-                owner.openListDefaultB();
+                owner.paintLoadedChanges();
                 break;
             }
 
@@ -1387,7 +1387,7 @@ final class StateMachine {
             }
 
             case 24: {
-                owner.openPanelDefaultK();
+                owner.paintPlaceDescription();
                 break;
             }
 
@@ -1417,77 +1417,77 @@ final class StateMachine {
             }
 
             case 30: {
-                owner.updateWithBack();
+                owner.paintBattleLost();
                 break;
             }
 
             case 31: {
-                owner.pauseFromList();
+                owner.paintLoadingPerson();
                 break;
             }
 
             case 32: {
-                owner.openPanelDefaultL();
+                owner.paintTrackCharted();
                 break;
             }
 
             case 33: {
-                owner.onReturnB();
+                owner.paintRestWeek();
                 break;
             }
 
             case 34: {
-                owner.openListDefaultC();
+                owner.paintPurchaseChanges();
                 break;
             }
 
             case 35: {
-                owner.pauseFromHelp();
+                owner.paintReturnToPerson();
                 break;
             }
 
             case 36: {
-                owner.openPanelDefaultM();
+                owner.paintTrackNotCharted();
                 break;
             }
 
             case 37: {
-                owner.onReturnC();
+                owner.paintEncounter();
                 break;
             }
 
             case 38: {
-                owner.openListDefaultD();
+                owner.paintRestChanges();
                 break;
             }
 
             case 39: {
-                owner.pauseFromMenu();
+                owner.paintLoadingShootoutPicture();
                 break;
             }
 
             case 40: {
-                owner.openPanelDefaultN();
+                owner.paintDemoFame();
                 break;
             }
 
             case 41: {
-                owner.openListDefaultE();
+                owner.paintGigChanges();
                 break;
             }
 
             case 42: {
-                owner.openListDefaultF();
+                owner.paintAnswerChanges();
                 break;
             }
 
             case 43: {
-                owner.pauseFromDetails();
+                owner.paintLoadingAttacker();
                 break;
             }
 
             case 44: {
-                owner.pauseFromStats();
+                owner.paintLoadingAttack();
                 break;
             }
 
@@ -1497,7 +1497,7 @@ final class StateMachine {
             }
 
             case 46: {
-                owner.openListDefaultG();
+                owner.paintBattleChanges();
                 break;
             }
 
@@ -1507,7 +1507,7 @@ final class StateMachine {
             }
 
             case 48: {
-                owner.openListDefaultH();
+                owner.paintShootoutChanges();
                 break;
             }
 
@@ -1517,12 +1517,12 @@ final class StateMachine {
             }
 
             case 50: {
-                owner.openPanelDefaultO();
+                owner.paintFeatureRefuses();
                 break;
             }
 
             case 51: {
-                owner.openListDefaultI();
+                owner.paintAttackChanges();
                 break;
             }
 
@@ -1532,12 +1532,12 @@ final class StateMachine {
             }
 
             case 53: {
-                owner.showEmptyMessage();
+                owner.paintStyleNotOwned();
                 break;
             }
 
             case 54: {
-                owner.openListDefaultJ();
+                owner.paintRecordingChanges();
                 break;
             }
 
@@ -1552,17 +1552,17 @@ final class StateMachine {
             }
 
             case 57: {
-                owner.drawPagedScreen();
+                owner.paintChartNews();
                 break;
             }
 
             case 58: {
-                owner.openListDefaultK();
+                owner.paintCheatChanges();
                 break;
             }
 
             case 59: {
-                owner.updateView2();
+                owner.paintLoadingOutcome();
                 break;
             }
 
@@ -1572,62 +1572,62 @@ final class StateMachine {
             }
 
             case 61: {
-                owner.openListDefaultL();
+                owner.paintReloadedChanges();
                 break;
             }
 
             case 62: {
-                owner.updateView3();
+                owner.paintLoadingYearsOver();
                 break;
             }
 
             case 63: {
-                owner.updateWithPanel();
+                owner.paintLabelAdvance();
                 break;
             }
 
             case 64: {
-                owner.updateView4();
+                owner.paintLoadingGameOver();
                 break;
             }
 
             case 65: {
-                owner.updateWithPanel2();
+                owner.paintStanding();
                 break;
             }
 
             case 66: {
-                owner.updateView5();
+                owner.paintLoadingTheEnd();
                 break;
             }
 
             case 67: {
-                owner.updateWithPanel4();
+                owner.paintCannotBuy();
                 break;
             }
 
             case 68: {
-                owner.updateView6();
+                owner.paintLoadingHitChart();
                 break;
             }
 
             case 69: {
-                owner.openListDefaultM();
+                owner.paintTalkWeeksChanges();
                 break;
             }
 
             case 70: {
-                owner.openMenuDefaultB();
+                owner.paintTalkTopics();
                 break;
             }
 
             case 71: {
-                owner.updateView7();
+                owner.paintLoadingTopic();
                 break;
             }
 
             case 72: {
-                owner.onReturnD();
+                owner.paintTalkAnswer();
                 break;
             }
 
@@ -1637,42 +1637,42 @@ final class StateMachine {
             }
 
             case 74: {
-                owner.openMenuDefaultC();
+                owner.paintTalkReplies();
                 break;
             }
 
             case 75: {
-                owner.openListDefaultN();
+                owner.paintOutcomeChanges();
                 break;
             }
 
             case 76: {
-                owner.openListDefaultO();
+                owner.paintNewGameChanges();
                 break;
             }
 
             case 77: {
-                owner.updateWithPanel3();
+                owner.paintGig();
                 break;
             }
 
             case 78: {
-                owner.updateWithCheckAlt();
+                owner.paintLeaveTalkChanges();
                 break;
             }
 
             case 79: {
-                owner.openMenuDefaultD();
+                owner.paintClubMenu();
                 break;
             }
 
             case 80: {
-                owner.updateView8();
+                owner.paintLoadingManager();
                 break;
             }
 
             case 81: {
-                owner.updateWithCheck3();
+                owner.paintWalkAwayChanges();
                 break;
             }
 
@@ -1682,17 +1682,17 @@ final class StateMachine {
             }
 
             case 83: {
-                owner.showFinalPanel();
+                owner.paintBattleChallenge();
                 break;
             }
 
             case 84: {
-                owner.updateView9();
+                owner.paintLoadingStage();
                 break;
             }
 
             case 85: {
-                owner.updateView10();
+                owner.paintLoadingHome();
                 break;
             }
 
@@ -1702,12 +1702,12 @@ final class StateMachine {
             }
 
             case 87: {
-                owner.showResultPanel();
+                owner.paintShootoutChallenge();
                 break;
             }
 
             case 88: {
-                owner.pauseFromEvent();
+                owner.paintLoadingClubShootout();
                 break;
             }
 
@@ -1727,12 +1727,12 @@ final class StateMachine {
             }
 
             case 92: {
-                owner.showPagesFromGame();
+                owner.paintBattleWon();
                 break;
             }
 
             case 93: {
-                owner.drawOutro();
+                owner.drawChallengeBox();
                 break;
             }
 
@@ -1752,7 +1752,7 @@ final class StateMachine {
             }
 
             case 97: {
-                owner.showPagesFromEnd();
+                owner.paintShootoutLost();
                 break;
             }
 
@@ -1762,7 +1762,7 @@ final class StateMachine {
             }
 
             case 99: {
-                owner.pauseFromTitle();
+                owner.paintLoadingPictures();
                 break;
             }
 
@@ -1802,7 +1802,7 @@ final class StateMachine {
             }
 
             case 107: {
-                owner.updateWithSound();
+                owner.paintTravelChanges();
                 break;
             }
 
@@ -1812,7 +1812,7 @@ final class StateMachine {
             }
 
             case 109: {
-                owner.showBusyMessage();
+                owner.paintConfirmNewGame();
                 break;
             }
 
@@ -1832,17 +1832,17 @@ final class StateMachine {
             }
 
             case 113: {
-                owner.showPagesFromMenu();
+                owner.paintHelp();
                 break;
             }
 
             case 114: {
-                owner.openMenuDefaultE();
+                owner.paintGameMenu();
                 break;
             }
 
             case 115: {
-                owner.showWaitMessage();
+                owner.paintConfirmLoadGame();
                 break;
             }
 
@@ -1857,7 +1857,7 @@ final class StateMachine {
             }
 
             case 118: {
-                owner.pauseFromTitle();
+                owner.paintLoadingPictures();
                 break;
             }
 
@@ -1867,7 +1867,7 @@ final class StateMachine {
             }
 
             case 120: {
-                owner.openMenuDefaultF();
+                owner.paintChartsMenu();
                 break;
             }
 
@@ -1877,17 +1877,17 @@ final class StateMachine {
             }
 
             case 122: {
-                owner.updateWithSetup();
+                owner.paintRapperProfile();
                 break;
             }
 
             case 123: {
-                owner.updateWithDialog();
+                owner.paintHitChart();
                 break;
             }
 
             case 124: {
-                owner.updateWithSave();
+                owner.paintChartEntry();
                 break;
             }
 
