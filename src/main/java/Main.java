@@ -670,7 +670,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     }
 
     final void loadStrings(int[] paramArrayOfInt) {
-        this.mapKey = new StringBuffer().append('/').append(getTitleText()).toString();
+        this.mapKey = new StringBuffer().append('/').append(getStringsResourceName()).toString();
         readStringTable(paramArrayOfInt);
     }
 
@@ -1949,11 +1949,11 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         fillBackground(graphics, width, height);
     }
 
-    public final String getTitleText() {
+    public final String getStringsResourceName() {
         return "strings";
     }
 
-    public final int getPauseIndex() {
+    public final int getLanguageIndex() {
         return 0;
     }
 
@@ -2230,15 +2230,15 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             case 19:
                 return purchaseText();
             case 24:
-                return getTypeLabel();
+                return placeDescription();
             case 33:
                 return randomRestText();
             case 37:
                 return randomDelayText();
             case 57:
-                return buildBattleText();
+                return chartNewsText();
             case 65:
-                return buildCostText();
+                return rankText();
             case 72:
                 return getMessageText();
             case 73:
@@ -2421,13 +2421,13 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
                 backgroundIdle();
                 break;
             case 3:
-                reloadSaveData();
+                saveGame();
                 break;
             case 4:
                 reloadScreen();
                 break;
             case 5:
-                resetState3();
+                loadSavedGame();
                 break;
             default:
                 break;
@@ -2669,11 +2669,11 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         graphics.setColor(13421772);
         drawLine(graphics, 1, 128 - barHeight + 2, 126, 128 - barHeight + 2);
         graphics.setFont(defaultFont());
-        graphics.drawString(splitField("Paused", getPauseIndex(), ','), 64, 128 - barHeight + 6, 17);
-        graphics.drawString(splitField("Continue", getPauseIndex(), ','), 2, 126, 36);
+        graphics.drawString(splitField("Paused", getLanguageIndex(), ','), 64, 128 - barHeight + 6, 17);
+        graphics.drawString(splitField("Continue", getLanguageIndex(), ','), 2, 126, 36);
     }
 
-    final int currentStep() {
+    final int clockTime() {
         return StateMachine.currentTime();
     }
 
@@ -2811,7 +2811,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
                             default:
                                 break;
                         }
-                        stageMark = currentStep();
+                        stageMark = clockTime();
                         return;
                     }
                 }
@@ -2824,24 +2824,24 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         }
     }
 
-    public final boolean isOptionOff() {
+    public final boolean isSoundOff() {
         return !isEnabled();
     }
 
-    public final void toggleOption() {
-        setEnabled(isOptionOff());
+    public final void toggleSound() {
+        setEnabled(isSoundOff());
         refreshState();
     }
 
-    public final boolean hasActiveSave() {
-        return hasSave() && !empty;
+    public final boolean hasUnsavedCareer() {
+        return isCareerRunning() && !empty;
     }
 
-    public final boolean hasSave() {
+    public final boolean isCareerRunning() {
         return flagI;
     }
 
-    public final boolean isDirty() {
+    public final boolean hasSavedGame() {
         return dirty;
     }
 
@@ -2924,20 +2924,20 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		}
 	}
 
-    public final void reloadSaveData() {
+    public final void saveGame() {
 		saveRecord("savedgame");
 		saveRecord("gamedata");
 	}
 
-    public final void resetState3() {
+    public final void loadSavedGame() {
 		loadRecord("savedgame");
 	}
 
-    public final void selectPanelThree() {
+    public final void startSaving() {
 		startWorker(3);
 	}
 
-    public final void selectPanelFive() {
+    public final void startLoadingSave() {
 		startWorker(5);
 	}
 
@@ -3022,7 +3022,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		clearChanges();
 	}
 
-    public final void applyDamageTurn() {
+    public final void restWeek() {
 		addWeeks(1);
 		changeEnergy(100);
 		adjustFame(0, -(5 * ratings[0] * getEnergy() / 100000 + 1), true);
@@ -3034,35 +3034,35 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		}
 	}
 
-    public final void loadTitleText() {
+    public final void suggestPlayerName() {
 		emptyText = getLabel(270);
 	}
 
-    public final void chooseOption7() {
+    public final void playSound7() {
 		selectPlayer(7);
 	}
 
-    public final void chooseOption6() {
+    public final void playSound6() {
 		selectPlayer(6);
 	}
 
-    public final void chooseOption5() {
+    public final void playSound5() {
 		selectPlayer(5);
 	}
 
-    public final void chooseOption0() {
+    public final void playSound0() {
 		selectPlayer(0);
 	}
 
-    public final void chooseOption3() {
+    public final void playSound3() {
 		selectPlayer(3);
 	}
 
-    public final void chooseOption1() {
+    public final void playSound1() {
 		selectPlayer(1);
 	}
 
-    public final void chooseOptionByCount() {
+    public final void playCareerEndSound() {
 		if (rankedRapper(0) == 0) {
 			selectPlayer(4);
 		} else {
@@ -3078,12 +3078,12 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		if (hasRecordDeal() && hasTrackInChart()) {
 			logChange(18, 0, 0);
 		}
-		collectRewards();
+		payRoyalties();
 		placeRivals();
 		healWounds();
 	}
 
-    public final void collectRewards() {
+    public final void payRoyalties() {
 		if (hasRecordDeal()) {
 			boolean firstDead = false;
 			int loot = 0;
@@ -3108,7 +3108,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		}
 	}
 
-    public final String buildBattleText() {
+    public final String chartNewsText() {
 		StringBuffer text = new StringBuffer();
 		int slot = entryAtRank(0);
 		text.append(getMain().getLabel(469));
@@ -3138,7 +3138,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		return text.toString();
 	}
 
-    public final String buildCostText() {
+    public final String rankText() {
 		int rank = rankedRapper(0);
 		if (rank == 0) {
 			return getLabel(474);
@@ -3155,7 +3155,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 	}
 
     public final String getHelpText() {
-		if (empty || !hasSave()) {
+		if (empty || !isCareerRunning()) {
 			return getLabel(136);
 		}
 		return getLabel(137);
@@ -3167,21 +3167,21 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		return text.toString();
 	}
 
-    public final void pauseAndStop() {
-		chooseOptionByCount();
-		clearReady();
+    public final void endCareerTimeUp() {
+		playCareerEndSound();
+		endCareer();
 	}
 
-    public final void clearReady() {
+    public final void endCareer() {
 		flagI = false;
 	}
 
-    public final void cancelAndStop() {
-		chooseOptionByCount();
-		clearReady();
+    public final void endCareerGameOver() {
+		playCareerEndSound();
+		endCareer();
 	}
 
-    public final void finishPurchase() {
+    public final void moveListCursor() {
 		setSelection(navigateCursor(getSelection(), getItemCount(), true));
 		refreshState();
 		StateMachine.markDirty(false);
@@ -3197,7 +3197,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		
 	}
 
-    public final void handleKeyPress() {
+    public final void startScreenLoad() {
 		if (StateMachine.getState() == 99 && !this.flagEnd) {
 			this.flagEnd = true;
 		}
@@ -3412,11 +3412,11 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		
 	}
 
-    public final void updateView() {
+    public final void paintChartLoading() {
 		drawSplash();
 	}
 
-    public final void updateAll() {
+    public final void paintTitleMenu() {
 		if (isStateReady()) {
 			beginFrame();
 			drawTitleBackdrop();
@@ -3427,7 +3427,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		drawTitleMenu();
 	}
 
-    public final void startCredits() {
+    public final void paintNameEntry() {
 		if (isStateReady()) {
 			beginFrame();
 			drawTitleBackdrop();
@@ -3442,11 +3442,11 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		drawInputBox(844815780151317L, 1970737161306123L);
 	}
 
-    public final void onUpdateTick() {
+    public final void paintRankingLoading() {
 		drawSplash();
 	}
 
-    public final void updateWithCheck() {
+    public final void paintLoadingSave() {
 		if (isStateReady()) {
 			beginFrame();
 			drawBodyPanel();
@@ -3454,15 +3454,15 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		}
 	}
 
-    public final void onRefreshA() {
+    public final void paintShootoutWon() {
 		drawTextPages();
 	}
 
-    public final void onRefreshB() {
+    public final void paintAttackLost() {
 		drawTextPages();
 	}
 
-    public final void updateWithCheck2() {
+    public final void paintLoadingSaveOver() {
 		if (isStateReady()) {
 			beginFrame();
 			drawBodyPanel();
@@ -3470,7 +3470,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		}
 	}
 
-    public final void onRefreshC() {
+    public final void paintAttackWon() {
 		drawTextPages();
 	}
 
@@ -3478,15 +3478,15 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		drawTitleScreen();
 	}
 
-    public final void onTickEnd() {
+    public final void paintTimeUp() {
 		drawTitleScreen();
 	}
 
-    public final void onEmptyAndDraw() {
+    public final void paintGameOver() {
 		drawTitleScreen();
 	}
 
-    public final void enterScreenA() {
+    public final void paintShootoutIntro() {
 		if (isStateReady()) {
 			drawShootout();
 		}
@@ -3495,7 +3495,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		drawSoftKeys();
 	}
 
-    public final void enterScreenB() {
+    public final void paintBattleRules() {
 		if (isStateReady()) {
 			drawBattle();
 		}
@@ -3504,7 +3504,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		drawSoftKeys();
 	}
 
-    public final void enterScreenC() {
+    public final void paintAttackIntro() {
 		if (isStateReady()) {
 			drawShootout();
 		}
@@ -3513,7 +3513,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		drawSoftKeys();
 	}
 
-    public final void showFinalScore() {
+    public final void paintSaving() {
 		if (isStateReady()) {
 			beginFrame();
 			drawTitleBackdrop();
@@ -3526,7 +3526,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		popState();
 	}
 
-    public final void updateWithInit() {
+    public final void paintAbout() {
 		if (isStateReady()) {
 			beginFrame();
 			drawTitleBackdrop();
@@ -3541,14 +3541,14 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		
 	}
 
-    public final void updateTick() {
+    public final void paintPlaceLoading() {
 		drawSplash();
 	}
 
     /**
      * Draws the map with its points, the active point's label and the scroll list.
      */
-	public final void drawBoard() {
+	public final void drawMap() {
 		if (isStateReady()) {
 			beginFrame();
 			drawDateBar();
@@ -3566,7 +3566,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 			this.graphics.drawImage(this.backBuffer, this.frame + 62, this.offsetY + 49, 3);
 		}
 		this.graphics.setColor(0);
-		int i2 = currentStep() - this.stageMark;
+		int i2 = clockTime() - this.stageMark;
 		for (int i3 = 0; i3 < 10; i3++) {
 			int i4 = this.frame + tableValue(5, i3, 6) * this.screenWidth / 168;
 			int i5 = this.offsetY + tableValue(5, i3, 7) * this.screenHeight / 169;
@@ -3607,23 +3607,23 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     public final void paintMap() {
 		if (isStateReady()) {
-			drawBoard();
+			drawMap();
 		}
 		drawMapFooter();
 	}
 
-    public final void paintMapView() {
+    public final void paintMapChanges() {
 		if (isStateReady()) {
-			drawBoard();
+			drawMap();
 		}
 		drawMapFooter();
 	}
 
 	// Under the map, the news panel when there is news (else a club's rival banner shows there); the map
-	// itself is redrawn while the cursor's label and the banner play out after a move (drawBoard times
+	// itself is redrawn while the cursor's label and the banner play out after a move (drawMap times
 	// them from stageMark)
 	public final void drawMapFooter() {
-		if (currentStep() - stageMark < 1000) {
+		if (clockTime() - stageMark < 1000) {
 			setDirty(true);
 		}
 		if (changeCount() > 0) {
@@ -3634,7 +3634,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     /**
      * @return true if the active slot's state is neither 0 nor 1
      */
-	public final boolean isSpecialType() {
+	public final boolean isClubOrStudio() {
 		int slotState = stageType(this.currentStage);
 		if (slotState != 0 && slotState != 1) {
 			return true;
@@ -3646,7 +3646,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
      * Gets the type label for the active slot.
      * @return type label, or null for other states
      */
-	public final String getTypeLabel() {
+	public final String placeDescription() {
 		int slotState = stageType(this.currentStage);
 		int d1 = stageParam(this.currentStage);
 		if (slotState == 2) {
@@ -3658,11 +3658,11 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		return null;
 	}
 
-    public final void onResize() {
+    public final void paintBattlePictureLoading() {
 		drawSplash();
 	}
 
-    public final void updateTimer() {
+    public final void paintMapLoading() {
 		if (isStateReady()) {
 			beginFrame();
 			drawDateBar();
@@ -3675,7 +3675,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		}
 	}
 
-    public final void updateAndClose() {
+    public final void paintPlaceClosed() {
 		if (isStateReady()) {
 			beginFrame();
 			drawDateBar();
@@ -4554,7 +4554,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     private final void drawChartRow(int index, int row, int top) {
         if (deadline == 0L) {
-            deadline = currentStep();
+            deadline = clockTime();
         }
         applyRectAt(844502247538715L, 0, row * 27 + top);
         highlightRow(index);
@@ -4567,7 +4567,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         if (index == getSelection() && 95 < textWidth(0, (Object) name)) {
             // a selected name wider than the column scrolls sideways
             String looped = new StringBuffer().append(name).append(" ").toString();
-            drawText(0, looped, 95 - (int) ((currentStep() - deadline) / 50L % (textWidth(0, (Object) looped) << 1)), screenHeight / 2, 6);
+            drawText(0, looped, 95 - (int) ((clockTime() - deadline) / 50L % (textWidth(0, (Object) looped) << 1)), screenHeight / 2, 6);
         } else {
             drawText(0, name, 6);
         }
@@ -4580,7 +4580,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         popState();
         if (cachedValue != getSelection()) {
             cachedValue = getSelection();
-            deadline = currentStep();
+            deadline = clockTime();
         }
     }
 
@@ -5237,18 +5237,18 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             if (!dirtyFlag) {
                 dirtyFlag = true;
                 counterA = 0;
-                counterB = currentStep();
+                counterB = clockTime();
                 clearHeldKeys();
                 clearTaps();
 
                 return;
             }
 
-            int elapsed = currentStep() - counterB;
+            int elapsed = clockTime() - counterB;
 
             if (isHeld(8) || busy) {
                 busy = false;
-                counterB = currentStep() - (1500 + getDuration(counterA) * 500);
+                counterB = clockTime() - (1500 + getDuration(counterA) * 500);
 
                 if (changeCount() == 0 || counterA == changeCount() - 1) {
                     StateMachine.runAction(60);
@@ -5258,10 +5258,10 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             clearHeldKeys();
             clearTaps();
 
-            if (currentStep() - counterB >= 1000 + getDuration(counterA) * 500) {
+            if (clockTime() - counterB >= 1000 + getDuration(counterA) * 500) {
                 if (counterA < changeCount() - 1) {
                     counterA++;
-                    counterB = currentStep();
+                    counterB = clockTime();
                 }
             }
         }
@@ -5279,7 +5279,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
                 return;
             }
 
-            int elapsed = currentStep() - counterB;
+            int elapsed = clockTime() - counterB;
 
             if (changeCount() == 0) {
                 return;
@@ -6065,7 +6065,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 			int previous = this.currentStage;
 			this.currentStage = tableValue(5, this.currentStage, 2 + direction);
 			if (previous != this.currentStage) {
-				stageMark = currentStep();
+				stageMark = clockTime();
 			}
 			refreshState();
 		}
@@ -7058,7 +7058,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             Thread.sleep(100);
         } catch(InterruptedException e) {}
 
-        getMain().chooseOption3();
+        getMain().playSound3();
     }
 
     public final void replaceUsedTopic() {
@@ -8443,7 +8443,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         getMain().drawPanel(l, 0, 2258824, 1);
         applyRect(l1);
         int i = drawText(0, emptyText, screenWidth / 2, screenHeight / 2, 3);
-        if(!blinkOff && currentStep() - bonusIndex >= 600)
+        if(!blinkOff && clockTime() - bonusIndex >= 600)
         {
             blinkOff = true;
             markTime();
@@ -8542,7 +8542,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         int i = emptyText.length();
         if(i > 0 && i < maxInputLength())
         {
-            if(heightA != -1 && getMain().currentStep() - bonusIndex < 600)
+            if(heightA != -1 && getMain().clockTime() - bonusIndex < 600)
                 return;
             emptyText = new StringBuffer().append(emptyText).append(' ').toString();
             StateMachine.refresh();
@@ -8569,12 +8569,12 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     private final void markTime()
     {
-        blinkStart = currentStep();
+        blinkStart = clockTime();
     }
 
     private final boolean isBlinkOn()
     {
-        return (currentStep() - blinkStart) / 500 % 2 == 0;
+        return (clockTime() - blinkStart) / 500 % 2 == 0;
     }
 
     public final void startBattle()
@@ -9202,7 +9202,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     public final void refreshAll() {
 	resumeGame();
-	clearReady();
+	endCareer();
 }
 
     public final void winBattle() {
@@ -9224,7 +9224,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     final void resumeRound() {
 	engine.start();
-	chooseOption1();
+	playSound1();
 }
 
     final void resetEngine() {
@@ -9275,7 +9275,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     public final void refreshView() {
 	resumeGame();
-	clearReady();
+	endCareer();
 }
 
     public final void startAttack() {

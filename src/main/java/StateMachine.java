@@ -622,17 +622,17 @@ final class StateMachine {
         switch(action) {
 
             case 1: {
-                owner.toggleOption();
+                owner.toggleSound();
                 break;
             }
 
             case 2: {
-                owner.selectPanelThree();
+                owner.startSaving();
                 break;
             }
 
             case 3: {
-                owner.selectPanelFive();
+                owner.startLoadingSave();
                 break;
             }
 
@@ -652,7 +652,7 @@ final class StateMachine {
             }
 
             case 7: {
-                owner.applyDamageTurn();
+                owner.restWeek();
                 break;
             }
 
@@ -662,42 +662,42 @@ final class StateMachine {
             }
 
             case 9: {
-                owner.loadTitleText();
+                owner.suggestPlayerName();
                 break;
             }
 
             case 10: {
-                owner.chooseOption7();
+                owner.playSound7();
                 break;
             }
 
             case 11: {
-                owner.chooseOption6();
+                owner.playSound6();
                 break;
             }
 
             case 12: {
-                owner.chooseOption5();
+                owner.playSound5();
                 break;
             }
 
             case 13: {
-                owner.chooseOption0();
+                owner.playSound0();
                 break;
             }
 
             case 14: {
-                owner.chooseOption3();
+                owner.playSound3();
                 break;
             }
 
             case 15: {
-                owner.chooseOption1();
+                owner.playSound1();
                 break;
             }
 
             case 16: {
-                owner.chooseOptionByCount();
+                owner.playCareerEndSound();
                 break;
             }
 
@@ -707,12 +707,12 @@ final class StateMachine {
             }
 
             case 18: {
-                owner.pauseAndStop();
+                owner.endCareerTimeUp();
                 break;
             }
 
             case 19: {
-                owner.cancelAndStop();
+                owner.endCareerGameOver();
                 break;
             }
 
@@ -727,7 +727,7 @@ final class StateMachine {
             }
 
             case 22: {
-                owner.handleKeyPress();
+                owner.startScreenLoad();
                 break;
             }
 
@@ -917,7 +917,7 @@ final class StateMachine {
             }
 
             case 60: {
-                owner.finishPurchase();
+                owner.moveListCursor();
                 break;
             }
 
@@ -1150,7 +1150,7 @@ final class StateMachine {
                 return !owner.onLastPage();
                             }
               case (-7): {
-                return !owner.isSpecialType();
+                return !owner.isClubOrStudio();
                             }
               case (-6): {
                 return !owner.hasEnoughEnergy2();
@@ -1159,28 +1159,28 @@ final class StateMachine {
                 return !owner.checkAttackWarning();
                             }
               case (-4): {
-                return !owner.isDirty();
+                return !owner.hasSavedGame();
                             }
               case (-3): {
-                return !owner.hasSave();
+                return !owner.isCareerRunning();
                             }
               case (-2): {
-                return !owner.hasActiveSave();
+                return !owner.hasUnsavedCareer();
                             }
               case (-1): {
-                return !owner.isOptionOff();
+                return !owner.isSoundOff();
                             }
               case (1): {
-                return owner.isOptionOff();
+                return owner.isSoundOff();
                             }
               case (2): {
-                return owner.hasActiveSave();
+                return owner.hasUnsavedCareer();
                             }
               case (3): {
-                return owner.hasSave();
+                return owner.isCareerRunning();
                             }
               case (4): {
-                return owner.isDirty();
+                return owner.hasSavedGame();
                             }
               case (5): {
                 return owner.checkAttackWarning();
@@ -1189,7 +1189,7 @@ final class StateMachine {
                 return owner.hasEnoughEnergy2();
                             }
               case (7): {
-                return owner.isSpecialType();
+                return owner.isClubOrStudio();
                             }
               case (8): {
                 return owner.onLastPage();
@@ -1372,7 +1372,7 @@ final class StateMachine {
             }
 
             case 21: {
-                owner.updateTimer();
+                owner.paintMapLoading();
                 break;
             }
 
@@ -1382,7 +1382,7 @@ final class StateMachine {
             }
 
             case 23: {
-                owner.paintMapView();
+                owner.paintMapChanges();
                 break;
             }
 
@@ -1407,7 +1407,7 @@ final class StateMachine {
             }
 
             case 28: {
-                owner.enterScreenB();
+                owner.paintBattleRules();
                 break;
             }
 
@@ -1512,7 +1512,7 @@ final class StateMachine {
             }
 
             case 49: {
-                owner.updateView();
+                owner.paintChartLoading();
                 break;
             }
 
@@ -1527,7 +1527,7 @@ final class StateMachine {
             }
 
             case 52: {
-                owner.onUpdateTick();
+                owner.paintRankingLoading();
                 break;
             }
 
@@ -1542,12 +1542,12 @@ final class StateMachine {
             }
 
             case 55: {
-                owner.updateTick();
+                owner.paintPlaceLoading();
                 break;
             }
 
             case 56: {
-                owner.onResize();
+                owner.paintBattlePictureLoading();
                 break;
             }
 
@@ -1567,7 +1567,7 @@ final class StateMachine {
             }
 
             case 60: {
-                owner.updateAndClose();
+                owner.paintPlaceClosed();
                 break;
             }
 
@@ -1717,7 +1717,7 @@ final class StateMachine {
             }
 
             case 90: {
-                owner.enterScreenA();
+                owner.paintShootoutIntro();
                 break;
             }
 
@@ -1742,7 +1742,7 @@ final class StateMachine {
             }
 
             case 95: {
-                owner.enterScreenC();
+                owner.paintAttackIntro();
                 break;
             }
 
@@ -1767,22 +1767,22 @@ final class StateMachine {
             }
 
             case 100: {
-                owner.updateAll();
+                owner.paintTitleMenu();
                 break;
             }
 
             case 101: {
-                owner.onRefreshA();
+                owner.paintShootoutWon();
                 break;
             }
 
             case 102: {
-                owner.onRefreshB();
+                owner.paintAttackLost();
                 break;
             }
 
             case 103: {
-                owner.startCredits();
+                owner.paintNameEntry();
                 break;
             }
 
@@ -1792,12 +1792,12 @@ final class StateMachine {
             }
 
             case 105: {
-                owner.showFinalScore();
+                owner.paintSaving();
                 break;
             }
 
             case 106: {
-                owner.updateWithCheck();
+                owner.paintLoadingSave();
                 break;
             }
 
@@ -1807,7 +1807,7 @@ final class StateMachine {
             }
 
             case 108: {
-                owner.updateWithCheck2();
+                owner.paintLoadingSaveOver();
                 break;
             }
 
@@ -1817,17 +1817,17 @@ final class StateMachine {
             }
 
             case 110: {
-                owner.onTickEnd();
+                owner.paintTimeUp();
                 break;
             }
 
             case 111: {
-                owner.updateWithInit();
+                owner.paintAbout();
                 break;
             }
 
             case 112: {
-                owner.onEmptyAndDraw();
+                owner.paintGameOver();
                 break;
             }
 
@@ -1847,7 +1847,7 @@ final class StateMachine {
             }
 
             case 116: {
-                owner.onRefreshC();
+                owner.paintAttackWon();
                 break;
             }
 

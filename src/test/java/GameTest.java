@@ -146,7 +146,7 @@ public class GameTest {
         Emulator.press(Emulator.RIGHT_SOFT);
         assertTrue("three years are over", Emulator.waitForState(110, 5000));
         assertTrue("the final status", Emulator.waitForState(117, 15000));
-        assertTrue("no career runs any more", !main.hasSave());
+        assertTrue("no career runs any more", !main.isCareerRunning());
         Emulator.press(Emulator.FIRE);
         assertTrue(Emulator.waitForState(100, 5000));
         assertTrue(!Emulator.hasItem("Continue"));
@@ -577,12 +577,12 @@ public class GameTest {
     public void z_soundOptionSurvivesExitAndRestart() throws Exception {
         Main main = Emulator.start();
         Emulator.select("Sound off");
-        assertTrue("sound is off", main.isOptionOff());
+        assertTrue("sound is off", main.isSoundOff());
         assertTrue(Emulator.hasItem("Sound on"));
         Emulator.select("Exit");
         main = Emulator.restart();
         assertTrue(Emulator.waitForState(100, 40000));
-        assertTrue("the option was kept", main.isOptionOff());
+        assertTrue("the option was kept", main.isSoundOff());
         Emulator.select("Sound on");
         assertTrue(Emulator.hasItem("Sound off"));
     }
