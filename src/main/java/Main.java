@@ -1594,7 +1594,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         if (gameAction != 0 && StateMachine.handleKey(gameAction))
             return;
 
-        StateMachine.runAction(39);
+        StateMachine.runEntry(39);
     }
 
     final synchronized void onKeyReleased(int key)
@@ -1617,21 +1617,21 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     private boolean handleTransition(int key)
     {
-        if (StateMachine.getQueueCount() == 0)
+        if (StateMachine.getMenuItemCount() == 0)
             return false;
 
-        int state = StateMachine.getStateValue();
-        int next = navigateCursor(StateMachine.getStateValue(), StateMachine.getQueueCount(), true);
+        int state = StateMachine.getMenuSelection();
+        int next = navigateCursor(StateMachine.getMenuSelection(), StateMachine.getMenuItemCount(), true);
 
         if (next != state)
         {
-            StateMachine.setStateValue(next);
+            StateMachine.setMenuSelection(next);
             return true;
         }
 
         if (isHeld(8))
         {
-            StateMachine.activateQueued();
+            StateMachine.runSelectedMenuItem();
             return true;
         }
 
@@ -1927,14 +1927,14 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             return false;
         }
         if (keyCode == -6) {
-            StateMachine.activateSlot(0);
+            StateMachine.pressSoftKey(0);
         } else if (keyCode == -7) {
-            StateMachine.activateSlot(1);
+            StateMachine.pressSoftKey(1);
         } else {
             if (keyCode != 0) {
                 return false;
             }
-            StateMachine.activateSlot(3);
+            StateMachine.pressSoftKey(3);
         }
         return true;
     }
@@ -2285,7 +2285,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             case 124:
                 return listOffset;
             default:
-                return StateMachine.getStateValue();
+                return StateMachine.getMenuSelection();
         }
     }
 
@@ -2323,7 +2323,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
                 listOffset = value;
                 break;
             default:
-                StateMachine.setStateValue(value);
+                StateMachine.setMenuSelection(value);
                 break;
         }
     }
@@ -2351,7 +2351,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             case 124:
                 return chartSize();
             default:
-                return StateMachine.getQueueCount();
+                return StateMachine.getMenuItemCount();
         }
     }
 
@@ -2405,7 +2405,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             case 124:
                 return entryTitle(index);
             default:
-                return StateMachine.queueLabel(index);
+                return StateMachine.menuItemLabel(index);
         }
     }
 
@@ -2531,7 +2531,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
                 }
             }
             synchronized (this) {
-                StateMachine.runAction(40);
+                StateMachine.runEntry(40);
             }
         } catch (Exception ignored) {
         }
@@ -2563,7 +2563,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
                 images[imageCounter] = null;
                 drawCount = now;
             } else {
-                if (StateMachine.isReady()) {
+                if (StateMachine.isFullRedraw()) {
                     clearScreen();
                 }
                 if (now - drawCount > 4000) {
@@ -2582,7 +2582,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     }
 
     protected void destroyApp(boolean unconditional) {
-        StateMachine.pulse();
+        StateMachine.pauseTimerOnExit();
         onStop();
         if (StateMachine.getState() == 98) {
             return;
@@ -2649,7 +2649,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             flushPlayer();
             StateMachine.markDirty(true);
             board.paintFrame();
-            StateMachine.resumeTimer();
+            StateMachine.pauseTimer();
             onPause();
             afterPause();
         }
@@ -2686,7 +2686,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     }
 
     final void performAction(int action) {
-        StateMachine.runAction(action);
+        StateMachine.runEntry(action);
     }
 
     final void refreshState() {
@@ -2698,7 +2698,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     }
 
     final boolean isStateReady() {
-        return StateMachine.isReady();
+        return StateMachine.isFullRedraw();
     }
 
     public void onStateChanged() {
@@ -2875,7 +2875,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
                 } catch (InterruptedException ignored) {
                 }
             }
-            StateMachine.runAction(60);
+            StateMachine.runEntry(60);
         }
     }
     final boolean isRepaintForced() {
@@ -2919,7 +2919,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 					} catch (InterruptedException e1) {
 					}
 				}
-				StateMachine.runAction(60);
+				StateMachine.runEntry(60);
 			}
 		}
 	}
@@ -3394,7 +3394,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 						i3 = 47;
 					}
 				}
-				StateMachine.runAction(i3);
+				StateMachine.runEntry(i3);
 			}
 		} catch (Throwable e1) {
 		}
@@ -3782,7 +3782,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 	}
 
     public final void paintTravelChanges() {
-		if (StateMachine.isReady()) {
+		if (StateMachine.isFullRedraw()) {
 			drawSoftKeys();
 		}
 		drawChanges();
@@ -4022,7 +4022,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 	}
 
     public final void paintLeaveTalkChanges() {
-		if (StateMachine.isReady()) {
+		if (StateMachine.isFullRedraw()) {
 			beginFrame();
 			drawBanner();
 			drawDateBar();
@@ -4050,7 +4050,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 	}
 
     public final void paintWalkAwayChanges() {
-		if (StateMachine.isReady()) {
+		if (StateMachine.isFullRedraw()) {
 			beginFrame();
 			drawBanner();
 			drawDateBar();
@@ -4167,37 +4167,37 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     final void okOrNextPage() {
         if (onLastPage()) {
-            StateMachine.runAction(5);
+            StateMachine.runEntry(5);
         }
-        StateMachine.runAction(14);
+        StateMachine.runEntry(14);
     }
 
     final void buyOrNextPage() {
         if (onLastPage()) {
-            StateMachine.runAction(8);
+            StateMachine.runEntry(8);
         }
-        StateMachine.runAction(14);
+        StateMachine.runEntry(14);
     }
 
     final void scrollOkOrNextPage() {
         if (onLastPage()) {
-            StateMachine.runAction(6);
+            StateMachine.runEntry(6);
         }
-        StateMachine.runAction(14);
+        StateMachine.runEntry(14);
     }
 
     final void enterOrNextPage() {
         if (onLastPage()) {
-            StateMachine.runAction(4);
+            StateMachine.runEntry(4);
         }
-        StateMachine.runAction(14);
+        StateMachine.runEntry(14);
     }
 
     final void goOrNextPage() {
         if (onLastPage()) {
-            StateMachine.runAction(12);
+            StateMachine.runEntry(12);
         }
-        StateMachine.runAction(14);
+        StateMachine.runEntry(14);
     }
 
     final void nextPage() {
@@ -4359,7 +4359,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     }
 
     final void drawChangeScreen(String text) {
-        if (StateMachine.isReady()) {
+        if (StateMachine.isFullRedraw()) {
             beginFrame();
             drawDateBar();
             drawBanner();
@@ -5251,7 +5251,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
                 counterB = clockTime() - (1500 + getDuration(counterA) * 500);
 
                 if (changeCount() == 0 || counterA == changeCount() - 1) {
-                    StateMachine.runAction(60);
+                    StateMachine.runEntry(60);
                 }
             }
 
@@ -5541,8 +5541,8 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         fillScreen(0x000000);
 
         applyRect(1407868812525580L);
-        drawText(1, StateMachine.slotLabel(0), 6);
-        drawText(1, StateMachine.slotLabel(1), 10);
+        drawText(1, StateMachine.softKeyLabel(0), 6);
+        drawText(1, StateMachine.softKeyLabel(1), 10);
 
         popState();
         popState();
@@ -6072,19 +6072,19 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		clearHeldKeys();
 		if (getMain().firstNotice) {
 			getMain().firstNotice = false;
-			StateMachine.runAction(55);
+			StateMachine.runEntry(55);
 		} else if (getMain().secondNotice) {
 			getMain().secondNotice = false;
-			StateMachine.runAction(56);
+			StateMachine.runEntry(56);
 		} else if (getMain().thirdNotice) {
 			getMain().thirdNotice = false;
-			StateMachine.runAction(57);
+			StateMachine.runEntry(57);
 		} else if (getMain().fourthNotice) {
 			getMain().fourthNotice = false;
-			StateMachine.runAction(66);
+			StateMachine.runEntry(66);
 		} else if (getMain().fifthNotice) {
 			getMain().fifthNotice = false;
-			StateMachine.runAction(67);
+			StateMachine.runEntry(67);
 		}
 	}
 
@@ -6626,12 +6626,12 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 			}
 		}
 		if (selectedCity > 0 && !citiesOpen[selectedCity]) {
-			StateMachine.runAction(51);
+			StateMachine.runEntry(51);
 		} else {
 			if (selectedCity <= 0) {
 				selectedCity = noneValue;
 			}
-			StateMachine.runAction(50);
+			StateMachine.runEntry(50);
 		}
 	}
 
@@ -6647,9 +6647,9 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 			}
 		}
 		if (productsOwned[selectedProduct]) {
-			StateMachine.runAction(50);
+			StateMachine.runEntry(50);
 		} else {
-			StateMachine.runAction(51);
+			StateMachine.runEntry(51);
 		}
 	}
 
@@ -6665,20 +6665,20 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 			}
 		}
 		if (!unlocked[selectedUnlock]) {
-			StateMachine.runAction(51);
+			StateMachine.runEntry(51);
 		} else if (!canAfford(sessionCost())) {
 			if (canBorrow()) {
-				StateMachine.runAction(65);
+				StateMachine.runEntry(65);
 			} else {
-				StateMachine.runAction(62);
+				StateMachine.runEntry(62);
 			}
 		} else {
-			StateMachine.runAction(50);
+			StateMachine.runEntry(50);
 		}
 	}
 
     public final void confirm() {
-		StateMachine.runAction(50);
+		StateMachine.runEntry(50);
 	}
 
     public final int entryValue(int i) {
@@ -7704,9 +7704,9 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     public final void chooseTopic() {
         modeIndex = history[getSelection()];
         if(modeIndex == 22) {
-            StateMachine.runAction(41);
+            StateMachine.runEntry(41);
         } else {
-            StateMachine.runAction(49);
+            StateMachine.runEntry(49);
         }
     }
 
@@ -8203,7 +8203,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         }
         modeIndex = pickWeightedTopic();
         history[i] = modeIndex;
-        StateMachine.runAction(49);
+        StateMachine.runEntry(49);
     }
 
     private final String buildLabel(int i)
@@ -8225,7 +8225,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     public final void runOutcomeEntry()
     {
-        StateMachine.runAction(countValue);
+        StateMachine.runEntry(countValue);
     }
 
     public final boolean hasMessage()
@@ -8520,9 +8520,9 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
             case 8: // '\b'
                 if(StateMachine.getState() == 12)
-                    StateMachine.runAction(10);
+                    StateMachine.runEntry(10);
                 else
-                    StateMachine.runAction(5);
+                    StateMachine.runEntry(5);
                 break;
 
             default:
@@ -8900,9 +8900,9 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             difficulty = 2;
             difficultyAlt = 2;
             if(isBattleWon())
-                StateMachine.runAction(53);
+                StateMachine.runEntry(53);
             else
-                StateMachine.runAction(52);
+                StateMachine.runEntry(52);
             break;
         }
         phase = newPhase;

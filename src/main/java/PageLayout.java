@@ -160,7 +160,7 @@ class PageLayout {
       this.main.applyRect(this.timeStamp);
       int anchor = this.bottomAlign ? 17 : 20;
       if (this.timed) {
-         if (StateMachine.isReady()) {
+         if (StateMachine.isFullRedraw()) {
             this.main.drawLines(g, text, charOffset, 0, itemWidths, itemCount, markIndex - itemCount, this.lineHeight, this.maxWidth, anchor);
          }
 

@@ -10,30 +10,30 @@ final class StateMachine {
     private static Main owner;
 
     private static int state;                        // Current state.
-    private static long[] stateFlags             = new long[125]; // State flags
-    private static int[] stateValues          = new  int[125]; // State values
-    private static int[] slots                = new  int[4];     // State action codes
-    private static int[] queue                = new  int[16];    // Selectable entries of the current state.
-    private static int queueCount;
+    private static long[] stateEntryMasks             = new long[125]; // Entries offered in each state, a bit an entry
+    private static int[] menuSelection          = new  int[125]; // The highlighted menu item of each state
+    private static int[] softKeyEntries                = new  int[4];     // The entries of the left and right soft keys and of slot 3
+    private static int[] menuItems                = new  int[16];    // Selectable entries of the current state.
+    private static int menuItemCount;
 
     private static final Stopwatch clock = new Stopwatch(null);
     private static boolean transitioning = false;
-    private static int lastTimerSync;                // Timer - last sync count.
+    private static int stateStartTime;                // Clock time when the current state was entered.
     private static final int DEFAULT_THINK_TIME   = Integer.MAX_VALUE;
     private static int nextThinkTime              = DEFAULT_THINK_TIME;
 
     private static boolean stateDirty;            // Set if the screen contents must be repainted
-    private static boolean needPartialRedraw;
-    private static boolean performedPartialRedraw;    // Set while the current repaint was requested as partial
-    private static PageLayout activeSelectableList;
-    private static int selectionItemCount;
-    private static int selectionStart;
+    private static boolean needFullRedraw;
+    private static boolean fullRedraw;    // Set while the current repaint is a full one
+    private static PageLayout activeLayout;
+    private static int cursorItemCount;
+    private static int cursorIndex;
 
-    private static boolean newStateChain;        // Set once the state's one-shot action has run
-    private static boolean specialEventsPending; // Set once the state's sound has been played
-    private static boolean initDone;             // Set after the current state has been painted once
+    private static boolean onceActionDone;        // Set once the state's one-shot action has run
+    private static boolean soundPlayed; // Set once the state's sound has been played
+    private static boolean paintedOnce;             // Set after the current state has been painted once
 
-    private static final void resetState() {
+    private static final void enterSplashState() {
         changeState(98);
     }
 
@@ -42,7 +42,7 @@ final class StateMachine {
         transitioning = true;
         leaveState();
         StateMachine.state = state;
-        loadStateData();
+        enterState();
         transitioning = false;
         owner.onStateChanged();
         markDirty(previous != state);
@@ -53,7 +53,7 @@ final class StateMachine {
      }
 
      static final int elapsedTime() {
-         return currentTime() - lastTimerSync;
+         return currentTime() - stateStartTime;
      }
      static final int getState() { return state; }
 
@@ -61,30 +61,30 @@ final class StateMachine {
          return clock;
      }
 
-    static final String slotLabel(int key) {
-        int title = slots[key];
-        if(title == -1) {
+    static final String softKeyLabel(int slot) {
+        int entry = softKeyEntries[slot];
+        if(entry == SKEY_NONE) {
             return null;
         }
-        return owner.getStringAt(title);
+        return owner.getStringAt(entry);
     }
 
-    static final void activateSlot(int key) {
-        int code = slots[key];
-        if(code == -1) {
+    static final void pressSoftKey(int slot) {
+        int entry = softKeyEntries[slot];
+        if(entry == SKEY_NONE) {
             return;
         }
-        runAction(code);
+        runEntry(entry);
     }
 
-    static final int getQueueCount() {
-        return queueCount;
+    static final int getMenuItemCount() {
+        return menuItemCount;
     }
 
-    private static final boolean tryConsumeSlot() {
-        int action = Main.tableValue(0, state, 4);
-        if (action != SKEY_NONE) {
-            runAction(action);
+    private static final boolean runFireEntry() {
+        int entry = Main.tableValue(0, state, 4);
+        if (entry != SKEY_NONE) {
+            runEntry(entry);
             owner.clearHeldKeys();
             return true;
         }
@@ -92,7 +92,7 @@ final class StateMachine {
     }
 
     static final boolean handleKey(int key) {
-        if(key == 8 && tryConsumeSlot()) {
+        if(key == 8 && runFireEntry()) {
             return true;
         }
         switch(state) {
@@ -557,9 +557,9 @@ final class StateMachine {
         return false;
     }
 
-    static final void markDirty(boolean partial) {
+    static final void markDirty(boolean full) {
         stateDirty = true;
-        needPartialRedraw = needPartialRedraw || partial;
+        needFullRedraw = needFullRedraw || full;
     }
 
     static final boolean needRepaint() {
@@ -571,51 +571,51 @@ final class StateMachine {
         clock.start();
     }
 
-    static final void resumeTimer() {
+    static final void pauseTimer() {
         if (!owner.isRunning()) return;
         clock.pause();
     }
 
-    static final void pulse() {
+    static final void pauseTimerOnExit() {
         if (!owner.isRunning()) return;
         clock.pause();
     }
 
-    static final boolean isReady() {
-        return performedPartialRedraw || owner.isRepaintForced();
+    static final boolean isFullRedraw() {
+        return fullRedraw || owner.isRepaintForced();
     }
 
-    static final String queueLabel(int i) {
-        return owner.getStringAt(queue[i]);
+    static final String menuItemLabel(int i) {
+        return owner.getStringAt(menuItems[i]);
     }
 
-    static final int getStateValue() { return stateValues[state]; }
+    static final int getMenuSelection() { return menuSelection[state]; }
 
-    static final void setStateValue(int value) { stateValues[state] = value; markDirty(false); }
+    static final void setMenuSelection(int value) { menuSelection[state] = value; markDirty(false); }
 
-    static final void runAction(int action) {
+    static final void runEntry(int entry) {
         if (!owner.isRunning()) return;
 
-        if (selectionItemCount > 0) {
-            int previous = selectionStart;
-            selectionStart = owner.navigateCursor(selectionStart, selectionItemCount, true);
-            if (selectionStart != previous) {
+        if (cursorItemCount > 0) {
+            int previous = cursorIndex;
+            cursorIndex = owner.navigateCursor(cursorIndex, cursorItemCount, true);
+            if (cursorIndex != previous) {
                 markDirty(false);
-                owner.setSelection(selectionStart);
+                owner.setSelection(cursorIndex);
             }
         }
 
         int from = state;
 
-        int condition = entryCondition(action);
+        int condition = entryCondition(entry);
         if (condition != 0 && !checkCondition(condition)) return;
 
-        int actionCode = entryAction(action);
+        int actionCode = entryAction(entry);
         if (actionCode != 0) dispatchAction(actionCode);
 
         if (from != state) return;
 
-        processCode(entryTarget(action));
+        goToTarget(entryTarget(entry));
     }
 
     private static final void dispatchAction(int action) {
@@ -1043,34 +1043,34 @@ final class StateMachine {
         }
     }
 
-    static final void activateQueued() {
+    static final void runSelectedMenuItem() {
         if (!owner.isRunning()) return;
 
-        int n = stateValues[state];
-        runAction(queue[n]);
+        int n = menuSelection[state];
+        runEntry(menuItems[n]);
     }
 
     // 0 and -3 keep the state, -2 activates the selected entry, -1 resets,
     // codes from SPECIAL_OFFSET on are special events, anything else is a state.
-    private static final void processCode(int targetCode) {
-        if (targetCode == 0) {
+    private static final void goToTarget(int target) {
+        if (target == 0) {
             return;
-        } else if (targetCode == -3) {
+        } else if (target == -3) {
             return;
-        } else if (targetCode == -2) {
-            activateQueued();
-        } else if (targetCode == -1) {
+        } else if (target == -2) {
+            runSelectedMenuItem();
+        } else if (target == -1) {
             reset();
-        } else if (targetCode >= SPECIAL_OFFSET) {
-            processSpecial(targetCode);
+        } else if (target >= SPECIAL_OFFSET) {
+            processSpecial(target);
         } else {
-            changeState(targetCode);
+            changeState(target);
         }
     }
 
     private static final void reset() {
         state = 0;
-        clearSlots();
+        clearEntries();
 
         owner.shutdown2();
     }
@@ -1080,7 +1080,7 @@ final class StateMachine {
         boolean result = checkCondition(Main.tableValue(2, specialIndex, 0));
         int actionCode = Main.tableValue(2, specialIndex, result ? 3 : 4);
         dispatchAction(actionCode);
-        processCode(Main.tableValue(2, specialIndex, result ? 1 : 2));
+        goToTarget(Main.tableValue(2, specialIndex, result ? 1 : 2));
     }
 
     // Negative codes negate the condition of the same absolute number.
@@ -1265,8 +1265,8 @@ final class StateMachine {
         if (!needRepaint()) return;
 
         stateDirty = false;
-        performedPartialRedraw = needPartialRedraw;
-        needPartialRedraw = false;
+        fullRedraw = needFullRedraw;
+        needFullRedraw = false;
 
         owner.setGraphics(g);
         switch(state) {
@@ -1894,8 +1894,8 @@ final class StateMachine {
         }
         owner.clearGraphics();
 
-        performedPartialRedraw = false;
-        initDone = true;
+        fullRedraw = false;
+        paintedOnce = true;
     }
 
     static final void tickTimer() {
@@ -1903,89 +1903,87 @@ final class StateMachine {
     }
 
     private static final void leaveState() {
-        int exitState = Main.tableValue(0, state, 0);
-        if (!newStateChain && exitState != 0) {
-            dispatchAction(exitState);
-            newStateChain = true;
+        int onceAction = Main.tableValue(0, state, 0);
+        if (!onceActionDone && onceAction != 0) {
+            dispatchAction(onceAction);
+            onceActionDone = true;
         }
 
-        int s = state;
         dispatchAction(Main.tableValue(0, state, 8));
 
-        activeSelectableList = null;
-        selectionItemCount = 0;
-        selectionStart = 0;
+        activeLayout = null;
+        cursorItemCount = 0;
+        cursorIndex = 0;
 
-        clearSlots();
+        clearEntries();
     }
 
-    private static final int findEntry(int action) {
+    private static final int findTransition(int entry) {
         for (int i = 0, n = Main.tableRowCount(3); i < n; ++i) {
             if (Main.tableValue(3, i, 0) != state) continue;
-            if (Main.tableValue(3, i, 1) != action) continue;
+            if (Main.tableValue(3, i, 1) != entry) continue;
             return i;
         }
         return -1;
     }
 
-    private static final int entryTarget(int givenActionId) {
-        int index = findEntry(givenActionId);
+    private static final int entryTarget(int entry) {
+        int index = findTransition(entry);
         if (index == -1) {
             return 0;
         }
         return Main.tableValue(3, index, 2);
     }
 
-    private static final int entryAction(int givenActionId) {
-        int index = findEntry(givenActionId);
+    private static final int entryAction(int entry) {
+        int index = findTransition(entry);
         if (index == -1) {
             return 0;
         }
         return Main.tableValue(3, index, 3);
     }
 
-    private static final int entryCondition(int givenActionId) {
-        int index = findEntry(givenActionId);
+    private static final int entryCondition(int entry) {
+        int index = findTransition(entry);
         if (index == -1) {
             return 0;
         }
         return Main.tableValue(3, index, 4);
     }
 
-    static final void registerSkey(int key) {
-        int skey = Main.tableValue(1, key, 0);
-        if (skey == SKEY_SELECT) queue[queueCount++] = key;
-        else slots[skey] = key;
+    static final void registerEntry(int entry) {
+        int slot = Main.tableValue(1, entry, 0);
+        if (slot == SKEY_SELECT) menuItems[menuItemCount++] = entry;
+        else softKeyEntries[slot] = entry;
     }
 
-    private static final void loadStateData() {
-        newStateChain = false;
-        initDone = false;
-        specialEventsPending = false;
+    private static final void enterState() {
+        onceActionDone = false;
+        paintedOnce = false;
+        soundPlayed = false;
 
-        int past = state;
         dispatchAction(Main.tableValue(0, state, 6));
 
-        int type = Main.tableValue(0, state, 5);
-        if (type == 1) {
-            activeSelectableList = owner.prepareLayout();
-        } else if (type == 2) {
-            selectionItemCount = owner.getItemCount();
-            selectionStart = owner.getSelection();
-            if (selectionStart >= selectionItemCount) {
-                selectionStart = selectionItemCount - 1;
-                owner.setSelection(selectionStart);
+        int listType = Main.tableValue(0, state, 5);
+        if (listType == 1) {
+            activeLayout = owner.prepareLayout();
+        } else if (listType == 2) {
+            cursorItemCount = owner.getItemCount();
+            cursorIndex = owner.getSelection();
+            if (cursorIndex >= cursorItemCount) {
+                cursorIndex = cursorItemCount - 1;
+                owner.setSelection(cursorIndex);
             }
 
         }
 
-        applyStateFlags();
+        registerStateEntries();
         updateDeadline();
     }
 
-    private static final void applyStateFlags() {
+    private static final void registerStateEntries() {
         int bit = 0;
-        for (long flags = stateFlags[state]; flags != 0; flags >>= 1, ++bit) {
+        for (long flags = stateEntryMasks[state]; flags != 0; flags >>= 1, ++bit) {
             if (flags % 2 == 0) {
                 continue;
             }
@@ -1993,150 +1991,150 @@ final class StateMachine {
             if (condition != 0 && !checkCondition(condition)) {
                 continue;
             }
-            registerSkey(bit);
+            registerEntry(bit);
         }
 
-        final int r = stateValues[state];
-        if (r > 0 && r > queueCount - 1) {
-            stateValues[state] = queueCount - 1;
+        final int r = menuSelection[state];
+        if (r > 0 && r > menuItemCount - 1) {
+            menuSelection[state] = menuItemCount - 1;
         }
     }
 
     static void init(final Main main, MainCanvas canvasHandler) {
         owner = main;
-        clearSlots();
-        stateFlags[1] = 17180000265L;
-        stateFlags[2] = 147488L;
-        stateFlags[3] = 131075L;
-        stateFlags[4] = 147488L;
-        stateFlags[5] = 131075L;
-        stateFlags[6] = 147488L;
-        stateFlags[7] = 131075L;
-        stateFlags[8] = 147488L;
-        stateFlags[9] = 147490L;
-        stateFlags[10] = 147488L;
-        stateFlags[11] = 132098L;
-        stateFlags[12] = 140290L;
-        stateFlags[13] = 147648L;
-        stateFlags[14] = 147488L;
-        stateFlags[15] = 147488L;
-        stateFlags[16] = 147488L;
-        stateFlags[17] = 131104L;
-        stateFlags[18] = 131336L;
-        stateFlags[19] = 147714L;
-        stateFlags[20] = 131104L;
-        stateFlags[21] = 131072L;
-        stateFlags[22] = 131077L;
-        stateFlags[23] = 131104L;
-        stateFlags[24] = 147474L;
-        stateFlags[25] = 131072L;
-        stateFlags[26] = 131072L;
-        stateFlags[27] = 395264L;
-        stateFlags[28] = 151552L;
-        stateFlags[29] = 200704L;
-        stateFlags[30] = 147648L;
-        stateFlags[31] = 131072L;
-        stateFlags[32] = 147488L;
-        stateFlags[33] = 147488L;
-        stateFlags[34] = 131104L;
-        stateFlags[35] = 131072L;
-        stateFlags[36] = 147488L;
-        stateFlags[37] = 147488L;
-        stateFlags[38] = 131104L;
-        stateFlags[39] = 131072L;
-        stateFlags[40] = 147488L;
-        stateFlags[41] = 131104L;
-        stateFlags[42] = 131104L;
-        stateFlags[43] = 131072L;
-        stateFlags[44] = 131072L;
-        stateFlags[45] = 0L;
-        stateFlags[46] = 131104L;
-        stateFlags[47] = 0L;
-        stateFlags[48] = 131104L;
-        stateFlags[49] = 131072L;
-        stateFlags[50] = 147488L;
-        stateFlags[51] = 131104L;
-        stateFlags[52] = 131072L;
-        stateFlags[53] = 147488L;
-        stateFlags[54] = 131104L;
-        stateFlags[55] = 131072L;
-        stateFlags[56] = 131072L;
-        stateFlags[57] = 147488L;
-        stateFlags[58] = 131104L;
-        stateFlags[59] = 131072L;
-        stateFlags[60] = 147488L;
-        stateFlags[61] = 131104L;
-        stateFlags[62] = 131072L;
-        stateFlags[63] = 147488L;
-        stateFlags[64] = 131072L;
-        stateFlags[65] = 147488L;
-        stateFlags[66] = 131072L;
-        stateFlags[67] = 147488L;
-        stateFlags[68] = 131072L;
-        stateFlags[69] = 131104L;
-        stateFlags[70] = 131081L;
-        stateFlags[71] = 131072L;
-        stateFlags[72] = 147488L;
-        stateFlags[73] = 147488L;
-        stateFlags[74] = 131073L;
-        stateFlags[75] = 131104L;
-        stateFlags[76] = 131104L;
-        stateFlags[77] = 147488L;
-        stateFlags[78] = 131104L;
-        stateFlags[79] = 103079346185L;
-        stateFlags[80] = 131072L;
-        stateFlags[81] = 131104L;
-        stateFlags[82] = 147648L;
-        stateFlags[83] = 131104L;
-        stateFlags[84] = 131072L;
-        stateFlags[85] = 131072L;
-        stateFlags[86] = 147488L;
-        stateFlags[87] = 131104L;
-        stateFlags[88] = 131072L;
-        stateFlags[89] = 395264L;
-        stateFlags[90] = 151552L;
-        stateFlags[91] = 200704L;
-        stateFlags[92] = 147648L;
-        stateFlags[93] = 147488L;
-        stateFlags[94] = 395264L;
-        stateFlags[95] = 151552L;
-        stateFlags[96] = 200704L;
-        stateFlags[97] = 147648L;
-        stateFlags[98] = 0L;
-        stateFlags[99] = 131072L;
-        stateFlags[100] = 137972285441L;
-        stateFlags[101] = 147648L;
-        stateFlags[102] = 147648L;
-        stateFlags[103] = 139298L;
-        stateFlags[104] = 147488L;
-        stateFlags[105] = 131072L;
-        stateFlags[106] = 131072L;
-        stateFlags[107] = 131104L;
-        stateFlags[108] = 131072L;
-        stateFlags[109] = 147490L;
-        stateFlags[110] = 131072L;
-        stateFlags[111] = 147490L;
-        stateFlags[112] = 131072L;
-        stateFlags[113] = 147648L;
-        stateFlags[114] = 3758227465L;
-        stateFlags[115] = 147488L;
-        stateFlags[116] = 147648L;
-        stateFlags[117] = 131104L;
-        stateFlags[118] = 131072L;
-        stateFlags[119] = 131074L;
-        stateFlags[120] = 3276803L;
-        stateFlags[121] = 163842L;
-        stateFlags[122] = 131074L;
-        stateFlags[123] = 163842L;
-        stateFlags[124] = 131074L;
+        clearEntries();
+        stateEntryMasks[1] = 17180000265L;
+        stateEntryMasks[2] = 147488L;
+        stateEntryMasks[3] = 131075L;
+        stateEntryMasks[4] = 147488L;
+        stateEntryMasks[5] = 131075L;
+        stateEntryMasks[6] = 147488L;
+        stateEntryMasks[7] = 131075L;
+        stateEntryMasks[8] = 147488L;
+        stateEntryMasks[9] = 147490L;
+        stateEntryMasks[10] = 147488L;
+        stateEntryMasks[11] = 132098L;
+        stateEntryMasks[12] = 140290L;
+        stateEntryMasks[13] = 147648L;
+        stateEntryMasks[14] = 147488L;
+        stateEntryMasks[15] = 147488L;
+        stateEntryMasks[16] = 147488L;
+        stateEntryMasks[17] = 131104L;
+        stateEntryMasks[18] = 131336L;
+        stateEntryMasks[19] = 147714L;
+        stateEntryMasks[20] = 131104L;
+        stateEntryMasks[21] = 131072L;
+        stateEntryMasks[22] = 131077L;
+        stateEntryMasks[23] = 131104L;
+        stateEntryMasks[24] = 147474L;
+        stateEntryMasks[25] = 131072L;
+        stateEntryMasks[26] = 131072L;
+        stateEntryMasks[27] = 395264L;
+        stateEntryMasks[28] = 151552L;
+        stateEntryMasks[29] = 200704L;
+        stateEntryMasks[30] = 147648L;
+        stateEntryMasks[31] = 131072L;
+        stateEntryMasks[32] = 147488L;
+        stateEntryMasks[33] = 147488L;
+        stateEntryMasks[34] = 131104L;
+        stateEntryMasks[35] = 131072L;
+        stateEntryMasks[36] = 147488L;
+        stateEntryMasks[37] = 147488L;
+        stateEntryMasks[38] = 131104L;
+        stateEntryMasks[39] = 131072L;
+        stateEntryMasks[40] = 147488L;
+        stateEntryMasks[41] = 131104L;
+        stateEntryMasks[42] = 131104L;
+        stateEntryMasks[43] = 131072L;
+        stateEntryMasks[44] = 131072L;
+        stateEntryMasks[45] = 0L;
+        stateEntryMasks[46] = 131104L;
+        stateEntryMasks[47] = 0L;
+        stateEntryMasks[48] = 131104L;
+        stateEntryMasks[49] = 131072L;
+        stateEntryMasks[50] = 147488L;
+        stateEntryMasks[51] = 131104L;
+        stateEntryMasks[52] = 131072L;
+        stateEntryMasks[53] = 147488L;
+        stateEntryMasks[54] = 131104L;
+        stateEntryMasks[55] = 131072L;
+        stateEntryMasks[56] = 131072L;
+        stateEntryMasks[57] = 147488L;
+        stateEntryMasks[58] = 131104L;
+        stateEntryMasks[59] = 131072L;
+        stateEntryMasks[60] = 147488L;
+        stateEntryMasks[61] = 131104L;
+        stateEntryMasks[62] = 131072L;
+        stateEntryMasks[63] = 147488L;
+        stateEntryMasks[64] = 131072L;
+        stateEntryMasks[65] = 147488L;
+        stateEntryMasks[66] = 131072L;
+        stateEntryMasks[67] = 147488L;
+        stateEntryMasks[68] = 131072L;
+        stateEntryMasks[69] = 131104L;
+        stateEntryMasks[70] = 131081L;
+        stateEntryMasks[71] = 131072L;
+        stateEntryMasks[72] = 147488L;
+        stateEntryMasks[73] = 147488L;
+        stateEntryMasks[74] = 131073L;
+        stateEntryMasks[75] = 131104L;
+        stateEntryMasks[76] = 131104L;
+        stateEntryMasks[77] = 147488L;
+        stateEntryMasks[78] = 131104L;
+        stateEntryMasks[79] = 103079346185L;
+        stateEntryMasks[80] = 131072L;
+        stateEntryMasks[81] = 131104L;
+        stateEntryMasks[82] = 147648L;
+        stateEntryMasks[83] = 131104L;
+        stateEntryMasks[84] = 131072L;
+        stateEntryMasks[85] = 131072L;
+        stateEntryMasks[86] = 147488L;
+        stateEntryMasks[87] = 131104L;
+        stateEntryMasks[88] = 131072L;
+        stateEntryMasks[89] = 395264L;
+        stateEntryMasks[90] = 151552L;
+        stateEntryMasks[91] = 200704L;
+        stateEntryMasks[92] = 147648L;
+        stateEntryMasks[93] = 147488L;
+        stateEntryMasks[94] = 395264L;
+        stateEntryMasks[95] = 151552L;
+        stateEntryMasks[96] = 200704L;
+        stateEntryMasks[97] = 147648L;
+        stateEntryMasks[98] = 0L;
+        stateEntryMasks[99] = 131072L;
+        stateEntryMasks[100] = 137972285441L;
+        stateEntryMasks[101] = 147648L;
+        stateEntryMasks[102] = 147648L;
+        stateEntryMasks[103] = 139298L;
+        stateEntryMasks[104] = 147488L;
+        stateEntryMasks[105] = 131072L;
+        stateEntryMasks[106] = 131072L;
+        stateEntryMasks[107] = 131104L;
+        stateEntryMasks[108] = 131072L;
+        stateEntryMasks[109] = 147490L;
+        stateEntryMasks[110] = 131072L;
+        stateEntryMasks[111] = 147490L;
+        stateEntryMasks[112] = 131072L;
+        stateEntryMasks[113] = 147648L;
+        stateEntryMasks[114] = 3758227465L;
+        stateEntryMasks[115] = 147488L;
+        stateEntryMasks[116] = 147648L;
+        stateEntryMasks[117] = 131104L;
+        stateEntryMasks[118] = 131072L;
+        stateEntryMasks[119] = 131074L;
+        stateEntryMasks[120] = 3276803L;
+        stateEntryMasks[121] = 163842L;
+        stateEntryMasks[122] = 131074L;
+        stateEntryMasks[123] = 163842L;
+        stateEntryMasks[124] = 131074L;
 
-        resetState();
+        enterSplashState();
     }
 
     static final void refresh() {
         if (!transitioning) {
-            clearSlots();
-            applyStateFlags();
+            clearEntries();
+            registerStateEntries();
             owner.onStateChanged();
             markDirty(true);
         }
@@ -2144,7 +2142,7 @@ final class StateMachine {
 
     private static final void updateDeadline() {
         clock.updateElapsed();
-        lastTimerSync = currentTime();
+        stateStartTime = currentTime();
 
         int condition = entryCondition(38);
         if (condition != 0 && !checkCondition(condition)) {
@@ -2155,43 +2153,42 @@ final class StateMachine {
         int time = Main.tableValue(0, state, 2);
 
         if (time > 0) {
-            nextThinkTime = lastTimerSync + time;
+            nextThinkTime = stateStartTime + time;
         } else {
             nextThinkTime = DEFAULT_THINK_TIME;
         }
     }
 
-    private static final void clearSlots() {
-        queueCount = 0;
-        for (int i = 0; i < slots.length; ++i) {
-            slots[i] = SKEY_NONE;
+    private static final void clearEntries() {
+        menuItemCount = 0;
+        for (int i = 0; i < softKeyEntries.length; ++i) {
+            softKeyEntries[i] = SKEY_NONE;
         }
     }
 
     static final void update() {
-        // Action 38 fires once the state's think time has run out.
+        // Entry 38 fires once the state's think time has run out.
         if (currentTime() > nextThinkTime) {
-            runAction(38);
+            runEntry(38);
             return;
         }
 
-        int past = state;
         dispatchAction(Main.tableValue(0, state, 7));
 
-        int ec = Main.tableValue(0, state, 0);
-        if (initDone && !newStateChain && ec != 0) {
-            newStateChain = true;
-            dispatchAction(ec);
+        int onceAction = Main.tableValue(0, state, 0);
+        if (paintedOnce && !onceActionDone && onceAction != 0) {
+            onceActionDone = true;
+            dispatchAction(onceAction);
         }
 
-        int sc = Main.tableValue(0, state, 1);
-        if (initDone && !specialEventsPending && sc != 0) {
-            specialEventsPending = true;
-            dispatchSound(sc);
+        int sound = Main.tableValue(0, state, 1);
+        if (paintedOnce && !soundPlayed && sound != 0) {
+            soundPlayed = true;
+            dispatchSound(sound);
         }
 
-        if (activeSelectableList != null) {
-            activeSelectableList.update();
+        if (activeLayout != null) {
+            activeLayout.update();
         }
     }
 }

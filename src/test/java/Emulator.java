@@ -50,8 +50,8 @@ final class Emulator {
     }
 
     static boolean hasItem(String label) {
-        for (int i = 0; i < StateMachine.getQueueCount(); i++)
-            if (label.equals(StateMachine.queueLabel(i)))
+        for (int i = 0; i < StateMachine.getMenuItemCount(); i++)
+            if (label.equals(StateMachine.menuItemLabel(i)))
                 return true;
         return false;
     }
@@ -59,12 +59,12 @@ final class Emulator {
     /** Moves the highlight of the state's menu to the item with this label and runs it with FIRE. */
     static void select(String label) throws InterruptedException {
         int index = -1;
-        for (int i = 0; i < StateMachine.getQueueCount(); i++)
-            if (label.equals(StateMachine.queueLabel(i)))
+        for (int i = 0; i < StateMachine.getMenuItemCount(); i++)
+            if (label.equals(StateMachine.menuItemLabel(i)))
                 index = i;
         if (index < 0)
             throw new AssertionError("no menu item " + label + " in state " + StateMachine.getState());
-        while (StateMachine.getStateValue() != index)
+        while (StateMachine.getMenuSelection() != index)
             press(DOWN);
         press(FIRE);
     }
