@@ -37,7 +37,7 @@ final class AutoPager extends PageLayout {
       if (now - lastTick > (long)stepFlag) {
          if (elapsed >= itemWidths[markIndex]) {
             elapsed = 0;
-            int breakPos = this.main.selectFont(-1, text, markOffset, this.lineHeight, this.maxWidth);
+            int breakPos = this.main.selectFont(-1, text, markOffset, this.markedFont, this.plainFont);
             markLine = markLine + this.main.getLineSpacing(breakPos) + 1;
             markOffset += itemWidths[markIndex];
             ++markIndex;

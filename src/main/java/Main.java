@@ -26,10 +26,10 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     protected int screenWidth;
     protected int screenHeight;
     // frames of six ints: x, y, origin dx, origin dy, width, height
-    private int[] stateStack = new int[72];
-    private int stackTop;
-    private int originX;
-    private int originY2;
+    private int[] clipStack = new int[72];
+    private int clipTop;
+    private int clipOriginX;
+    private int clipOriginY;
     // endregion
 
     private long[] tileTimes = new long[10];
@@ -39,23 +39,23 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     // region Player fields
 
     // bit 0: streamed, bit 1: looping
-    private final byte[] flags = new byte[8];
-    private final Object[] slots3 = new Object[8];
+    private final byte[] soundFlags = new byte[8];
+    private final Object[] players = new Object[8];
     private final int[] rowCounts = new int[8];
-    private int currentIndex = -1;
-    private Object current;
-    private int currentIndex2 = -1;
-    private boolean loaded;
-    private boolean paused;
+    private int currentSound = -1;
+    private Object currentPlayer;
+    private int soundToResume = -1;
+    private boolean soundsLoaded;
+    private boolean soundPaused;
     // endregion
 
     private int selectedIndex = -1;
     private Object cachedObject = null;
-    protected int enabledLevel = 1;
-    private int level = 1;
+    protected int soundLevel = 1;
+    private int soundLevelWhenOff = 1;
     private final String[] labels = new String[482];
-    private final int[] mapCells = new int[482];
-    private String mapKey;
+    private final int[] stringOffsets = new int[482];
+    private String stringsPath;
     private static boolean muted = false;
     // sin(0..90 degrees) * 65536
     protected static final int[] sinTable = {
@@ -77,31 +77,31 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     private static final int DELT = hashString("");
     private static final int SOFT = hashString("");
     private byte[] byteBuffer;
-    private byte[][] chunks = new byte[34][];
-    private Object[] chunkObjects = new Object[34];
-    private int anchor;
+    private byte[][] frameData = new byte[34][];
+    private Object[] frameImages = new Object[34];
+    private int frameTime;
     private static byte[][] fontData = new byte[2][];
     private static Font[] fonts = new Font[2];
-    private int lastIndex = -1;
-    private long startTime;
-    private long lastTime;
-    private long startTime2;
-    private long lastTick;
-    private long elapsedTicks;
+    private int cheatCode = -1;
+    private long heldActions;
+    private long releasedActions;
+    private long pressedKeys;
+    private long pressedNegKeys;
+    private long releasedKeys;
     private long releasedNegKeys;
-    private int counter;
-    private long timestamp;
-    private long deadlineTime;
+    private int lastKeyCode;
+    private long lastPressTime;
+    private long lastReleaseTime;
     int[] limits = new int[6];
     int[] counts = new int[6];
     int preloadFlag = 0;
     private static int[][] tableData;
-    private static int[] palette;
+    private static int[] tableColumns;
     protected Stopwatch engine = new Stopwatch(StateMachine.getClock());
     private static final int[] emptyInts = new int[]{};
-    private final PageLayout[] slots4 = new PageLayout[3];
-    private short[] keyStates = new short[20];
-    private Vector history2;
+    private final PageLayout[] stateLayouts = new PageLayout[3];
+    private short[] wrappedLineLengths = new short[20];
+    private Vector softHyphenTexts;
     private static final byte[] headerBytes = Main.toBytes("");
     private static final byte[] footerBytes = Main.toBytes("");
     private static final byte[] markerBytes = Main.toBytes("");
@@ -111,31 +111,31 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     private static int lastWidth;
     int eventIndex;
     int pendingX;
-    int selectedCity;
-    int selectedProduct;
-    int selectedUnlock;
+    int featuredRapper;
+    int selectedStyle;
+    int selectedProducer;
     int offsetY2;
     int listOffset;
     int selectedPurchase;
     private Thread[] workers = new Thread[6];
-    private Image[] images;
-    private int imageCounter;
-    private int drawCount;
+    private Image[] splashImages;
+    private int splashIndex;
+    private int splashShownAt;
     private volatile boolean running;
-    private int[] pairInts = new int[2];
-    private volatile int frameCount = 0;
+    private int[] loadProgress = new int[2];
+    private volatile int appState = 0;
     boolean pausedA = false;
     boolean active = true;
     private int pendingEvent = 0;
-    String clipName;
+    String playerName;
     boolean firstNotice;
     boolean secondNotice;
     boolean thirdNotice;
     boolean fourthNotice;
     boolean fifthNotice;
-    private boolean dirty;
-    private boolean flagI;
-    private boolean flagJ;
+    private boolean savedGameExists;
+    private boolean careerRunning;
+    private boolean attackerChosen;
     public boolean isLooping;
     public boolean fullscreen;
     protected Image backBuffer;
@@ -153,88 +153,88 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     private int scrollTop;
     private int cachedValue;
     private long deadline;
-    private int counterA;
+    private int shownChange;
     private boolean busy;
-    private int counterB;
-    private int[][] grid2 = new int[7][7];
+    private int shownChangeTime;
+    private int[][] relationGrid = new int[7][7];
     int[][] eventTable = new int[3][15];
-    int activeSlot = -1;
-    boolean dirtyFlag;
-    boolean empty = true;
+    int lastChange = -1;
+    boolean changesShowing;
+    boolean savedUpToDate = true;
     private int[] baseStats = new int[7];
     int[] ratings = new int[7];
-    private int[] levelsC = new int[7];
-    boolean[] productsOwned = new boolean[6];
+    private int[] fameOrder = new int[7];
+    boolean[] stylesOwned = new boolean[6];
     int[] popularity = new int[6];
     private boolean[] popularityRising = new boolean[6];
     private int[] popularitySpread = new int[6];
     private int[] popularityTarget = new int[6];
     private int[] popularityRanking = new int[6];
-    int currentStage;
-    int stageMark;
-    int[] offers = new int[5];
-    int upgradeBonus;
+    int currentPlace;
+    int placeChangeTime;
+    int[] clubRivals = new int[5];
+    int gearBonus;
     boolean[] purchased = new boolean[10];
     private int topPurchase = 0;
     int money;
     int weeks;
     boolean monthChanged;
-    boolean[] unlocked = new boolean[7];
-    boolean[] keyItems = new boolean[3];
+    boolean[] producersKnown = new boolean[7];
+    boolean[] studiosOpen = new boolean[3];
     private boolean[] venuesUnlocked = new boolean[5];
     private boolean paidFee;
     boolean completed;
     public static int entryCount;
-    public static int cellHeight;
+    public static int chartItemCount;
     public static int noneValue;
-    public static int enemySlot;
-    public static int errorLevel;
-    public static int infoLevel;
-    public static int debugLevel;
-    int[] entryCity = new int[Main.entryCount];
-    int[] entryRival = new int[Main.entryCount];
-    int[] entryProduct = new int[Main.entryCount];
+    public static int trendUp;
+    public static int trendDown;
+    public static int trendSame;
+    public static int trendNew;
+    int[] entryArtist = new int[Main.entryCount];
+    int[] entryFeatured = new int[Main.entryCount];
+    int[] entryStyle = new int[Main.entryCount];
     int[] entryVariant = new int[Main.entryCount];
     int[] entryBase = new int[Main.entryCount];
     int[] entryType = new int[Main.entryCount];
     int[] entryStart = new int[Main.entryCount];
-    int[] costs = new int[Main.entryCount];
+    int[] entryValues = new int[Main.entryCount];
     String[] entryNames = new String[Main.entryCount];
     private boolean entriesChanged;
-    private int[] entryExtra = new int[Main.entryCount];
+    private int[] chartOrder = new int[Main.entryCount];
     private int[] entryStatus = new int[Main.entryCount];
-    private boolean ended;
-    private boolean activeFlag;
-    int credit;
-    public int round = 0;
+    private boolean recordDeal;
+    private boolean lastTrackCharted;
+    int recordEnergy;
+    public int demoCount = 0;
     int energy = 0;
-    private int[] history = new int[3];
-    private int modeIndex = 0;
-    private int[] grid;
-    private int bonus;
+    private int[] offeredTopics = new int[3];
+    private int talkTopic = 0;
+    private int[] choiceLabels;
+    private int choiceMade;
     private String message;
     private String detailText;
-    private int countValue;
-    private int[] scoreTable = new int[22];
-    private int posA = 0;
-    private int difficulty2 = 0;
-    private int exitCode = 3;
-    private boolean alerted = false;
-    private boolean bought = false;
-    private boolean flagM2 = false;
+    private int followUpEntry;
+    private int[] topicWeights = new int[22];
+    private int weightTotal = 0;
+    private int talksThisVisit = 0;
+    private int offeredTopicCount = 3;
+    private boolean rivalTalkedTo = false;
+    private boolean producerMet = false;
+    private boolean scoutMet = false;
     private boolean failed = false;
-    boolean[] citiesOpen = new boolean[7];
+    boolean[] willFeature = new boolean[7];
     static final String[] labels2;
     static final String[] charLabels;
-    static final String[] keyTable;
-    private int heightA;
-    private int bonusValue;
-    private int bonusIndex;
-    String emptyText = "";
-    private int costCache;
+    static final String[] keypadLetters;
+    private int tapKey;
+    private int tapCharIndex;
+    private int tapTime;
+    String inputText = "";
+    private int inputKeyCode;
     private boolean blinkOff;
     private int blinkStart;
-    private static final int MAX_LEVEL;
+    private static final int CURSOR_SPEED;
     private static boolean flagDp;
     private static boolean flagEg;
     private int lives = 3;
@@ -243,9 +243,9 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     private int bonusA = 0;
     private int attempts2 = 0;
     private int bonusC = 0;
-    private int[] codesA = new int[5];
-    private int codeValue;
-    private int[] codesB = new int[5];
+    private int[] boxGrades = new int[5];
+    private int battleScore;
+    private int[] boxDigits = new int[5];
     private int[] codesC = new int[10];
     private int[] codesD = new int[10];
     private int[] codesE = new int[10];
@@ -255,7 +255,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     private int difficultyAlt = 2;
     private int progress = 0;
     private int cursorX = 0;
-    private int[] indexesA = new int[5];
+    private int[] boxY = new int[5];
     private int[] bonuses = new int[10];
     private int accumulator;
     private boolean changed;
@@ -266,9 +266,9 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     private String eventText;
     boolean flagO = false;
     int selectedOption;
-    private boolean[] achieved2 = new boolean[7];
-    private int finalScore;
-    boolean flagQ;
+    private boolean[] wounded = new boolean[7];
+    private int woundedTurns;
+    boolean badlyHurt;
 
     public Main() {
         this.initDisplay();
@@ -279,7 +279,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         startLoading();
     }
 
-    final void shutdown2() {
+    final void quitApp() {
         getMain().destroyApp(true);
         notifyDestroyed();
     }
@@ -294,118 +294,118 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         return this;
     }
 
-    public final void setGraphics(Graphics paramGraphics) {
-        this.graphics = paramGraphics;
-        resetState();
+    public final void setGraphics(Graphics graphics) {
+        this.graphics = graphics;
+        resetClip();
     }
 
     public final void clearGraphics() {
         this.graphics = null;
     }
 
-    final long peekRect() {
-        return this.stackTop < 6 ? Main.packRect(0, 0, 128, 128)
+    final long currentRect() {
+        return this.clipTop < 6 ? Main.packRect(0, 0, 128, 128)
                 : Main.packRect(
-                this.stateStack[this.stackTop - 6], this.stateStack[this.stackTop - 5],
-                this.stateStack[this.stackTop - 2], this.stateStack[this.stackTop - 1]
+                this.clipStack[this.clipTop - 6], this.clipStack[this.clipTop - 5],
+                this.clipStack[this.clipTop - 2], this.clipStack[this.clipTop - 1]
         );
     }
 
-    final void applyRect(long paramLong) {
-        applyRectAt(paramLong, 0, 0);
+    final void pushRect(long rect) {
+        pushRectAt(rect, 0, 0);
     }
 
-    final void applyRectAt(long paramLong, int paramInt1, int paramInt2) {
-        int i = (int) paramLong & 65535;
-        int j = (int) (paramLong >> 16) & 65535;
-        int k = ((int) (paramLong >> 32) & 65535) - this.originY2;
-        int m = ((int) (paramLong >> 48) & 65535) - this.originX;
-        pushState(m + paramInt1, k + paramInt2, j, i, m, k);
+    final void pushRectAt(long rect, int dx, int dy) {
+        int height = (int) rect & 65535;
+        int width = (int) (rect >> 16) & 65535;
+        int y = ((int) (rect >> 32) & 65535) - this.clipOriginY;
+        int x = ((int) (rect >> 48) & 65535) - this.clipOriginX;
+        pushClip(x + dx, y + dy, width, height, x, y);
     }
 
-    final void popState() {
-        this.stackTop -= 2;
-        int i = this.stateStack[(--this.stackTop)];
-        int j = this.stateStack[(--this.stackTop)];
-        int k = this.stateStack[(--this.stackTop)];
-        int m = this.stateStack[(--this.stackTop)];
-        int n = this.screenHeight = this.stateStack[(this.stackTop - 1)];
-        int i1 = this.screenWidth = this.stateStack[(this.stackTop - 2)];
-        this.graphics.translate(-m, -k);
-        this.graphics.setClip(0, 0, i1, n);
-        this.originX -= j;
-        this.originY2 -= i;
+    final void popClip() {
+        this.clipTop -= 2;
+        int dy = this.clipStack[(--this.clipTop)];
+        int dx = this.clipStack[(--this.clipTop)];
+        int y = this.clipStack[(--this.clipTop)];
+        int x = this.clipStack[(--this.clipTop)];
+        int height = this.screenHeight = this.clipStack[(this.clipTop - 1)];
+        int width = this.screenWidth = this.clipStack[(this.clipTop - 2)];
+        this.graphics.translate(-x, -y);
+        this.graphics.setClip(0, 0, width, height);
+        this.clipOriginX -= dx;
+        this.clipOriginY -= dy;
     }
 
-    final void fillScreen(int paramInt) {
-        this.graphics.setColor(paramInt);
+    final void fillScreen(int color) {
+        this.graphics.setColor(color);
         this.graphics.fillRect(0, 0, this.screenWidth, this.screenHeight);
     }
 
-    final int drawText(int paramInt1, String paramString, int paramInt2) {
-        if (paramString == null) {
+    final int drawText(int font, String s, int anchor) {
+        if (s == null) {
             return 0;
         }
-        int i = 0;
-        int j = 0;
+        int x = 0;
+        int y = 0;
         Main main = getMain();
-        if ((paramInt2 & 0x8) != 0) {
-            i += this.screenWidth;
-        } else if ((paramInt2 & 0x1) != 0) {
-            i += (this.screenWidth / 2);
+        if ((anchor & 0x8) != 0) {
+            x += this.screenWidth;
+        } else if ((anchor & 0x1) != 0) {
+            x += (this.screenWidth / 2);
         }
-        if ((paramInt2 & 0x20) != 0) {
-            j += this.screenHeight;
-        } else if ((paramInt2 & 0x2) != 0) {
-            j += (this.screenHeight / 2);
-        } else if ((paramInt2 & 0x40) != 0) {
-            j += main.lineHeight(paramInt1);
+        if ((anchor & 0x20) != 0) {
+            y += this.screenHeight;
+        } else if ((anchor & 0x2) != 0) {
+            y += (this.screenHeight / 2);
+        } else if ((anchor & 0x40) != 0) {
+            y += main.lineHeight(font);
         }
-        return main.drawText(paramInt1, paramString, i, j, paramInt2);
+        return main.drawText(font, s, x, y, anchor);
     }
 
-    private final void pushState(int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5, int paramInt6) {
-        this.stateStack[(this.stackTop++)] = paramInt1;
-        this.stateStack[(this.stackTop++)] = paramInt2;
-        this.stateStack[(this.stackTop++)] = paramInt5;
-        this.stateStack[(this.stackTop++)] = paramInt6;
-        this.stateStack[(this.stackTop++)] = paramInt3;
-        this.screenWidth = paramInt3;
-        this.stateStack[(this.stackTop++)] = paramInt4;
-        this.screenHeight = paramInt4;
-        this.graphics.translate(paramInt1, paramInt2);
+    private final void pushClip(int x, int y, int width, int height, int dx, int dy) {
+        this.clipStack[(this.clipTop++)] = x;
+        this.clipStack[(this.clipTop++)] = y;
+        this.clipStack[(this.clipTop++)] = dx;
+        this.clipStack[(this.clipTop++)] = dy;
+        this.clipStack[(this.clipTop++)] = width;
+        this.screenWidth = width;
+        this.clipStack[(this.clipTop++)] = height;
+        this.screenHeight = height;
+        this.graphics.translate(x, y);
         this.graphics.setClip(0, 0, this.screenWidth, this.screenHeight);
-        this.originX += paramInt5;
-        this.originY2 += paramInt6;
+        this.clipOriginX += dx;
+        this.clipOriginY += dy;
     }
 
-    static final long packRect(int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
-        return (long) paramInt1 << 48 | (long) paramInt2 << 32 | paramInt3 << 16 | paramInt4;
+    static final long packRect(int x, int y, int width, int height) {
+        return (long) x << 48 | (long) y << 32 | width << 16 | height;
     }
 
-    static final int unpackW(long paramLong) {
-        return (int) (paramLong >> 48) & 65535;
+    static final int rectX(long rect) {
+        return (int) (rect >> 48) & 65535;
     }
 
-    static final int unpackH(long paramLong) {
-        return (int) (paramLong >> 32) & 65535;
+    static final int rectY(long rect) {
+        return (int) (rect >> 32) & 65535;
     }
 
-    static final int unpackX(long paramLong) {
-        return (int) (paramLong >> 16) & 65535;
+    static final int rectWidth(long rect) {
+        return (int) (rect >> 16) & 65535;
     }
 
-    static final int unpackY(long paramLong) {
-        return (int) paramLong & 65535;
+    static final int rectHeight(long rect) {
+        return (int) rect & 65535;
     }
 
-    private final void resetState() {
-        this.stackTop = 0;
-        this.originX = 0;
-        this.originY2 = 0;
-        this.stateStack[(this.stackTop++)] = 128;
+    private final void resetClip() {
+        this.clipTop = 0;
+        this.clipOriginX = 0;
+        this.clipOriginY = 0;
+        this.clipStack[(this.clipTop++)] = 128;
         this.screenWidth = 128;
-        this.stateStack[(this.stackTop++)] = 128;
+        this.clipStack[(this.clipTop++)] = 128;
         this.screenHeight = 128;
     }
 
@@ -420,133 +420,133 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             final int c = mid.readUnsignedByte();
             for (int i = 0; i < c; i++) {
                 if (mid.readBoolean()) {
-                    boolean streamed = mid.readBoolean();
-                    final int preloaded = mid.readUnsignedByte();
-                    flags[i] = (byte) (preloaded | (streamed ? 2 : 0));
+                    boolean looping = mid.readBoolean();
+                    final int flagByte = mid.readUnsignedByte();
+                    soundFlags[i] = (byte) (flagByte | (looping ? 2 : 0));
                     final byte linked = mid.readByte();
                     if (linked == -1) {
                         int size = mid.readUnsignedShort();
-                        if (slots3[i] == null) {
-                            slots3[i] = createPlayer(i, mid, size);
+                        if (players[i] == null) {
+                            players[i] = createPlayer(i, mid, size);
                         } else {
                             mid.skipBytes(size);
                         }
                     } else
-                        slots3[i] = slots3[(int) linked];
+                        players[i] = players[(int) linked];
                 }
             }
             mid.close();
         } catch (Throwable ignored) {
         }
-        loaded = true;
+        soundsLoaded = true;
     }
 
-    public final void flushPlayer() {
-        if (!loaded && currentIndex == -1) {
-            paused = true;
+    public final void pauseSound() {
+        if (!soundsLoaded && currentSound == -1) {
+            soundPaused = true;
             return;
         }
-        int lastIndex = currentIndex;
-        Object lastPlayer = current;
+        int lastIndex = currentSound;
+        Object lastPlayer = currentPlayer;
         releasePlayer();
         onPlayerReleased(lastIndex, lastPlayer);
-        if (lastIndex != -1 && isPreloaded(lastIndex))
-            currentIndex2 = lastIndex;
-        paused = true;
+        if (lastIndex != -1 && isLoopingSound(lastIndex))
+            soundToResume = lastIndex;
+        soundPaused = true;
     }
 
-    public final void restorePlayer() {
-        if (!loaded) {
-            paused = false;
+    public final void resumeSound() {
+        if (!soundsLoaded) {
+            soundPaused = false;
             return;
         }
-        if (!paused)
-            flushPlayer();
+        if (!soundPaused)
+            pauseSound();
         noop();
-        paused = false;
-        if (currentIndex2 != -1)
-            selectPlayer(currentIndex2);
-        currentIndex2 = -1;
+        soundPaused = false;
+        if (soundToResume != -1)
+            selectPlayer(soundToResume);
+        soundToResume = -1;
     }
 
     public final void refreshPlayer() {
-        if (this.currentIndex == -1)
+        if (this.currentSound == -1)
             return;
-        if (shouldPlay(currentIndex)) {
-            if (isPreloaded(currentIndex)) {
-                int index = currentIndex;
+        if (shouldPlay(currentSound)) {
+            if (isLoopingSound(currentSound)) {
+                int index = currentSound;
                 releasePlayer();
                 selectPlayer(index);
             }
-        } else if (current != null) {
-            stopPlayer(current);
-            removeListener(current);
-            current = null;
+        } else if (currentPlayer != null) {
+            stopPlayer(currentPlayer);
+            removeListener(currentPlayer);
+            currentPlayer = null;
         }
     }
 
     public final void releasePlayer() {
-        if (current != null) {
-            stopPlayer(current);
-            removeListener(current);
-            current = null;
+        if (currentPlayer != null) {
+            stopPlayer(currentPlayer);
+            removeListener(currentPlayer);
+            currentPlayer = null;
         }
-        currentIndex2 = -1;
-        currentIndex = -1;
+        soundToResume = -1;
+        currentSound = -1;
     }
 
     public final void selectPlayer(int index) {
-        if (getSlot(index) == null)
+        if (getPlayer(index) == null)
             return;
         if (isStreamed(index)) {
             if (isPlaying(index))
                 return;
-            if (currentIndex != -1 && slots3[index] == slots3[currentIndex]) {
-                if (isPlaying(currentIndex) && isStreamed(currentIndex)) {
-                    currentIndex = index;
+            if (currentSound != -1 && players[index] == players[currentSound]) {
+                if (isPlaying(currentSound) && isStreamed(currentSound)) {
+                    currentSound = index;
                     return;
                 }
             }
         }
         releasePlayer();
-        if (this.paused) {
-            if (isPreloaded(index))
-                currentIndex2 = index;
+        if (this.soundPaused) {
+            if (isLoopingSound(index))
+                soundToResume = index;
             return;
         }
-        currentIndex = index;
-        if (!shouldPlay(currentIndex))
+        currentSound = index;
+        if (!shouldPlay(currentSound))
             return;
-        current = startPlayer(currentIndex);
+        currentPlayer = startPlayer(currentSound);
     }
 
     private final boolean isPlaying(int index) {
-        if (currentIndex != index || current == null) {
+        if (currentSound != index || currentPlayer == null) {
             return false;
         }
-        if (isPreloaded(index)) {
+        if (isLoopingSound(index)) {
             return true;
         }
-        if (isPlayerStarted(current)) {
+        if (isPlayerStarted(currentPlayer)) {
             return true;
         }
         return false;
     }
 
-    final Object getSlot(int index) {
-        return slots3[index];
+    final Object getPlayer(int index) {
+        return players[index];
     }
 
     final boolean isStreamed(int index) {
-        return (flags[index] & 1) == 1;
+        return (soundFlags[index] & 1) == 1;
     }
 
-    final boolean isPreloaded(int index) {
-        return (flags[index] & 2) != 0;
+    final boolean isLoopingSound(int index) {
+        return (soundFlags[index] & 2) != 0;
     }
 
     boolean shouldPlay(int index) {
-        if (!isEnabled()) {
+        if (!isSoundOn()) {
             return false;
         }
         if (isStreamed(index)) {
@@ -555,21 +555,21 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         return firstFrame;
     }
 
-    final void setEnabled(boolean paramBoolean) {
-        if (paramBoolean == isEnabled()) {
+    final void setSoundOn(boolean on) {
+        if (on == isSoundOn()) {
             return;
         }
-        if (paramBoolean) {
-            this.enabledLevel = this.level;
+        if (on) {
+            this.soundLevel = this.soundLevelWhenOff;
         } else {
-            this.level = this.enabledLevel;
-            this.enabledLevel = 0;
+            this.soundLevelWhenOff = this.soundLevel;
+            this.soundLevel = 0;
         }
         refreshPlayer();
     }
 
-    final boolean isEnabled() {
-        return this.enabledLevel > 0;
+    final boolean isSoundOn() {
+        return this.soundLevel > 0;
     }
 
     public final void loadResourcesEntry() {
@@ -581,7 +581,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             byte[] tempData = new byte[size];
             readFullyInto(dis, tempData, 0, size);
             Player player = Manager.createPlayer(new ByteArrayInputStream(tempData), "audio/x-wav");
-            configurePlayer(player, isPreloaded(i));
+            configurePlayer(player, isLoopingSound(i));
             return player;
         } catch (Throwable ignored) {
         }
@@ -636,15 +636,15 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     private final Player openPlayer(int index) {
         Player player = null;
         try {
-            player = (Player) getSlot(index);
+            player = (Player) getPlayer(index);
             player.addPlayerListener(this);
         } catch (Throwable ignored) {
         }
         return player;
     }
 
-    private final void configurePlayer(Player player, boolean preloaded) {
-        player.setLoopCount(preloaded ? -1 : 1);
+    private final void configurePlayer(Player player, boolean looping) {
+        player.setLoopCount(looping ? -1 : 1);
         try {
             player.realize();
             player.prefetch();
@@ -653,170 +653,170 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     }
 
     void enableSound() {
-        getMain().setEnabled(true);
+        getMain().setSoundOn(true);
     }
 
-    final String getLabel(int paramInt) {
-        String str = this.labels[paramInt];
+    final String getLabel(int id) {
+        String label = this.labels[id];
 
-        if (str == null && this.mapCells[paramInt] != 0) {
-            str = readStringAt(paramInt);
+        if (label == null && this.stringOffsets[id] != 0) {
+            label = readStringAt(id);
         }
-        return str;
+        return label;
     }
 
-    final String getStringAt(int paramInt) {
-        return this.labels[(paramInt + 4)];
+    final String getEntryLabel(int entry) {
+        return this.labels[(entry + 4)];
     }
 
     final void loadStrings(int[] paramArrayOfInt) {
-        this.mapKey = new StringBuffer().append('/').append(getStringsResourceName()).toString();
+        this.stringsPath = new StringBuffer().append('/').append(getStringsResourceName()).toString();
         readStringTable(paramArrayOfInt);
     }
 
     // short strings are kept in memory, longer ones are read on demand by offset
     private final void readStringTable(int[] paramArrayOfInt) {
         try {
-            int i = 0;
-            DataInputStream localDataInputStream = new DataInputStream(getClass().getResourceAsStream(this.mapKey));
-            localDataInputStream.readUnsignedByte();
-            localDataInputStream.readUnsignedByte();
-            localDataInputStream.readUnsignedByte();
-            i += 3;
-            int j = localDataInputStream.readUnsignedShort();
-            i += 2;
+            int offset = 0;
+            DataInputStream stream = new DataInputStream(getClass().getResourceAsStream(this.stringsPath));
+            stream.readUnsignedByte();
+            stream.readUnsignedByte();
+            stream.readUnsignedByte();
+            offset += 3;
+            int count = stream.readUnsignedShort();
+            offset += 2;
 
-            for (int n = 0; n < j; n++) {
-                int k = localDataInputStream.readUnsignedShort();
-                i += 2;
-                int m = localDataInputStream.readUnsignedShort();
-                i += 2;
-                if (m <= 32) {
-                    this.labels[k] = localDataInputStream.readUTF();
+            for (int n = 0; n < count; n++) {
+                int id = stream.readUnsignedShort();
+                offset += 2;
+                int length = stream.readUnsignedShort();
+                offset += 2;
+                if (length <= 32) {
+                    this.labels[id] = stream.readUTF();
                 } else {
-                    this.mapCells[k] = i;
-                    localDataInputStream.skipBytes(m);
+                    this.stringOffsets[id] = offset;
+                    stream.skipBytes(length);
                 }
-                i += m;
+                offset += length;
             }
-            localDataInputStream.close();
-        } catch (IOException localIOException) {
+            stream.close();
+        } catch (IOException e) {
         }
     }
 
-    private final String readStringAt(int paramInt) {
-        String str = null;
+    private final String readStringAt(int id) {
+        String label = null;
         try {
-            DataInputStream localDataInputStream = new DataInputStream(getClass().getResourceAsStream(this.mapKey));
-            localDataInputStream.skipBytes(this.mapCells[paramInt]);
-            str = localDataInputStream.readUTF();
-            localDataInputStream.close();
-        } catch (IOException localIOException) {
+            DataInputStream stream = new DataInputStream(getClass().getResourceAsStream(this.stringsPath));
+            stream.skipBytes(this.stringOffsets[id]);
+            label = stream.readUTF();
+            stream.close();
+        } catch (IOException e) {
         }
-        return str;
+        return label;
     }
 
-    static final int signum(int paramInt) {
-        if (paramInt == 0) {
+    static final int signum(int value) {
+        if (value == 0) {
             return 0;
         }
-        return paramInt < 0 ? -1 : 1;
+        return value < 0 ? -1 : 1;
     }
 
-    static final int abs(int paramInt) {
-        return paramInt < 0 ? -paramInt : paramInt;
+    static final int abs(int value) {
+        return value < 0 ? -value : value;
     }
 
-    static final int max(int paramInt1, int paramInt2) {
-        return paramInt1 > paramInt2 ? paramInt1 : paramInt2;
+    static final int max(int a, int b) {
+        return a > b ? a : b;
     }
 
-    static final int min(int paramInt1, int paramInt2) {
-        return paramInt1 < paramInt2 ? paramInt1 : paramInt2;
+    static final int min(int a, int b) {
+        return a < b ? a : b;
     }
 
-    static final int clamp(int paramInt1, int paramInt2, int paramInt3) {
-        return paramInt1 < paramInt2 ? paramInt2 : paramInt1 > paramInt3 ? paramInt3 : paramInt1;
+    static final int clamp(int value, int low, int high) {
+        return value < low ? low : value > high ? high : value;
     }
 
-    static final int sinTimes(int paramInt1, int paramInt2) {
-        int i = paramInt1 % 360;
-        long l = 0;
-        if (i < 0) {
-            i = 360 + i;
+    static final int sinTimes(int degrees, int factor) {
+        int angle = degrees % 360;
+        long sine = 0;
+        if (angle < 0) {
+            angle = 360 + angle;
         }
-        switch (i / 90) {
+        switch (angle / 90) {
             case 0:
-                l = sinTable[i];
+                sine = sinTable[angle];
                 break;
             case 1:
-                l = sinTable[(180 - i)];
+                sine = sinTable[(180 - angle)];
                 break;
             case 2:
-                l = (-1 * sinTable[(i - 180)]);
+                sine = (-1 * sinTable[(angle - 180)]);
                 break;
             case 3:
-                l = (-1 * sinTable[(360 - i)]);
+                sine = (-1 * sinTable[(360 - angle)]);
         }
-        return (int) (l * paramInt2 >> 16);
+        return (int) (sine * factor >> 16);
     }
 
-    static final int randomMod(int paramInt) {
-        return abs(Stopwatch.nextRandom()) % paramInt;
+    static final int randomMod(int n) {
+        return abs(Stopwatch.nextRandom()) % n;
     }
 
-    static final int red(int paramInt) {
-        return paramInt >> 16 & 0xFF;
+    static final int red(int color) {
+        return color >> 16 & 0xFF;
     }
 
-    static final int green(int paramInt) {
-        return paramInt >> 8 & 0xFF;
+    static final int green(int color) {
+        return color >> 8 & 0xFF;
     }
 
-    static final int blue(int paramInt) {
-        return paramInt & 0xFF;
+    static final int blue(int color) {
+        return color & 0xFF;
     }
 
-    static final byte[] toBytes(String paramString) {
-        byte[] arrayOfByte = new byte[paramString.length()];
-        for (int i = 0; i < paramString.length(); i++) {
-            arrayOfByte[i] = ((byte) (paramString.charAt(i) & 0xFF));
+    static final byte[] toBytes(String s) {
+        byte[] bytes = new byte[s.length()];
+        for (int i = 0; i < s.length(); i++) {
+            bytes[i] = ((byte) (s.charAt(i) & 0xFF));
         }
-        return arrayOfByte;
+        return bytes;
     }
 
-    static final void replacePlaceholders(StringBuffer paramStringBuffer, int paramInt, String paramString) {
-        for (int i = 0; i < paramStringBuffer.length() - 1; i++) {
-            if (paramStringBuffer.charAt(i) == '$') {
-                char c = paramStringBuffer.charAt(i + 1);
-                if (((c >= '0') && (c <= '9') && (c == '0' + paramInt)) || ((c >= 'A') && (c <= 'F') && (c == 'A' + paramInt - 10))) {
-                    paramStringBuffer.delete(i, i + 2);
-                    paramStringBuffer.insert(i, paramString);
-                    i += paramString.length();
+    static final void replacePlaceholders(StringBuffer buffer, int index, String value) {
+        for (int i = 0; i < buffer.length() - 1; i++) {
+            if (buffer.charAt(i) == '$') {
+                char c = buffer.charAt(i + 1);
+                if (((c >= '0') && (c <= '9') && (c == '0' + index)) || ((c >= 'A') && (c <= 'F') && (c == 'A' + index - 10))) {
+                    buffer.delete(i, i + 2);
+                    buffer.insert(i, value);
+                    i += value.length();
                 }
             }
         }
     }
 
-    static final String splitField(String paramString, int paramInt, char paramChar) {
-        int i = paramString.length();
-        int j = 0;
-        while (j < i - 1) {
-            int k = paramString.indexOf(paramChar, j);
-            if (k == -1) {
-                k = i;
+    static final String splitField(String s, int index, char separator) {
+        int length = s.length();
+        int start = 0;
+        while (start < length - 1) {
+            int end = s.indexOf(separator, start);
+            if (end == -1) {
+                end = length;
             }
-            if (paramInt == 0) {
-                return paramString.substring(j, k);
+            if (index == 0) {
+                return s.substring(start, end);
             }
-            paramInt--;
-            j = k + 1;
+            index--;
+            start = end + 1;
         }
         return null;
     }
 
-    static final int bitIndex(int paramInt) {
-        switch (paramInt) {
+    static final int bitIndex(int bit) {
+        switch (bit) {
             case 1:
                 return 0;
             case 2:
@@ -829,26 +829,26 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         return -1;
     }
 
-    static final int dxFromFlags(int paramInt) {
-        return ((paramInt & 0x2) == 0 ? 0 : 1) + ((paramInt & 0x8) == 0 ? 0 : -1);
+    static final int dxFromFlags(int direction) {
+        return ((direction & 0x2) == 0 ? 0 : 1) + ((direction & 0x8) == 0 ? 0 : -1);
     }
 
-    static final int dyFromFlags(int paramInt) {
-        return ((paramInt & 0x4) == 0 ? 0 : 1) + ((paramInt & 0x1) == 0 ? 0 : -1);
+    static final int dyFromFlags(int direction) {
+        return ((direction & 0x4) == 0 ? 0 : 1) + ((direction & 0x1) == 0 ? 0 : -1);
     }
 
-    final Image readImage(DataInputStream paramDataInputStream) throws IOException {
-        int i = paramDataInputStream.readUnsignedShort();
-        getMain().readFullyInto(paramDataInputStream, this.buffer, 0, i);
-        return createImageFromBytes(this.buffer, i);
+    final Image readImage(DataInputStream stream) throws IOException {
+        int length = stream.readUnsignedShort();
+        getMain().readFullyInto(stream, this.buffer, 0, length);
+        return createImageFromBytes(this.buffer, length);
     }
 
-    private static final int hashString(String paramString) {
-        int i = 0;
-        for (int j = 0; j < paramString.length(); j++) {
-            i = i << 8 | paramString.charAt(j);
+    private static final int hashString(String s) {
+        int hash = 0;
+        for (int i = 0; i < s.length(); i++) {
+            hash = hash << 8 | s.charAt(i);
         }
-        return i;
+        return hash;
     }
 
     static {
@@ -858,20 +858,20 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         scratch[3] = 69;
         lastWidth = 1;
         entryCount = 6;
-        cellHeight = 6;
+        chartItemCount = 6;
         noneValue = -1;
-        enemySlot = 2;
-        errorLevel = 3;
-        infoLevel = 1;
-        debugLevel = 0;
+        trendUp = 2;
+        trendDown = 3;
+        trendSame = 1;
+        trendNew = 0;
         labels2 = new String[]{"", "", "",
                 "", "", "",
                 "", "", "",
                 ""};
         charLabels = new String[]{"0", ".,!?-", "\u0410\u0411\u0412\u0413", "\u0414\u0415\u0416\u0417", "\u0418\u0419\u041a\u041b", "\u041c\u041d\u041e\u041f",
                 "\u0420\u0421\u0422\u0423", "\u0424\u0425\u0426\u0427", "\u0428\u0429\u042a\u042b", "\u042c\u042d\u042e\u042f"};
-        keyTable = charLabels;
-        MAX_LEVEL = fixedDiv(fixedDiv(intToFixed(124), intToFixed(6)), intToFixed(827));
+        keypadLetters = charLabels;
+        CURSOR_SPEED = fixedDiv(fixedDiv(intToFixed(124), intToFixed(6)), intToFixed(827));
         flagDp = false;
         flagEg = false;
     }
@@ -938,12 +938,12 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         return length;
     }
 
-    final void loadTable(String name, int[] values)
+    final void loadFrameFile(String name, int[] values)
     {
         try
         {
             DataInputStream stream = new DataInputStream(getClass().getResourceAsStream(name));
-            readTableFile(stream, values);
+            readFrameFile(stream, values);
             stream.close();
         }
         catch (IOException e)
@@ -951,7 +951,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		}
     }
 
-    private final void readTableFile(DataInputStream stream, int[] values) throws IOException
+    private final void readFrameFile(DataInputStream stream, int[] values) throws IOException
     {
         stream.readUnsignedByte();
         stream.readUnsignedByte();
@@ -960,10 +960,10 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         int readUnsignedShort = stream.readUnsignedShort();
 
         for (int i = 0; i < readUnsignedShort; ++i)
-            readEntry(stream, objects);
+            readFrame(stream, objects);
     }
 
-    private final void readEntry(DataInputStream stream, Object[] objects) throws IOException
+    private final void readFrame(DataInputStream stream, Object[] objects) throws IOException
     {
         int slot = stream.readUnsignedShort();
         int readUnsignedShort = stream.readUnsignedShort();
@@ -1040,43 +1040,43 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     final void loadOutfitTable(int[] values)
     {
-        loadTable("outfits", values);
+        loadFrameFile("outfits", values);
     }
 
-    final void loadFile(String name)
+    final void loadFrames(String name)
     {
-        loadTable(name, (int[])null);
+        loadFrameFile(name, (int[])null);
     }
 
     final void clearFrames(int from, int to)
     {
         for (int i = from; i <= to; ++i)
         {
-            chunks[i] = null;
-            chunkObjects[i] = null;
+            frameData[i] = null;
+            frameImages[i] = null;
         }
     }
 
     final void setFrame(int index, Object object, byte[] data)
     {
         data[6] = (byte)countSubFrames(data, object);
-        chunks[index] = data;
-        chunkObjects[index] = object;
+        frameData[index] = data;
+        frameImages[index] = object;
     }
 
     final void drawFrame(Graphics graphics, int index, int x, int y)
     {
-        drawFrameAt(graphics, index, x, y, anchor);
+        drawFrameAt(graphics, index, x, y, frameTime);
     }
 
     final void drawFrameAt(Graphics graphics, int index, int x, int y, int flags)
     {
-        drawFrameData(graphics, index, chunks[index], chunkObjects[index], x, y, flags);
+        drawFrameData(graphics, index, frameData[index], frameImages[index], x, y, flags);
     }
 
     final void drawFrameAligned(Graphics graphics, int index, int x, int y, int w, int h, int flags)
     {
-        byte header = chunks[index][0];
+        byte header = frameData[index][0];
 
         if ((header & 8) > 0)
             x += w;
@@ -1088,7 +1088,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         else if ((header & 2) > 0)
             y += h / 2;
 
-        drawFrameData(graphics, index, chunks[index], chunkObjects[index], x, y, flags);
+        drawFrameData(graphics, index, frameData[index], frameImages[index], x, y, flags);
     }
 
     private final void drawFrameData(Graphics graphics, int index, byte[] data, Object object, int x, int y, int time)
@@ -1153,7 +1153,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     final int frameWidth(int index)
     {
-        int w = chunks[index][4] & 255;
+        int w = frameData[index][4] & 255;
 
         if (w == 0)
             return imageWidth(getFrameImage(index, 0));
@@ -1163,7 +1163,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     final int frameHeight(int index)
     {
-        int h = chunks[index][5] & 255;
+        int h = frameData[index][5] & 255;
 
         if (h == 0)
             return imageHeight(getFrameImage(index, 0));
@@ -1173,7 +1173,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     final Object getFrameImage(int index, int sub)
     {
-        return resolveImage(chunkObjects[index], sub);
+        return resolveImage(frameImages[index], sub);
     }
 
     private final Object resolveImage(Object object, int sub)
@@ -1469,45 +1469,45 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     final boolean wasKeyPressed(int key)
     {
         if (key >= 0)
-            return (startTime2 & 1L << key) > 0L;
+            return (pressedKeys & 1L << key) > 0L;
 
-        return (lastTick & 1L << -key) > 0L;
+        return (pressedNegKeys & 1L << -key) > 0L;
     }
 
     final boolean isHeld(int key)
     {
-        return (startTime & 1L << key) > 0L;
+        return (heldActions & 1L << key) > 0L;
     }
 
     final void clearKey(int key)
     {
-        startTime &= ~(1L << key);
+        heldActions &= ~(1L << key);
     }
 
     final void clearHeldKeys()
     {
-        startTime = 0L;
+        heldActions = 0L;
     }
 
     final void clearTaps()
     {
-        startTime2 = 0L;
-        lastTick = 0L;
+        pressedKeys = 0L;
+        pressedNegKeys = 0L;
     }
 
     final int getLastKey()
     {
-        return counter;
+        return lastKeyCode;
     }
 
     final long getLastKeyTime()
     {
-        return timestamp;
+        return lastPressTime;
     }
 
     final long getLastReleaseTime()
     {
-        return deadlineTime;
+        return lastReleaseTime;
     }
 
     final long getKeyTime(long key, int delay)
@@ -1524,11 +1524,11 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     final void releaseFrameKeys()
     {
-        startTime &= ~lastTime;
-        lastTime = 0L;
-        startTime2 &= ~elapsedTicks;
-        elapsedTicks = 0L;
-        lastTick &= ~releasedNegKeys;
+        heldActions &= ~releasedActions;
+        releasedActions = 0L;
+        pressedKeys &= ~releasedKeys;
+        releasedKeys = 0L;
+        pressedNegKeys &= ~releasedNegKeys;
         releasedNegKeys = 0L;
     }
 
@@ -1563,13 +1563,13 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
         if (main.isRunning())
         {
-            counter = key;
-            timestamp = StateMachine.currentTime();
+            lastKeyCode = key;
+            lastPressTime = StateMachine.currentTime();
 
             if (key >= 0 && key <= 63)
-                startTime2 |= 1L << key;
+                pressedKeys |= 1L << key;
             else if (key < 0 && key >= -63)
-                lastTick |= 1L << -key;
+                pressedNegKeys |= 1L << -key;
         }
 
         if (handleSoftKey(key))
@@ -1584,11 +1584,11 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         int gameAction = mapGameAction(key);
 
         if (gameAction != 0)
-            startTime |= 1 << gameAction;
+            heldActions |= 1 << gameAction;
 
         handleDigitKey(key);
 
-        if (handleTransition(key))
+        if (handleMenuKey(key))
             return;
 
         if (gameAction != 0 && StateMachine.handleKey(gameAction))
@@ -1602,20 +1602,20 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         if (key == 0)
             return;
 
-        deadlineTime = StateMachine.currentTime();
+        lastReleaseTime = StateMachine.currentTime();
 
         if (key >= 0 && key <= 63)
-            elapsedTicks |= 1L << key;
+            releasedKeys |= 1L << key;
         else if (key < 0 && key >= -63)
             releasedNegKeys |= 1L << -key;
 
         int gameAction = mapGameAction(key);
 
         if (gameAction != 0)
-            lastTime |= 1L << gameAction;
+            releasedActions |= 1L << gameAction;
     }
 
-    private boolean handleTransition(int key)
+    private boolean handleMenuKey(int key)
     {
         if (StateMachine.getMenuItemCount() == 0)
             return false;
@@ -1657,17 +1657,17 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     {
         if (key == 42)
         {
-            lastIndex = 0;
+            cheatCode = 0;
         }
         else if (key == 35)
         {
-            getMain().applyCheat(lastIndex);
-            lastIndex = -1;
+            getMain().applyCheat(cheatCode);
+            cheatCode = -1;
         }
         else if (key >= 48 && key <= 57)
         {
-            lastIndex <<= 4;
-            lastIndex |= key - 48;
+            cheatCode <<= 4;
+            cheatCode |= key - 48;
         }
     }
 
@@ -1730,12 +1730,12 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     static final int tableRowCount(int table)
     {
-        return tableData[table].length / palette[table];
+        return tableData[table].length / tableColumns[table];
     }
 
     static final int tableValue(int table, int row, int col)
     {
-        return tableData[table][palette[table] * row + col];
+        return tableData[table][tableColumns[table] * row + col];
     }
 
     final void loadTables()
@@ -1744,7 +1744,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         int pos = 3;
         byte count2 = buffer[pos++];
         tableData = new int[count2][];
-        palette = new int[count2];
+        tableColumns = new int[count2];
 
         for (int t = 0; t < count2; ++t)
         {
@@ -1781,11 +1781,11 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             }
 
             tableData[t] = values;
-            palette[t] = columns;
+            tableColumns[t] = columns;
         }
     }
 
-    final int getEngineState()
+    final int engineTime()
     {
         return engine.getElapsed();
     }
@@ -1852,7 +1852,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             while (!isWorkerReplaced(1))
             {
                 long start = System.currentTimeMillis();
-                getMain().shutdown();
+                getMain().runFrame();
                 int elapsed = (int)(System.currentTimeMillis() - start);
 
                 try
@@ -1892,7 +1892,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         StateMachine.render(graphics);
     }
 
-    public final void shutdown()
+    public final void runFrame()
     {
         synchronized (this)
         {
@@ -1991,7 +1991,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         if (tableValue(0, StateMachine.getState(), 5) != 1) {
             return null;
         }
-        return slots4[tableValue(0, StateMachine.getState(), 9)];
+        return stateLayouts[tableValue(0, StateMachine.getState(), 9)];
     }
 
     private final String layoutText() {
@@ -1999,13 +1999,13 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         return labelIndex == 0 ? stateText() : getLabel(121 + labelIndex - 1);
     }
 
-    final void registerLayout(PageLayout layout, int slot, long spec, int first, int second) {
-        configureLayout(layout, spec, first, second);
-        slots4[slot] = layout;
+    final void registerLayout(PageLayout layout, int slot, long area, int plainFont, int markedFont) {
+        configureLayout(layout, area, plainFont, markedFont);
+        stateLayouts[slot] = layout;
     }
 
-    final void configureLayout(PageLayout layout, long spec, int first, int second) {
-        layout.setup(spec, first, second);
+    final void configureLayout(PageLayout layout, long area, int plainFont, int markedFont) {
+        layout.setup(area, plainFont, markedFont);
     }
 
     // Returns how many characters of s from start fit on one line of maxWidth;
@@ -2080,7 +2080,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         for (int line = 0; line < count; line++) {
             short len = lineLengths[first + line];
             font = selectFont(font, s, pos, markedFont, plainFont);
-            int areaWidth = unpackX(peekRect());
+            int areaWidth = rectWidth(currentRect());
             drawTextLine(graphics, font, s, pos, len, y, anchor, hasSoftHyphen(s, pos, len), areaWidth);
             y = y + getMain().getLineSpacing(font) + 1;
             pos += len;
@@ -2093,7 +2093,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         int pos = 0;
         int font = -1;
         for (int line = 0; line < 20; line++) {
-            short len = keyStates[line];
+            short len = wrappedLineLengths[line];
             if (len < 0) {
                 break;
             }
@@ -2140,28 +2140,28 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         while (line < 20 && pos < s.length() && total < height) {
             font = selectFont(font, s, pos, markedFont, plainFont);
             int lineHeight = getMain().getLineSpacing(font) + 1;
-            keyStates[line] = (short) getMain().fitLineLength(font, width, s, pos);
+            wrappedLineLengths[line] = (short) getMain().fitLineLength(font, width, s, pos);
             total += lineHeight;
-            pos += keyStates[line];
+            pos += wrappedLineLengths[line];
             line++;
         }
         for (; line < 20; line++) {
-            keyStates[line] = -1;
+            wrappedLineLengths[line] = -1;
         }
         return total;
     }
 
     private void rememberSoftHyphen(String s) {
-        if (history2 == null) {
-            history2 = new Vector();
+        if (softHyphenTexts == null) {
+            softHyphenTexts = new Vector();
         }
-        if (!history2.contains(s)) {
-            history2.addElement(s);
+        if (!softHyphenTexts.contains(s)) {
+            softHyphenTexts.addElement(s);
         }
     }
 
     private boolean hasSoftHyphen(String s, int start, int len) {
-        return history2 != null && history2.contains(s) && s.indexOf('_', start) < start + len;
+        return softHyphenTexts != null && softHyphenTexts.contains(s) && s.indexOf('_', start) < start + len;
     }
 
     private void drawTextLine(Graphics graphics, int font, String s, int start, int len, int y, int anchor, boolean softHyphen, int width) {
@@ -2265,11 +2265,11 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     public final int getSelection() {
         switch (StateMachine.getState()) {
             case 3:
-                return selectedCity;
+                return featuredRapper;
             case 5:
-                return selectedProduct;
+                return selectedStyle;
             case 7:
-                return selectedUnlock;
+                return selectedProducer;
             case 18:
                 return selectedPurchase;
             case 70:
@@ -2293,13 +2293,13 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         getSelection();
         switch (StateMachine.getState()) {
             case 3:
-                this.selectedCity = value;
+                this.featuredRapper = value;
                 break;
             case 5:
-                selectedProduct = value;
+                selectedStyle = value;
                 break;
             case 7:
-                selectedUnlock = value;
+                selectedProducer = value;
                 break;
             case 18:
                 selectedPurchase = value;
@@ -2333,7 +2333,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             case 3:
                 return featureCount();
             case 5:
-                return ownedProductCount();
+                return ownedStyleCount();
             case 7:
                 return producerCount();
             case 18:
@@ -2360,7 +2360,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             case 3:
                 return featureExtra(index);
             case 5:
-                return productExtra(index);
+                return styleExtra(index);
             case 7:
                 return producerExtra(index);
             case 18:
@@ -2387,7 +2387,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             case 3:
                 return featureName(index);
             case 5:
-                return ownedProductName(index);
+                return ownedStyleName(index);
             case 7:
                 return ownedProducerName(index);
             case 18:
@@ -2514,7 +2514,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             running = true;
             int start = StateMachine.elapsedTime();
             loadFonts();
-            loadOutfitTable(pairInts);
+            loadOutfitTable(loadProgress);
             initLayouts();
             main.onNoAction();
             loadResourcesEntry();
@@ -2538,10 +2538,10 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     }
 
     final void loadSplash() {
-        images = new Image[3];
-        images[0] = loadImage("/splash");
-        for (int i = 1; i < images.length; i++) {
-            images[i] = loadImage(new StringBuffer().append("/splash").append(i + 1).toString());
+        splashImages = new Image[3];
+        splashImages[0] = loadImage("/splash");
+        for (int i = 1; i < splashImages.length; i++) {
+            splashImages[i] = loadImage(new StringBuffer().append("/splash").append(i + 1).toString());
         }
         StateMachine.init(getMain(), board);
     }
@@ -2555,19 +2555,19 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     }
 
     private final void drawSplash() {
-        if (imageCounter < images.length) {
+        if (splashIndex < splashImages.length) {
             int now = StateMachine.elapsedTime();
-            if (images[imageCounter] != null) {
+            if (splashImages[splashIndex] != null) {
                 clearScreen();
-                graphics.drawImage(images[imageCounter], 64, 64, 3);
-                images[imageCounter] = null;
-                drawCount = now;
+                graphics.drawImage(splashImages[splashIndex], 64, 64, 3);
+                splashImages[splashIndex] = null;
+                splashShownAt = now;
             } else {
                 if (StateMachine.isFullRedraw()) {
                     clearScreen();
                 }
-                if (now - drawCount > 4000) {
-                    imageCounter++;
+                if (now - splashShownAt > 4000) {
+                    splashIndex++;
                 }
             }
         } else {
@@ -2592,8 +2592,8 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     }
 
     protected void startApp() {
-        if (frameCount == 0) {
-            frameCount = 2;
+        if (appState == 0) {
+            appState = 2;
             resumeApp();
             display.setCurrent(board);
         }
@@ -2619,7 +2619,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     }
 
     final boolean isPaused() {
-        return frameCount == 2;
+        return appState == 2;
     }
 
     final void unpause() {
@@ -2629,11 +2629,11 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     private final void resumeApp() {
         clearHeldKeys();
         clearTaps();
-        if (frameCount == 2) {
-            frameCount = 1;
+        if (appState == 2) {
+            appState = 1;
             StateMachine.startTimer();
             onResume();
-            restorePlayer();
+            resumeSound();
             resumeHook();
             StateMachine.markDirty(true);
             board.paintFrame();
@@ -2641,12 +2641,12 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     }
 
     private final void suspendApp() {
-        if (frameCount == 1) {
-            frameCount = 2;
+        if (appState == 1) {
+            appState = 2;
             clearHeldKeys();
             clearTaps();
             pauseHook();
-            flushPlayer();
+            pauseSound();
             StateMachine.markDirty(true);
             board.paintFrame();
             StateMachine.pauseTimer();
@@ -2744,7 +2744,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
                 }
                 clearChanges();
                 for (int k = 0; k < 6; k++) {
-                    unlockProduct(k);
+                    unlockStyle(k);
                 }
                 clearChanges();
                 for (int k = 0; k < 7; k++) {
@@ -2790,28 +2790,28 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
                 break;
             case 29798:
                 for (int k = 0; k < 5; k++) {
-                    if (offers[k] != -1) {
+                    if (clubRivals[k] != -1) {
                         secondNotice = true;
                         switch (k) {
                             case 0:
-                                currentStage = 2;
+                                currentPlace = 2;
                                 break;
                             case 1:
-                                currentStage = 3;
+                                currentPlace = 3;
                                 break;
                             case 2:
-                                currentStage = 4;
+                                currentPlace = 4;
                                 break;
                             case 3:
-                                currentStage = 5;
+                                currentPlace = 5;
                                 break;
                             case 4:
-                                currentStage = 6;
+                                currentPlace = 6;
                                 break;
                             default:
                                 break;
                         }
-                        stageMark = clockTime();
+                        placeChangeTime = clockTime();
                         return;
                     }
                 }
@@ -2825,37 +2825,37 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     }
 
     public final boolean isSoundOff() {
-        return !isEnabled();
+        return !isSoundOn();
     }
 
     public final void toggleSound() {
-        setEnabled(isSoundOff());
+        setSoundOn(isSoundOff());
         refreshState();
     }
 
     public final boolean hasUnsavedCareer() {
-        return isCareerRunning() && !empty;
+        return isCareerRunning() && !savedUpToDate;
     }
 
     public final boolean isCareerRunning() {
-        return flagI;
+        return careerRunning;
     }
 
     public final boolean hasSavedGame() {
-        return dirty;
+        return savedGameExists;
     }
 
     public final void readRecord(String name, DataInputStream stream) throws IOException {
         if (name.equals("gamedata")) {
-            setEnabled(stream.readBoolean());
-            dirty = stream.readBoolean();
+            setSoundOn(stream.readBoolean());
+            savedGameExists = stream.readBoolean();
         } else if (name.equals("savedgame")) {
-            clipName = stream.readUTF();
+            playerName = stream.readUTF();
             weeks = stream.readInt();
             loadRelations(stream);
             loadPurchases(stream);
             loadStats(stream);
-            loadProducts(stream);
+            loadStyles(stream);
             loadChart(stream);
             loadWounds(stream);
             energy = stream.readInt();
@@ -2865,7 +2865,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             loadFeatures(stream);
             loadStudios(stream);
             loadProducers(stream);
-            flagI = true;
+            careerRunning = true;
             isLooping = stream.readBoolean();
             fullscreen = stream.readBoolean();
             clearChanges();
@@ -2890,16 +2890,16 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
      */
 	public final void writeSave(String key, DataOutputStream stream) throws IOException {
 		if (key.equals("gamedata")) {
-			stream.writeBoolean(isEnabled());
-			stream.writeBoolean(dirty);
+			stream.writeBoolean(isSoundOn());
+			stream.writeBoolean(savedGameExists);
 		} else {
 			if (key.equals("savedgame")) {
-				stream.writeUTF(clipName);
+				stream.writeUTF(playerName);
 				stream.writeInt(weeks);
 				saveRelations(stream);
 				savePurchases(stream);
 				saveStats(stream);
-				saveProducts(stream);
+				saveStyles(stream);
 				saveChart(stream);
 				saveWounds(stream);
 				stream.writeInt(energy);
@@ -2909,8 +2909,8 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 				saveFeatures(stream);
 				saveStudios(stream);
 				saveProducers(stream);
-				dirty = true;
-				empty = true;
+				savedGameExists = true;
+				savedUpToDate = true;
 				stream.writeBoolean(isLooping);
 				stream.writeBoolean(fullscreen);
 				if (StateMachine.elapsedTime() < 1000) {
@@ -2947,8 +2947,8 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
      */
 	public final void restoreSave(String key) {
 		if (key.equals("gamedata")) {
-			setEnabled(true);
-			this.dirty = false;
+			setSoundOn(true);
+			this.savedGameExists = false;
 		} else {
 			if (key.equals("savedgame")) {
 				resetForNewGame();
@@ -2961,7 +2961,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
      * @return true if an attacker was chosen
      */
 	public final boolean checkAttackWarning() {
-		if (stageType(getMain().currentStage) != 0 && !flagJ) {
+		if (placeType(getMain().currentPlace) != 0 && !attackerChosen) {
 			for (int i = 1; i < 7; i++) {
 				int relation = getRelation(0, i);
 				if (!isWounded(i) && relation < -500) {
@@ -2969,15 +2969,15 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 					int limit = abs(relation * 100 / 1000) - 70;
 					if (limit > 0 && roll < limit) {
 						getMain().selectedOption = i;
-						flagJ = true;
+						attackerChosen = true;
 						break;
 					}
 				}
 			}
 		} else {
-			flagJ = false;
+			attackerChosen = false;
 		}
-		return flagJ;
+		return attackerChosen;
 	}
 
     /**
@@ -2992,7 +2992,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
      */
 	public final void resetForNewGame() {
 		getMain().clearImages();
-		this.clipName = this.emptyText;
+		this.playerName = this.inputText;
 		resetWeeks();
 		initFame();
 		randomizeRelations();
@@ -3001,7 +3001,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		initVenues();
 		initStudios();
 		initProducers();
-		resetStages();
+		resetMap();
 		resetAll();
 		resetWounds();
 		resetPurchases();
@@ -3010,7 +3010,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		clearChanges();
 		this.isLooping = false;
 		this.fullscreen = false;
-		this.flagI = true;
+		this.careerRunning = true;
 	}
 
     public final void refreshViews() {
@@ -3028,14 +3028,14 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		adjustFame(0, -(5 * ratings[0] * getEnergy() / 100000 + 1), true);
 	}
 
-    public final void useBonusItem() {
-		if (!productsOwned[5] && randomMod(5) == 0) {
-			unlockProduct(5);
+    public final void chanceUnlockStyle5() {
+		if (!stylesOwned[5] && randomMod(5) == 0) {
+			unlockStyle(5);
 		}
 	}
 
     public final void suggestPlayerName() {
-		emptyText = getLabel(270);
+		inputText = getLabel(270);
 	}
 
     public final void playSound7() {
@@ -3089,10 +3089,10 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 			int loot = 0;
 			for (int i = 0; i < entryCount; i++) {
 				int slot = entryAtRank(i);
-				if (entryCity[slot] == 0) {
-					loot += costs[slot];
+				if (entryArtist[slot] == 0) {
+					loot += entryValues[slot];
 					if (i == 0) {
-						unlockProduct(4);
+						unlockStyle(4);
 						firstDead = true;
 					}
 				}
@@ -3113,19 +3113,19 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		int slot = entryAtRank(0);
 		text.append(getMain().getLabel(469));
 		replacePlaceholders(text, 0, getMain().entryNames[slot]);
-		replacePlaceholders(text, 1, rapperName(entryCity[slot]));
+		replacePlaceholders(text, 1, rapperName(entryArtist[slot]));
 		for (int i = 0; i < entryCount; i++) {
 			int slot1 = entryAtRank(i);
 			if (entryAge(slot1) < 3 && slot1 != slot) {
 				text.append(" ");
-				if (entryRival[slot1] != noneValue) {
+				if (entryFeatured[slot1] != noneValue) {
 					text.append(getLabel(470));
-					replacePlaceholders(text, 0, rapperName(entryCity[slot1]));
+					replacePlaceholders(text, 0, rapperName(entryArtist[slot1]));
 					replacePlaceholders(text, 1, entryNames[slot1]);
-					replacePlaceholders(text, 2, rapperName(entryRival[slot1]));
+					replacePlaceholders(text, 2, rapperName(entryFeatured[slot1]));
 				} else {
 					text.append(getLabel(471));
-					replacePlaceholders(text, 0, rapperName(entryCity[slot1]));
+					replacePlaceholders(text, 0, rapperName(entryArtist[slot1]));
 					replacePlaceholders(text, 1, entryNames[slot1]);
 				}
 			}
@@ -3133,7 +3133,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		if (isPlayerWounded()) {
 			text.append(" ");
 			text.append(getLabel(472));
-			replacePlaceholders(text, 0, this.clipName);
+			replacePlaceholders(text, 0, this.playerName);
 		}
 		return text.toString();
 	}
@@ -3155,7 +3155,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 	}
 
     public final String getHelpText() {
-		if (empty || !isCareerRunning()) {
+		if (savedUpToDate || !isCareerRunning()) {
 			return getLabel(136);
 		}
 		return getLabel(137);
@@ -3173,7 +3173,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 	}
 
     public final void endCareer() {
-		flagI = false;
+		careerRunning = false;
 	}
 
     public final void endCareerGameOver() {
@@ -3187,9 +3187,9 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		StateMachine.markDirty(false);
 	}
 
-    public final void tryRecruit() {
+    public final void chanceUnlockStyle2() {
 		if (randomMod(10) < 5) {
-			unlockProduct(2);
+			unlockStyle(2);
 		}
 	}
 
@@ -3242,7 +3242,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 			int i = -1;
 			int i1 = -1;
 			String path = null;
-			int slotState = stageType(getMain().currentStage);
+			int slotState = placeType(getMain().currentPlace);
 			synchronized (this) {
 				switch (StateMachine.getState()) {
 				case 21:
@@ -3259,7 +3259,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 				case 35:
 					this.backImage = null;
 					this.backBuffer = null;
-					i = 17 + offers[stageParam(getMain().currentStage)];
+					i = 17 + clubRivals[placeParam(getMain().currentPlace)];
 					break;
 				case 39:
 					this.backImage = null;
@@ -3292,13 +3292,13 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 					this.backImage = null;
 					this.backBuffer = null;
 					if (slotState == 2) {
-						i1 = 3 + stageParam(getMain().currentStage);
+						i1 = 3 + placeParam(getMain().currentPlace);
 					}
 					if (slotState == 0) {
 						i1 = 16;
 					}
 					if (slotState == 3) {
-						i1 = 13 + stageParam(getMain().currentStage);
+						i1 = 13 + placeParam(getMain().currentPlace);
 					}
 					break;
 				case 56:
@@ -3340,13 +3340,13 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 				case 84:
 					this.backImage = null;
 					this.backBuffer = null;
-					i1 = 8 + stageParam(getMain().currentStage);
+					i1 = 8 + placeParam(getMain().currentPlace);
 					break;
 				case 88:
 					path = "/Shooting";
 					this.backImage = null;
 					this.backBuffer = null;
-					i = 17 + offers[stageParam(getMain().currentStage)];
+					i = 17 + clubRivals[placeParam(getMain().currentPlace)];
 					break;
 				case 99:
 					this.backImage = null;
@@ -3404,7 +3404,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		clearFrames(9, 22);
 		System.gc();
 		if (path != null) {
-			loadFile(path);
+			loadFrames(path);
 		}
 	}
 
@@ -3435,9 +3435,9 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 			drawOverlay();
 			drawSoftKeys();
 			drawPanel(281788517580841L, 1122850, 2258824, 1);
-			applyRect(1126217742286864L);
+			pushRect(1126217742286864L);
 			drawText(0, getLabel(269), 3);
-			popState();
+			popClip();
 		}
 		drawInputBox(844815780151317L, 1970737161306123L);
 	}
@@ -3521,9 +3521,9 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 			drawOverlay();
 			drawSoftKeys();
 		}
-		applyRect(1126217742286864L);
+		pushRect(1126217742286864L);
 		drawText(0, getLabel(271), 3);
-		popState();
+		popClip();
 	}
 
     public final void paintAbout() {
@@ -3554,9 +3554,9 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 			drawDateBar();
 			drawSoftKeys();
 		}
-		applyRect(563010091090019L);
-		int i = tableValue(5, this.currentStage, 6) * this.screenWidth / 168;
-		int i1 = tableValue(5, this.currentStage, 7) * this.screenHeight / 169;
+		pushRect(563010091090019L);
+		int i = tableValue(5, this.currentPlace, 6) * this.screenWidth / 168;
+		int i1 = tableValue(5, this.currentPlace, 7) * this.screenHeight / 169;
 		this.cursorPos = -(i - 62) / 6;
 		this.endY = -(i1 - 49) / 6;
 		this.frame = (this.frame + this.cursorPos) / 2;
@@ -3566,15 +3566,15 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 			this.graphics.drawImage(this.backBuffer, this.frame + 62, this.offsetY + 49, 3);
 		}
 		this.graphics.setColor(0);
-		int i2 = clockTime() - this.stageMark;
+		int i2 = clockTime() - this.placeChangeTime;
 		for (int i3 = 0; i3 < 10; i3++) {
 			int i4 = this.frame + tableValue(5, i3, 6) * this.screenWidth / 168;
 			int i5 = this.offsetY + tableValue(5, i3, 7) * this.screenHeight / 169;
 			int i6 = 4;
-			if (i3 == this.currentStage) {
+			if (i3 == this.currentPlace) {
 				i6 = 4 + 4 * min(200, i2) / 200;
 			}
-			if (isStageOpen(i3)) {
+			if (isPlaceOpen(i3)) {
 				this.graphics.setColor(16777215);
 			} else {
 				this.graphics.setColor(10066329);
@@ -3584,7 +3584,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 			this.graphics.drawRect(i4 - i6, i5 - i6, i6 * 2 - 1, i6 * 2 - 1);
 			this.graphics.drawRect(i4 - i6 + 1, i5 - i6 + 1, i6 * 2 - 3, i6 * 2 - 3);
 		}
-		String label = stageName(this.currentStage);
+		String label = placeName(this.currentPlace);
 		int length = label.length();
 		int d1 = min(length, length * i2 / (length * 50));
 		int a1 = measureText(0, label, 0, d1);
@@ -3594,7 +3594,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		this.graphics.setColor(0);
 		this.graphics.fillRect(this.frame + e1 - 3, this.offsetY + i3 - lineH, a1 + 3 + 2, lineH);
 		drawObjectText(0, this.graphics, label, 0, d1, this.frame + e1, this.offsetY + i3, 36);
-		if (stageType(this.currentStage) == 2) {
+		if (placeType(this.currentPlace) == 2) {
 			if (i1 < this.screenHeight / 2) {
 				drawRivalNotice(1407731373572124L, 2533648453861396L, 8726093650984982L, i2);
 			} else {
@@ -3602,7 +3602,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 			}
 		}
 		drawFrameBorder();
-		popState();
+		popClip();
 	}
 
     public final void paintMap() {
@@ -3621,9 +3621,9 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
 	// Under the map, the news panel when there is news (else a club's rival banner shows there); the map
 	// itself is redrawn while the cursor's label and the banner play out after a move (drawMap times
-	// them from stageMark)
+	// them from placeChangeTime)
 	public final void drawMapFooter() {
-		if (clockTime() - stageMark < 1000) {
+		if (clockTime() - placeChangeTime < 1000) {
 			setDirty(true);
 		}
 		if (changeCount() > 0) {
@@ -3635,7 +3635,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
      * @return true if the active slot's state is neither 0 nor 1
      */
 	public final boolean isClubOrStudio() {
-		int slotState = stageType(this.currentStage);
+		int slotState = placeType(this.currentPlace);
 		if (slotState != 0 && slotState != 1) {
 			return true;
 		}
@@ -3647,8 +3647,8 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
      * @return type label, or null for other states
      */
 	public final String placeDescription() {
-		int slotState = stageType(this.currentStage);
-		int d1 = stageParam(this.currentStage);
+		int slotState = placeType(this.currentPlace);
+		int d1 = placeParam(this.currentPlace);
 		if (slotState == 2) {
 			return getLabel(106 + d1);
 		}
@@ -3669,9 +3669,9 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 			drawSoftKeys();
 		}
 		if (StateMachine.elapsedTime() % 500 > 250) {
-			applyRect(281711208169485L);
+			pushRect(281711208169485L);
 			drawText(0, getLabel(263), 3);
-			popState();
+			popClip();
 		}
 	}
 
@@ -3704,9 +3704,9 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 			drawBanner();
 			drawSoftKeys();
 		}
-		applyRect(281788517580841L);
+		pushRect(281788517580841L);
 		drawChallengeBox();
-		popState();
+		popClip();
 	}
 
     public final void paintTalkReplies() {
@@ -3745,9 +3745,9 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 			drawBanner();
 			drawSoftKeys();
 		}
-		applyRect(281788517580841L);
+		pushRect(281788517580841L);
 		drawChallengeBox();
-		popState();
+		popClip();
 	}
 
     public final void paintStudioNotToday() {
@@ -3868,8 +3868,8 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     public final void paintChooseFeature() {
 		boolean z = true;
-		if (this.selectedCity > 0) {
-			z = getMain().citiesOpen[this.selectedCity];
+		if (this.featuredRapper > 0) {
+			z = getMain().willFeature[this.featuredRapper];
 		}
 		drawDialog(getLabel(115), z, null);
 		drawStatusBar(0);
@@ -3881,7 +3881,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 	}
 
     public final void paintChooseStyle() {
-		drawDialog(getLabel(116), productsOwned[selectedProduct], null);
+		drawDialog(getLabel(116), stylesOwned[selectedStyle], null);
 		drawStatusBar(1);
 	}
 
@@ -3892,7 +3892,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     public final void paintChooseProducer() {
 		int estimate = sessionCost();
-		drawDialog(getLabel(117), unlocked[selectedUnlock], formatNumber(estimate));
+		drawDialog(getLabel(117), producersKnown[selectedProducer], formatNumber(estimate));
 		drawStatusBar(2);
 	}
 
@@ -4112,7 +4112,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         if (isStateReady()) {
             beginFrame();
             drawFameTitle();
-            drawStats(flagQ);
+            drawStats(badlyHurt);
             drawSoftKeys();
         }
     }
@@ -4122,7 +4122,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             beginFrame();
             drawFameTitle();
             drawOverlay();
-            drawStats(flagQ);
+            drawStats(badlyHurt);
             drawSoftKeys();
         }
     }
@@ -4205,7 +4205,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     }
 
     final void drawTitleBackdrop() {
-        applyRect(30073159712L);
+        pushRect(30073159712L);
         fillScreen(11141120);
         graphics.setColor(7798784);
         graphics.fillRect(0, 0, 3, screenHeight);
@@ -4213,38 +4213,38 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         graphics.setColor(7798784);
         drawLine(graphics, 0, 1, screenWidth, 1);
         drawLine(graphics, 0, screenHeight - 2, screenWidth, screenHeight - 2);
-        popState();
+        popClip();
     }
 
     final void drawBackground() {
         if (backBuffer != null) {
-            applyRect(3096263402520603L);
+            pushRect(3096263402520603L);
             graphics.drawImage(backBuffer, screenWidth / 2, screenHeight / 2, 3);
-            popState();
+            popClip();
         }
     }
 
     final void drawOverlay() {
-        applyRect(25895749399281756L);
+        pushRect(25895749399281756L);
         graphics.drawImage(backImage, screenWidth / 2, screenHeight / 2, 3);
-        popState();
+        popClip();
     }
 
     final void drawPageBox() {
         drawPanel(281788517580841L, 1122850, 2258824, 1);
         PageLayout pages = layoutForState();
-        applyRect(1407701308801057L);
+        pushRect(1407701308801057L);
         pages.paint(graphics);
-        popState();
+        popClip();
         if (pages.isReady()) {
             fillStripes(16607496072986626L, 2258824);
         }
     }
 
     final void drawTitleMenu() {
-        applyRect(1407559572455492L);
+        pushRect(1407559572455492L);
         fillScreen(0);
-        popState();
+        popClip();
         drawPanel(1407581047291962L, 1122850, 2258824, 0);
         int rows = 4;
         drawScrollList(1407581047291962L, 1689060318838797L, 2252018861932553L, rows);
@@ -4257,7 +4257,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     }
 
     final void drawPanel(long rect, int fill, int border, int margin) {
-        applyRect(rect);
+        pushRect(rect);
         if (margin > 0) {
             for (int i = 0; i < margin; i++) {
                 drawBorder(0, i);
@@ -4266,7 +4266,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         graphics.setColor(fill);
         graphics.fillRect(1 + margin, 1 + margin, screenWidth - 2 - margin, screenHeight - 2 - margin);
         drawBorder(border, margin);
-        popState();
+        popClip();
     }
 
     // Outlines the current area with rounded corners, inset by the given amount
@@ -4310,38 +4310,38 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         if (isStateReady()) {
             drawTitle(title);
         }
-        applyRect(1689167695577128L);
+        pushRect(1689167695577128L);
         fillScreen(0);
         int selection = getSelection();
-        applyRect(365080608797L);
+        pushRect(365080608797L);
         graphics.setColor(1122850);
         graphics.fillRect(2, 2, screenWidth - 4, screenHeight - 4);
         drawBorder(2258824, 1);
         drawBorder(0, 0);
         graphics.setColor(16777215);
-        applyRect(281792812548107L);
+        pushRect(281792812548107L);
         drawWrappedText(graphics, screenWidth, screenHeight, title, 0, 0, 3);
-        popState();
-        applyRect(2252203547820043L);
+        popClip();
+        pushRect(2252203547820043L);
         drawText(0, getItemLabel(selection), 3);
-        popState();
-        popState();
+        popClip();
+        popClip();
         if (selection > 0) {
             drawUpArrow(17451835103444995L, 16777215);
         }
         if (selection < getItemCount() - 1) {
             drawDownArrow(17451903822921731L, 16777215);
         }
-        popState();
+        popClip();
     }
 
     final void drawTitle(String title) {
         beginFrame();
         drawDateBar();
         drawBanner();
-        applyRect(281792812548107L);
+        pushRect(281792812548107L);
         drawWrappedText(graphics, screenWidth, screenHeight, title, 0, 0, 3);
-        popState();
+        popClip();
         drawSoftKeys();
     }
 
@@ -4372,9 +4372,9 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     }
 
     final void beginFrame() {
-        applyRect(8388736L);
+        pushRect(8388736L);
         fillScreen(0);
-        popState();
+        popClip();
     }
 
     final void prepareList() {}
@@ -4395,15 +4395,15 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     final void drawDialogBox() {
         if (isStateReady()) {
-            applyRect(1126084598300741L);
+            pushRect(1126084598300741L);
             fillScreen(6710886);
             graphics.setColor(0);
             graphics.drawRect(0, 0, screenWidth - 1, screenHeight - 1);
             graphics.drawRect(1, 1, screenWidth - 3, screenHeight - 3);
-            applyRect(2252005972705291L);
+            pushRect(2252005972705291L);
             drawFrameAligned(graphics, 1, 0, 0, screenWidth, screenHeight, 0);
-            popState();
-            popState();
+            popClip();
+            popClip();
         }
         PageLayout pages = layoutForState();
         pages.paint(graphics);
@@ -4414,15 +4414,15 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     final void drawChallengeBox() {
         if (isStateReady()) {
-            applyRect(1126084598300741L);
+            pushRect(1126084598300741L);
             fillScreen(6710886);
             graphics.setColor(0);
             graphics.drawRect(0, 0, screenWidth - 1, screenHeight - 1);
             graphics.drawRect(1, 1, screenWidth - 3, screenHeight - 3);
-            applyRect(2252005972705291L);
+            pushRect(2252005972705291L);
             drawFrameAligned(graphics, 7, 0, 0, screenWidth, screenHeight, 0);
-            popState();
-            popState();
+            popClip();
+            popClip();
         }
         PageLayout pages = layoutForState();
         pages.paint(graphics);
@@ -4435,7 +4435,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         if (lines < 1) {
             return;
         }
-        applyRect(1688922879557684L);
+        pushRect(1688922879557684L);
         int y = 0;
         int lineHeight = getLineSpacing(0);
         int boxHeight = lines * lineHeight + 4;
@@ -4444,18 +4444,18 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         graphics.setColor(0);
         graphics.drawRect(0, 0, screenWidth - 1, boxHeight - 1);
         graphics.drawRect(1, 1, screenWidth - 3, boxHeight - 3);
-        applyRect(2251881422651440L);
+        pushRect(2251881422651440L);
         int centerX = screenWidth / 2;
         if (lines >= 1) {
-            drawStringAt(0, graphics, rapperName(selectedCity), centerX, y, 17);
+            drawStringAt(0, graphics, rapperName(featuredRapper), centerX, y, 17);
             y += lineHeight;
         }
         if (lines >= 2) {
-            drawStringAt(0, graphics, productName(selectedProduct), centerX, y, 17);
+            drawStringAt(0, graphics, styleName(selectedStyle), centerX, y, 17);
             y += lineHeight;
         }
         if (lines >= 3) {
-            drawStringAt(0, graphics, producerName(selectedUnlock), centerX, y, 17);
+            drawStringAt(0, graphics, producerName(selectedProducer), centerX, y, 17);
             y += lineHeight;
         }
         if (lines >= 4) {
@@ -4463,25 +4463,25 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             drawStringAt(0, graphics, formatNumber(value), centerX, y, 17);
             y += lineHeight;
         }
-        popState();
-        popState();
+        popClip();
+        popClip();
     }
 
     final void fillStripes(long rect, int color) {
-        applyRect(rect);
+        pushRect(rect);
         graphics.setColor(color);
         for (int x = 0; x <= screenWidth - screenHeight; x += screenHeight + 1) {
             graphics.fillRect(x, 0, screenHeight, screenHeight);
         }
-        popState();
+        popClip();
     }
 
     final void drawShopList() {
         drawBodyPanel();
         drawDateBar();
-        applyRect(844502247538779L);
+        pushRect(844502247538779L);
         int selection = getSelection();
-        int top = (unpackY(844502247538779L) - 3 * unpackY(27L)) / 2;
+        int top = (rectHeight(844502247538779L) - 3 * rectHeight(27L)) / 2;
         if (selection < scrollTop) {
             scrollTop = selection;
         }
@@ -4492,18 +4492,18 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         for (int row = 0; row < rows; row++) {
             drawShopRow(row + scrollTop, row, top);
         }
-        popState();
+        popClip();
         drawUpArrowIfScrolled(17451512980897795L);
         drawDownArrowIfMore(17451916707823619L, 3);
     }
 
     private final void drawShopRow(int index, int row, int top) {
-        applyRectAt(844502247538715L, 0, row * 27 + top);
+        pushRectAt(844502247538715L, 0, row * 27 + top);
         highlightRow(index);
-        applyRect(7881385253470219L);
+        pushRect(7881385253470219L);
         drawText(0, getItemLabel(index), 6);
-        popState();
-        applyRect(8162911769329675L);
+        popClip();
+        pushRect(8162911769329675L);
         int cost = purchasePrice(index);
         if ((index != getSelection() || canAfford(cost)) && !purchased[index] && !isSuperseded(index)) {
             drawText(0, formatNumber(cost), 10);
@@ -4515,8 +4515,8 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         } else if (!canAfford(cost) && index == getSelection()) {
             drawText(0, getLabel(267), 6);
         }
-        popState();
-        popState();
+        popClip();
+        popClip();
     }
 
     final void drawRatingList() {
@@ -4530,7 +4530,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             drawDateBar();
         }
         drawBodyPanel();
-        applyRect(844502247538779L);
+        pushRect(844502247538779L);
         int selection = getSelection();
         int top = 5;
         if (selection < scrollTop) {
@@ -4547,7 +4547,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
                 drawChartRow(row + scrollTop, row, top);
             }
         }
-        popState();
+        popClip();
         drawUpArrowIfScrolled(17451512980897795L);
         drawDownArrowIfMore(17451916707823619L, 3);
     }
@@ -4556,13 +4556,13 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         if (deadline == 0L) {
             deadline = clockTime();
         }
-        applyRectAt(844502247538715L, 0, row * 27 + top);
+        pushRectAt(844502247538715L, 0, row * 27 + top);
         highlightRow(index);
-        applyRect(1688940055887892L);
+        pushRect(1688940055887892L);
         drawFrameAligned(graphics, 2, 0, 0, 20, 20, getItemValue(index));
         drawText(0, String.valueOf(index + 1), 3);
-        popState();
-        applyRect(7881385253470219L);
+        popClip();
+        pushRect(7881385253470219L);
         String name = getItemLabel(index);
         if (index == getSelection() && 95 < textWidth(0, (Object) name)) {
             // a selected name wider than the column scrolls sideways
@@ -4571,13 +4571,13 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         } else {
             drawText(0, name, 6);
         }
-        popState();
-        applyRect(8162911769329675L);
+        popClip();
+        pushRect(8162911769329675L);
         StringBuffer buffer = new StringBuffer(getLabel(105));
-        replacePlaceholders(buffer, 0, rapperName(entryCity[entryAtRank(index)]));
+        replacePlaceholders(buffer, 0, rapperName(entryArtist[entryAtRank(index)]));
         drawText(0, buffer.toString(), 6);
-        popState();
-        popState();
+        popClip();
+        popClip();
         if (cachedValue != getSelection()) {
             cachedValue = getSelection();
             deadline = clockTime();
@@ -4585,19 +4585,19 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     }
 
     private final void drawRapperRow(int index, int row, int top) {
-        applyRectAt(844502247538715L, 0, row * 27 + top);
+        pushRectAt(844502247538715L, 0, row * 27 + top);
         highlightRow(index);
-        applyRect(1688940055887892L);
+        pushRect(1688940055887892L);
         drawFrameAligned(graphics, 3, 0, 0, screenWidth, screenHeight, getItemValue(index));
-        popState();
-        applyRect(7881385253470219L);
+        popClip();
+        pushRect(7881385253470219L);
         drawText(0, getItemLabel(index), 6);
-        popState();
-        applyRect(8162911769329675L);
+        popClip();
+        pushRect(8162911769329675L);
         drawText(0, String.valueOf(ratings[rankedRapper(index)]), 10);
         drawMeter(true, ratings[rankedRapper(index)], false);
-        popState();
-        popState();
+        popClip();
+        popClip();
     }
 
     public final int meterSteps(int value) {
@@ -4633,7 +4633,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     final void drawMainMenu() {
         prepareList();
-        applyRect(281788517580841L);
+        pushRect(281788517580841L);
         fillScreen(0);
         drawPanel(281788517580841L, 1122850, 2258824, 0);
         int rows = 3;
@@ -4644,12 +4644,12 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         if (scrollTop < getItemCount() - rows) {
             drawDownArrow(34058940333752323L, 16777215);
         }
-        popState();
+        popClip();
     }
 
     private final void drawScrollList(long listRect, long rowRect, long captionRect, int rows) {
-        applyRect(listRect);
-        int top = (unpackY(listRect) - rows * unpackY(rowRect)) / 2 - 1;
+        pushRect(listRect);
+        int top = (rectHeight(listRect) - rows * rectHeight(rowRect)) / 2 - 1;
         if (top < 0) {
             top = 0;
         }
@@ -4667,20 +4667,20 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         for (int row = 0; row < visible; row++) {
             drawListRow(rowRect, captionRect, row + scrollTop, row, top);
         }
-        popState();
+        popClip();
     }
 
     private final void drawListRow(long rowRect, long captionRect, int index, int row, int top) {
-        applyRectAt(rowRect, 0, row * unpackY(rowRect) + top);
+        pushRectAt(rowRect, 0, row * rectHeight(rowRect) + top);
         highlightSelection(index);
         drawCaption(captionRect, index);
-        popState();
+        popClip();
     }
 
     private final void drawCaption(long rect, int index) {
-        applyRect(rect);
+        pushRect(rect);
         drawText(0, getItemLabel(index), 3);
-        popState();
+        popClip();
     }
 
     public final void highlightSelection(int index) {
@@ -4712,53 +4712,53 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     }
 
     private final void drawUpArrow(long rect, int color) {
-        applyRect(rect);
+        pushRect(rect);
         int inset = 0;
         graphics.setColor(color);
         for (int y = screenHeight - 1; y >= 0; y--) {
             drawLine(graphics, inset, y, screenWidth - inset - 1, y);
             inset++;
         }
-        popState();
+        popClip();
     }
 
     private final void drawDownArrow(long rect, int color) {
-        applyRect(rect);
+        pushRect(rect);
         int inset = 0;
         graphics.setColor(color);
         for (int y = 0; y < screenHeight; y++) {
             drawLine(graphics, inset, y, screenWidth - inset - 1, y);
             inset++;
         }
-        popState();
+        popClip();
     }
 
     final void drawLeftArrow(long rect, int color) {
-        applyRect(rect);
+        pushRect(rect);
         int inset = 0;
         graphics.setColor(color);
         for (int x = screenWidth - 1; x >= 0; x--) {
             drawLine(graphics, x, inset, x, screenHeight - inset - 1);
             inset++;
         }
-        popState();
+        popClip();
     }
 
     final void drawRightArrow(long rect, int color) {
-        applyRect(rect);
+        pushRect(rect);
         int inset = 0;
         graphics.setColor(color);
         for (int x = 0; x < screenWidth; x++) {
             drawLine(graphics, x, inset, x, screenHeight - inset - 1);
             inset++;
         }
-        popState();
+        popClip();
     }
 
     private final void resetFrame() {
-        applyRect(281479279935499L);
+        pushRect(281479279935499L);
         fillScreen(0);
-        popState();
+        popClip();
     }
 
     final void drawDateBar() {
@@ -4767,9 +4767,9 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     }
 
     private final void drawClock(int day, int hour, int minute) {
-        applyRect(1125908504641545L);
+        pushRect(1125908504641545L);
         drawText(0, dateText(day, hour, minute), 6);
-        popState();
+        popClip();
     }
 
     private final void drawDate() {
@@ -4777,13 +4777,13 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     }
 
     final void drawCenteredText(String text) {
-        applyRect(12666446971469851L);
+        pushRect(12666446971469851L);
         drawWrappedText(graphics, screenWidth, screenHeight, text, 1, 0, 3);
-        popState();
+        popClip();
     }
 
     final void drawBanner() {
-        applyRect(844485067669562L);
+        pushRect(844485067669562L);
         fillScreen(0);
         if (backBuffer != null) {
             graphics.drawImage(backBuffer, screenWidth / 2, screenHeight / 2, 3);
@@ -4803,35 +4803,35 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             graphics.drawImage(backImage, x, 0, 20);
         }
         drawFrameBorder();
-        popState();
+        popClip();
         if (StateMachine.elapsedTime() >= 300) {
             animating = false;
         }
     }
 
     private final void drawPair(long rect, String caption, String value) {
-        applyRect(rect);
-        int x = drawText(0, caption, 0, unpackY(rect) / 2, 6);
-        drawText(0, value, x + drawText(0, ": ", x, unpackY(rect) / 2, 6), unpackY(rect) / 2, 6);
-        popState();
+        pushRect(rect);
+        int x = drawText(0, caption, 0, rectHeight(rect) / 2, 6);
+        drawText(0, value, x + drawText(0, ": ", x, rectHeight(rect) / 2, 6), rectHeight(rect) / 2, 6);
+        popClip();
     }
 
     final void drawDetails() {
         int slot = entryAtRank(listOffset);
-        applyRectAt(55842963557L, 0, -4);
+        pushRectAt(55842963557L, 0, -4);
         drawChartRow(listOffset, 0, 0);
-        popState();
+        popClip();
         if (listOffset > 0) {
             drawUpArrow(33214115971661827L, 16777215);
         }
         if (listOffset < chartSize() - 1) {
             drawDownArrow(33214201871007747L, 16777215);
         }
-        drawPair(2533480956166155L, getLabel(99), productName(entryProduct[slot]));
+        drawPair(2533480956166155L, getLabel(99), styleName(entryStyle[slot]));
         drawPair(2533541085577227L, getLabel(100), producerName(entryVariant[slot]));
-        String partner = entryRival[slot] != noneValue ? rapperName(entryRival[slot]) : getLabel(277);
+        String partner = entryFeatured[slot] != noneValue ? rapperName(entryFeatured[slot]) : getLabel(277);
         drawPair(2533601215119371L, getLabel(101), partner);
-        applyRect(2533687114465291L);
+        pushRect(2533687114465291L);
         int days = entryAge(slot) / 4;
         if (days == 0) {
             drawText(0, getLabel(102), 6);
@@ -4842,35 +4842,35 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             replacePlaceholders(info, 0, String.valueOf(days));
             drawText(0, info.toString(), 6);
         }
-        popState();
+        popClip();
     }
 
     final void drawRapperProfile() {
-        applyRectAt(55842963557L, 0, -4);
+        pushRectAt(55842963557L, 0, -4);
         drawRapperRow(offsetY2, 0, 0);
-        popState();
+        popClip();
         if (offsetY2 > 0) {
             drawUpArrow(33214115971661827L, 16777215);
         }
         if (offsetY2 < rapperCount() - 1) {
             drawDownArrow(33214201871007747L, 16777215);
         }
-        applyRect(844601031786568L);
+        pushRect(844601031786568L);
         int row = 0;
         for (int other = 0; other < 7; other++) {
             if (other != rankedRapper(offsetY2)) {
-                applyRectAt(1407555279912971L, 0, row * 11);
-                applyRect(1407555279912971L);
+                pushRectAt(1407555279912971L, 0, row * 11);
+                pushRect(1407555279912971L);
                 drawText(0, rapperName(other), 6);
-                popState();
-                applyRect(23644082729779208L);
+                popClip();
+                pushRect(23644082729779208L);
                 drawMeterRow(getRelation(rankedRapper(offsetY2), other));
-                popState();
-                popState();
+                popClip();
+                popClip();
                 row++;
             }
         }
-        popState();
+        popClip();
     }
 
     private final void drawMeterRow(int value) {
@@ -4887,43 +4887,43 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     final void drawStats(boolean details) {
         drawPair(563044448993291L, getLabel(81), String.valueOf(ratings[0]));
-        applyRect(563095987552267L);
+        pushRect(563095987552267L);
         drawMeter(true, ratings[0], false);
-        popState();
-        applyRect(563156118142987L);
+        popClip();
+        pushRect(563156118142987L);
         drawText(0, getLabel(82), 6);
-        popState();
-        applyRect(563207656701963L);
+        popClip();
+        pushRect(563207656701963L);
         drawMeter(false, getEnergy(), false);
-        popState();
-        applyRect(563267787292683L);
+        popClip();
+        pushRect(563267787292683L);
         drawText(0, getLabel(83), 6);
-        popState();
-        applyRect(563319325851659L);
-        drawMeter(false, upgradeBonus, false);
-        popState();
-        applyRect(563383753244683L);
+        popClip();
+        pushRect(563319325851659L);
+        drawMeter(false, gearBonus, false);
+        popClip();
+        pushRect(563383753244683L);
         drawText(0, formatNumber(money), 6);
-        popState();
+        popClip();
         if (isWounded(0)) {
-            applyRect(17451873762082831L);
+            pushRect(17451873762082831L);
             drawPanel(17451873762082831L, 1122850, 2258824, 0);
-            applyRect(18296307281756171L);
+            pushRect(18296307281756171L);
             if (getMain().isGameOver()) {
                 drawText(0, getLabel(85), 3);
             } else {
                 drawText(0, getLabel(84), 3);
             }
-            popState();
-            popState();
+            popClip();
+            popClip();
         }
     }
 
     final void drawBodyPanel() {
-        applyRect(55842963557L);
+        pushRect(55842963557L);
         fillScreen(1122850);
         drawFrameBorder();
-        popState();
+        popClip();
     }
 
     final void drawTextPages() {
@@ -4931,9 +4931,9 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             beginFrame();
             drawBodyPanel();
             PageLayout pages = layoutForState();
-            applyRect(1407452200697947L);
+            pushRect(1407452200697947L);
             pages.paint(graphics);
-            popState();
+            popClip();
             if (pages.canGoBack()) {
                 drawUpArrow(17451512980897795L, 2258824);
             }
@@ -4947,9 +4947,9 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     final void drawTextBox() {
         drawPanel(281788517580841L, 1122850, 2258824, 0);
         PageLayout pages = layoutForState();
-        applyRect(1407701308801057L);
+        pushRect(1407701308801057L);
         pages.paint(graphics);
-        popState();
+        popClip();
         if (pages.isReady()) {
             fillStripes(16607496072986626L, 2258824);
         }
@@ -4964,7 +4964,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     }
 
     final void drawRivalNotice(long transA, long transB, long msg, int time) {
-        int slot = offers[stageParam(getMain().currentStage)];
+        int slot = clubRivals[placeParam(getMain().currentPlace)];
 
         if (slot <= 0) {
             return;
@@ -4972,12 +4972,12 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
         if (time < 300) {
             long origin = transA;
-            int width = (unpackX(transA) * time) / 300;
+            int width = (rectWidth(transA) * time) / 300;
 
-            transA = packRect(unpackW(transA) + (unpackX(origin) - width) / 2, unpackH(transA), width, unpackY(transA));
+            transA = packRect(rectX(transA) + (rectWidth(origin) - width) / 2, rectY(transA), width, rectHeight(transA));
         }
 
-        applyRect(transA);
+        pushRect(transA);
 
         graphics.setColor(0x000000);
         graphics.fillRect(0, 0, screenWidth, screenHeight);
@@ -4991,20 +4991,20 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         }
 
         if (time > 300) {
-            applyRect(transB);
+            pushRect(transB);
             drawFrameAligned(graphics, 3, 0, 0, screenWidth, screenHeight, slot);
 
-            popState();
+            popClip();
 
-            applyRect(msg);
+            pushRect(msg);
             StringBuffer msgA = new StringBuffer(getLabel(114));
             replacePlaceholders(msgA, 0, rapperName(slot));
 
             drawWrappedText(graphics, screenWidth, screenHeight, msgA.toString(), 1, 0, 6);
-            popState();
+            popClip();
         }
 
-        popState();
+        popClip();
     }
 
     private final int getDuration(int idx) {
@@ -5033,7 +5033,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
                 break;
 
             case 5:
-                difficulty = upgradeBonus;
+                difficulty = gearBonus;
                 break;
 
             case 6:
@@ -5082,7 +5082,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             quantity = getEnergy();
 
         if (eventTable[0][idx] == 5)
-            quantity = upgradeBonus;
+            quantity = gearBonus;
 
         if (eventTable[0][idx] == 2)
             quantity = getRelation(0, eventTable[2][idx]);
@@ -5146,7 +5146,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
                 break;
 
             case 7: {
-                drawText(0, productName(eventTable[2][idx]), 1, (((index) * 19) + 87) - 77 + 4 - yOffset, 6);
+                drawText(0, styleName(eventTable[2][idx]), 1, (((index) * 19) + 87) - 77 + 4 - yOffset, 6);
             }
             break;
 
@@ -5219,7 +5219,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
         int size;
 
-        if (eventTable[1][counterA] < 0) {
+        if (eventTable[1][shownChange] < 0) {
             size = ((21 * anim) / 500);
         } else {
             size = (21 - ((21 * anim) / 500));
@@ -5234,23 +5234,23 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     final void updateChangeList() {
         synchronized (this) {
-            if (!dirtyFlag) {
-                dirtyFlag = true;
-                counterA = 0;
-                counterB = clockTime();
+            if (!changesShowing) {
+                changesShowing = true;
+                shownChange = 0;
+                shownChangeTime = clockTime();
                 clearHeldKeys();
                 clearTaps();
 
                 return;
             }
 
-            int elapsed = clockTime() - counterB;
+            int elapsed = clockTime() - shownChangeTime;
 
             if (isHeld(8) || busy) {
                 busy = false;
-                counterB = clockTime() - (1500 + getDuration(counterA) * 500);
+                shownChangeTime = clockTime() - (1500 + getDuration(shownChange) * 500);
 
-                if (changeCount() == 0 || counterA == changeCount() - 1) {
+                if (changeCount() == 0 || shownChange == changeCount() - 1) {
                     StateMachine.runEntry(60);
                 }
             }
@@ -5258,10 +5258,10 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             clearHeldKeys();
             clearTaps();
 
-            if (clockTime() - counterB >= 1000 + getDuration(counterA) * 500) {
-                if (counterA < changeCount() - 1) {
-                    counterA++;
-                    counterB = clockTime();
+            if (clockTime() - shownChangeTime >= 1000 + getDuration(shownChange) * 500) {
+                if (shownChange < changeCount() - 1) {
+                    shownChange++;
+                    shownChangeTime = clockTime();
                 }
             }
         }
@@ -5275,53 +5275,53 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         synchronized (this) {
             drawPanel(281788517580841L, 0x112222, 0x227788, 0);
 
-            if (!dirtyFlag) {
+            if (!changesShowing) {
                 return;
             }
 
-            int elapsed = clockTime() - counterB;
+            int elapsed = clockTime() - shownChangeTime;
 
             if (changeCount() == 0) {
                 return;
             }
 
             if (elapsed < 500) {
-                applyRect(2252121943900197L);
+                pushRect(2252121943900197L);
 
                 int offset = 19 - (19 * elapsed) / 500;
 
-                drawChangeEntry(counterA, 0, offset, true, false, 0);
+                drawChangeEntry(shownChange, 0, offset, true, false, 0);
 
-                if (counterA > 0) {
-                    drawChangeEntry(counterA - 1, 1, offset, false, true, 0);
+                if (shownChange > 0) {
+                    drawChangeEntry(shownChange - 1, 1, offset, false, true, 0);
                 }
 
-                if (counterA > 1) {
+                if (shownChange > 1) {
 
                 }
 
-                popState();
-            } else if (elapsed < 500 + 500 * getDuration(counterA)) {
+                popClip();
+            } else if (elapsed < 500 + 500 * getDuration(shownChange)) {
                 int anim = elapsed - 500;
-                int jt = eventTable[0][counterA];
+                int jt = eventTable[0][shownChange];
 
                 if (jt == 6 || jt == 5 || jt == 4) {
-                    boolean f1 = meterSteps(valueAt(counterA, true, false, (anim / 500) * 500)) != meterSteps(valueAt(counterA, false, true, 0));
+                    boolean f1 = meterSteps(valueAt(shownChange, true, false, (anim / 500) * 500)) != meterSteps(valueAt(shownChange, false, true, 0));
 
                     if (f1) {
-                        int pos = meterSteps(valueAt(counterA, false, false, (anim / 500) * 500));
+                        int pos = meterSteps(valueAt(shownChange, false, false, (anim / 500) * 500));
 
-                        if (eventTable[1][counterA] < 0) {
+                        if (eventTable[1][shownChange] < 0) {
                             pos--;
                         }
 
                         drawMeterPulse(pos, jt == 4, anim % 500);
                     }
                 } else if (jt == 2) {
-                    int tp = valueAt(counterA, false, false, ((anim - (anim % 500)) / 500) * 500);
-                    int tar = valueAt(counterA, false, false, ((anim - (anim % 500)) / 500) * 500 + 500);
+                    int tp = valueAt(shownChange, false, false, ((anim - (anim % 500)) / 500) * 500);
+                    int tar = valueAt(shownChange, false, false, ((anim - (anim % 500)) / 500) * 500 + 500);
 
-                    int cur = relationSteps(valueAt(counterA, false, false, ((anim - (anim % 500)) / 500) * 500));
+                    int cur = relationSteps(valueAt(shownChange, false, false, ((anim - (anim % 500)) / 500) * 500));
 
                     boolean lik = abs(tp) < abs(tar);
                     if (!lik) {
@@ -5331,33 +5331,33 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
                     drawRelationPulse(cur, lik, lik ? tar < 0 : tp < 0, (anim % 500));
                 }
 
-                applyRect(2252121943900197L);
+                pushRect(2252121943900197L);
 
-                drawChangeEntry(counterA, 0, 0, false, false, anim);
+                drawChangeEntry(shownChange, 0, 0, false, false, anim);
 
-                if (counterA > 0) {
-                    drawChangeEntry(counterA - 1, 1, 0, false, true, anim);
+                if (shownChange > 0) {
+                    drawChangeEntry(shownChange - 1, 1, 0, false, true, anim);
                 }
 
-                if (counterA > 1) {
+                if (shownChange > 1) {
 
                 }
 
-                popState();
+                popClip();
             } else {
-                applyRect(2252121943900197L);
+                pushRect(2252121943900197L);
 
-                drawChangeEntry(counterA, 0, 0, false, true, 0);
+                drawChangeEntry(shownChange, 0, 0, false, true, 0);
 
-                if (counterA > 0) {
-                    drawChangeEntry(counterA - 1, 1, 0, false, true, 0);
+                if (shownChange > 0) {
+                    drawChangeEntry(shownChange - 1, 1, 0, false, true, 0);
                 }
 
-                if (counterA > 1) {
+                if (shownChange > 1) {
 
                 }
 
-                popState();
+                popClip();
             }
         }
     }
@@ -5367,12 +5367,12 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             beginFrame();
         }
 
-        applyRect(281711208169485L);
+        pushRect(281711208169485L);
 
         fillScreen(0);
         drawLoadingText();
 
-        popState();
+        popClip();
     }
 
     final void drawLoadingText() {
@@ -5462,7 +5462,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     }
 
     final void drawMessage(String text) {
-        applyRect(214756753431L);
+        pushRect(214756753431L);
 
         fillScreen(0x330000);
 
@@ -5477,7 +5477,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         graphics.setColor(0xFFFFFF);
         drawStringAt(1, graphics, text, screenWidth >> 1, screenHeight >> 1, 3);
 
-        popState();
+        popClip();
     }
 
     final void drawFameTitle() {
@@ -5499,11 +5499,11 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             text.append(getLabel(285));
         }
 
-        applyRect(562958550106130L);
+        pushRect(562958550106130L);
 
         drawWrappedText(graphics, screenWidth, screenHeight, text.toString(), 1, 0, 3);
 
-        popState();
+        popClip();
     }
 
     public String formatNumber(int quantity) {
@@ -5537,24 +5537,24 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     }
 
     final void drawSoftKeys() {
-        applyRect(281964611239950L);
+        pushRect(281964611239950L);
         fillScreen(0x000000);
 
-        applyRect(1407868812525580L);
+        pushRect(1407868812525580L);
         drawText(1, StateMachine.softKeyLabel(0), 6);
         drawText(1, StateMachine.softKeyLabel(1), 10);
 
-        popState();
-        popState();
+        popClip();
+        popClip();
     }
 
     public final void randomizeRelations() {
         for (int i = 0; i < 7; i++) {
             for (int j = i; j < 7; j++) {
                 if (i == j) {
-                    grid2[i][j] = 0;
+                    relationGrid[i][j] = 0;
                 } else {
-                    grid2[i][j] = randomMod(800) - 400;
+                    relationGrid[i][j] = randomMod(800) - 400;
                 }
             }
         }
@@ -5576,13 +5576,13 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         int row = min(kindA, kindB);
         int col = max(kindA, kindB);
 
-        int delta = clamp(grid2[row][col] + i, -1000, 1000) - grid2[row][col];
+        int delta = clamp(relationGrid[row][col] + i, -1000, 1000) - relationGrid[row][col];
 
         if (!changesRelationStep(row, col, delta)) {
             f4 = false;
         }
 
-        grid2[row][col] += delta;
+        relationGrid[row][col] += delta;
 
         if (f4 && delta != 0) {
             if (i < 0) {
@@ -5602,7 +5602,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
                 row = min(j, kindB);
                 col = max(j, kindB);
 
-                int v = grid2[row][col];
+                int v = relationGrid[row][col];
 
                 if (abs(v) > 400) {
                     int big = min(j, kindA);
@@ -5630,7 +5630,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         int row = min(kindA, kindB);
         int col = max(kindA, kindB);
 
-        return grid2[row][col];
+        return relationGrid[row][col];
     }
 
     public final void fixHostility() {
@@ -5654,7 +5654,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     void saveRelations(DataOutputStream out) throws IOException {
         for (int i = 0; i < 7; i++) {
             for (int j = 0; j < 7; j++) {
-                out.writeInt(grid2[i][j]);
+                out.writeInt(relationGrid[i][j]);
             }
         }
     }
@@ -5662,7 +5662,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     void loadRelations(DataInputStream in) throws IOException {
         for (int i = 0; i < 7; i++) {
             for (int j = 0; j < 7; j++) {
-                grid2[i][j] = in.readInt();
+                relationGrid[i][j] = in.readInt();
             }
         }
     }
@@ -5680,30 +5680,30 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     }
 
     public final boolean changesRelationStep(int kindA, int kindB, int i) {
-        return relationSteps(grid2[kindA][kindB]) != relationSteps(grid2[kindA][kindB] + i) || signum(grid2[kindA][kindB]) != signum(grid2[kindA][kindB] + i);
+        return relationSteps(relationGrid[kindA][kindB]) != relationSteps(relationGrid[kindA][kindB] + i) || signum(relationGrid[kindA][kindB]) != signum(relationGrid[kindA][kindB] + i);
     }
 
     final void logChange(int kind, int value, int itemIndex) {
-        empty = false;
+        savedUpToDate = false;
 
-        activeSlot++;
+        lastChange++;
 
-        eventTable[0][activeSlot] = kind;
-        eventTable[1][activeSlot] = value;
-        eventTable[2][activeSlot] = itemIndex;
+        eventTable[0][lastChange] = kind;
+        eventTable[1][lastChange] = value;
+        eventTable[2][lastChange] = itemIndex;
     }
 
     final int changeCount() {
-        if (activeSlot == -1) {
+        if (lastChange == -1) {
             return 0;
         }
 
-        return activeSlot + 1;
+        return lastChange + 1;
     }
 
     final void clearChanges() {
-        activeSlot = -1;
-        dirtyFlag = false;
+        lastChange = -1;
+        changesShowing = false;
     }
 
     final String changeLabel(int index) {
@@ -5795,7 +5795,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             for (int j = 0; j < getMain().entryCount; j++) {
                 int index = getMain().entryAtRank(j);
 
-                if (getMain().entryCity[index] == i) {
+                if (getMain().entryArtist[index] == i) {
                     itemIndex = index;
                     break;
                 }
@@ -5803,7 +5803,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
             if (itemIndex > -1 && ratings[i] < 925) {
                 getMain();
-                adjustFame(i, getMain().costs[itemIndex] / 50000, false);
+                adjustFame(i, getMain().entryValues[itemIndex] / 50000, false);
             } else {
                 if (itemIndex == -1 || randomMod(2) == 1) {
                     adjustFame(i, -randomMod(25), false);
@@ -5815,11 +5815,11 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     }
 
     private final void sortByFame() {
-        sortIndices(ratings, levelsC);
+        sortIndices(ratings, fameOrder);
     }
 
     public final int rankedRapper(int rank) {
-        return levelsC[6 - rank];
+        return fameOrder[6 - rank];
     }
 
     public final int rapperCount() {
@@ -5834,7 +5834,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         int kind = rankedRapper(rank);
 
         if (kind == 0) {
-            return getMain().clipName;
+            return getMain().playerName;
         }
 
         return rapperName(kind);
@@ -5858,7 +5858,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     public final void initStyles() {
         for (int i = 0; i < 6; i++) {
-            productsOwned[i] = tableValue(6, i, 0) == 1;
+            stylesOwned[i] = tableValue(6, i, 0) == 1;
             popularityRanking[i] = i;
             popularity[i] = randomMod(1000);
             popularityRising[i] = randomMod(2) == 0;
@@ -5869,9 +5869,9 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         sortIndices(popularity, popularityRanking);
     }
 
-    public final void unlockProduct(int i) {
-		if (!productsOwned[i]) {
-			productsOwned[i] = true;
+    public final void unlockStyle(int i) {
+		if (!stylesOwned[i]) {
+			stylesOwned[i] = true;
 			logChange(7, 0, i);
 		}
 	}
@@ -5908,32 +5908,32 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		sortIndices(popularity, popularityRanking);
 	}
 
-    public final int rankedProduct(int i) {
+    public final int rankedStyle(int i) {
 		return popularityRanking[5 - i];
 	}
 
-    public final int ownedProductCount() {
+    public final int ownedStyleCount() {
 		int count = 0;
 		for (int i = 0; i < 6; i++) {
-			if (productsOwned[i]) {
+			if (stylesOwned[i]) {
 				count++;
 			}
 		}
 		return count;
 	}
 
-    public final int productExtra(int i) {
+    public final int styleExtra(int i) {
 		return 0;
 	}
 
-    public final String productName(int i) {
+    public final String styleName(int i) {
 		return getLabel(68 + i);
 	}
 
-    public final String ownedProductName(int i) {
+    public final String ownedStyleName(int i) {
 		int index = 0;
 		for (int product = 0; product < 6; product++) {
-			if (productsOwned[product]) {
+			if (stylesOwned[product]) {
 				if (index == i) {
 					return getLabel(68 + product);
 				}
@@ -5943,9 +5943,9 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		return getLabel(68 + i);
 	}
 
-    public final void saveProducts(DataOutputStream stream) throws IOException {
+    public final void saveStyles(DataOutputStream stream) throws IOException {
 		for (int i = 0; i < 6; i++) {
-			stream.writeBoolean(productsOwned[i]);
+			stream.writeBoolean(stylesOwned[i]);
 			stream.writeInt(popularity[i]);
 			stream.writeInt(popularityTarget[i]);
 			stream.writeBoolean(popularityRising[i]);
@@ -5953,9 +5953,9 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		}
 	}
 
-    public final void loadProducts(DataInputStream stream) throws IOException {
+    public final void loadStyles(DataInputStream stream) throws IOException {
 		for (int i = 0; i < 6; i++) {
-			productsOwned[i] = stream.readBoolean();
+			stylesOwned[i] = stream.readBoolean();
 			popularity[i] = stream.readInt();
 			popularityTarget[i] = stream.readInt();
 			popularityRising[i] = stream.readBoolean();
@@ -5964,84 +5964,84 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		sortIndices(popularity, popularityRanking);
 	}
 
-    public final void resetStages() {
-		currentStage = 0;
+    public final void resetMap() {
+		currentPlace = 0;
 		placeRivals();
 	}
 
     public final void placeRivals() {
-		for (int i = 0; i < offers.length; i++) {
-			offers[i] = -1;
+		for (int i = 0; i < clubRivals.length; i++) {
+			clubRivals[i] = -1;
 		}
 		boolean[] placed = new boolean[6];
 		for (int i = 0; i < 6; i++) {
 			placed[i] = false;
 		}
-		// First try each city in its preferred slot
-		for (int city = 1; city < 7; city++) {
+		// First try each rapper in its favourite club
+		for (int rapper = 1; rapper < 7; rapper++) {
 			int roll = randomMod(10);
-			int slot = tableValue(4, city, 4);
-			if (roll < 7 && offers[slot] == -1 && !isWounded(city)) {
-				offers[slot] = city;
-				placed[city - 1] = true;
+			int club = tableValue(4, rapper, 4);
+			if (roll < 7 && clubRivals[club] == -1 && !isWounded(rapper)) {
+				clubRivals[club] = rapper;
+				placed[rapper - 1] = true;
 			}
 		}
-		// Then put some of the remaining cities into any free slot
-		for (int city = 1; city < 7; city++) {
-			if (randomMod(10) < 6 && !placed[city - 1] && !isWounded(city)) {
+		// Then put some of the remaining rappers into any free club
+		for (int rapper = 1; rapper < 7; rapper++) {
+			if (randomMod(10) < 6 && !placed[rapper - 1] && !isWounded(rapper)) {
 				int start = randomMod(5);
-				int slot = start;
-				while (offers[slot] != -1) {
-					if (++slot >= 5) {
-						slot = 0;
+				int club = start;
+				while (clubRivals[club] != -1) {
+					if (++club >= 5) {
+						club = 0;
 					}
-					if (slot == start) {
+					if (club == start) {
 						break;
 					}
 				}
-				if (offers[slot] == -1) {
-					offers[slot] = city;
-					placed[city - 1] = true;
+				if (clubRivals[club] == -1) {
+					clubRivals[club] = rapper;
+					placed[rapper - 1] = true;
 				}
 			}
 		}
-		if (offers[0] == -1) {
-			for (int city = 1; city < 7; city++) {
-				if (!placed[city - 1]) {
-					offers[0] = city;
+		if (clubRivals[0] == -1) {
+			for (int rapper = 1; rapper < 7; rapper++) {
+				if (!placed[rapper - 1]) {
+					clubRivals[0] = rapper;
 					return;
 				}
 			}
 		}
 	}
 
-    public final int stageType(int i) {
+    public final int placeType(int i) {
 		return tableValue(5, i, 0);
 	}
 
-    public final boolean isCurrentStageOpen() {
-		return isStageOpen(currentStage);
+    public final boolean isCurrentPlaceOpen() {
+		return isPlaceOpen(currentPlace);
 	}
 
-    public final int stageParam(int i) {
+    public final int placeParam(int i) {
 		return tableValue(5, i, 1);
 	}
 
-    public final boolean isStageOpen(int i) {
-		int param = stageParam(i);
-		int type = stageType(i);
+    public final boolean isPlaceOpen(int i) {
+		int param = placeParam(i);
+		int type = placeType(i);
 		if (type == 2) {
 			return isVenueUnlocked(param);
 		}
 		if (type == 3) {
-			return keyItems[param];
+			return studiosOpen[param];
 		}
 		return true;
 	}
 
-    public final String stageName(int i) {
-		int param = stageParam(i);
-		switch (stageType(i)) {
+    public final String placeName(int i) {
+		int param = placeParam(i);
+		switch (placeType(i)) {
 			case 0:
 				return getLabel(48);
 			case 1:
@@ -6056,16 +6056,16 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 	}
 
     public final void removeRival(int i) {
-		offers[i] = -1;
+		clubRivals[i] = -1;
 	}
 
-    public final void advanceStage() {
+    public final void moveOnMap() {
 		int direction = bitIndex(getDirectionBits());
 		if (direction != -1) {
-			int previous = this.currentStage;
-			this.currentStage = tableValue(5, this.currentStage, 2 + direction);
-			if (previous != this.currentStage) {
-				stageMark = clockTime();
+			int previous = this.currentPlace;
+			this.currentPlace = tableValue(5, this.currentPlace, 2 + direction);
+			if (previous != this.currentPlace) {
+				placeChangeTime = clockTime();
 			}
 			refreshState();
 		}
@@ -6090,25 +6090,25 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     final void saveRivals(DataOutputStream stream) throws IOException {
 		for (int i = 0; i < 5; i++) {
-			stream.writeInt(offers[i]);
+			stream.writeInt(clubRivals[i]);
 		}
 	}
 
     final void loadRivals(DataInputStream stream) throws IOException {
 		for (int i = 0; i < 5; i++) {
-			offers[i] = stream.readInt();
+			clubRivals[i] = stream.readInt();
 		}
 	}
 
-    public final boolean atFirstStage() {
-		return currentStage == 0;
+    public final boolean atHome() {
+		return currentPlace == 0;
 	}
 
     public final void resetPurchases() {
 		for (int i = 0; i < 10; i++) {
 			purchased[i] = false;
 		}
-		upgradeBonus = 0;
+		gearBonus = 0;
 		topPurchase = 0;
 	}
 
@@ -6116,12 +6116,12 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		if (i == 0) {
 			return;
 		}
-		upgradeBonus += i;
+		gearBonus += i;
 		logChange(5, i, 0);
 	}
 
     public final void savePurchases(DataOutputStream stream) throws IOException {
-		stream.writeInt(upgradeBonus);
+		stream.writeInt(gearBonus);
 		stream.writeInt(topPurchase);
 		for (int i = 0; i < 10; i++) {
 			stream.writeBoolean(purchased[i]);
@@ -6129,7 +6129,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 	}
 
     public final void loadPurchases(DataInputStream stream) throws IOException {
-		upgradeBonus = stream.readInt();
+		gearBonus = stream.readInt();
 		topPurchase = stream.readInt();
 		for (int i = 0; i < 10; i++) {
 			purchased[i] = stream.readBoolean();
@@ -6313,19 +6313,19 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     public final void initProducers() {
 		for (int i = 0; i < 7; i++) {
-			unlocked[i] = tableValue(8, i, 0) == 1;
+			producersKnown[i] = tableValue(8, i, 0) == 1;
 		}
 	}
 
     public final void gainProducer(int i) {
-		unlocked[i] = true;
+		producersKnown[i] = true;
 		logChange(8, 0, i);
 	}
 
     public final int producerCount() {
 		int count = 0;
 		for (int i = 0; i < 7; i++) {
-			if (unlocked[i]) {
+			if (producersKnown[i]) {
 				count++;
 			}
 		}
@@ -6339,7 +6339,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     public final String ownedProducerName(int i) {
 		int index = 0;
 		for (int item = 0; item < 7; item++) {
-			if (unlocked[item]) {
+			if (producersKnown[item]) {
 				if (index == i) {
 					StringBuffer buffer = new StringBuffer(getLabel(74 + item));
 					buffer.append(" ");
@@ -6358,27 +6358,27 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     final void saveProducers(DataOutputStream stream) throws IOException {
 		for (int i = 0; i < 7; i++) {
-			stream.writeBoolean(unlocked[i]);
+			stream.writeBoolean(producersKnown[i]);
 		}
 	}
 
     final void loadProducers(DataInputStream stream) throws IOException {
 		for (int i = 0; i < 7; i++) {
-			unlocked[i] = stream.readBoolean();
+			producersKnown[i] = stream.readBoolean();
 		}
 	}
 
     public final void initStudios() {
 		for (int i = 0; i < 3; i++) {
-			keyItems[i] = tableValue(9, i, 0) == 1;
+			studiosOpen[i] = tableValue(9, i, 0) == 1;
 		}
 	}
 
     public final void gainStudioAccess(int i) {
-		if (keyItems[i]) {
+		if (studiosOpen[i]) {
 			return;
 		}
-		keyItems[i] = true;
+		studiosOpen[i] = true;
 		logChange(15, 0, i);
 	}
 
@@ -6394,7 +6394,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     public final String adviceText() {
 		if (ratings[0] * 100 / 1000 < 20) {
-			int round = getMain().round;
+			int round = getMain().demoCount;
 			getMain();
 			if (round < 3) {
 				return getLabel(275);
@@ -6405,13 +6405,13 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     public final void saveStudios(DataOutputStream stream) throws IOException {
 		for (int i = 0; i < 3; i++) {
-			stream.writeBoolean(keyItems[i]);
+			stream.writeBoolean(studiosOpen[i]);
 		}
 	}
 
     public final void loadStudios(DataInputStream stream) throws IOException {
 		for (int i = 0; i < 3; i++) {
-			keyItems[i] = stream.readBoolean();
+			studiosOpen[i] = stream.readBoolean();
 		}
 	}
 
@@ -6439,7 +6439,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     // Base fee, plus 10 per point the rating is below the venue's requirement
 	public final int venueFee() {
-		int gap = tableValue(10, getMain().stageParam(getMain().currentStage), 1) - ratings[0];
+		int gap = tableValue(10, getMain().placeParam(getMain().currentPlace), 1) - ratings[0];
 		if (gap <= 0) {
 			return 200;
 		}
@@ -6456,25 +6456,25 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 	}
 
     public final boolean meetsVenueGoal() {
-		return ratings[0] >= tableValue(10, getMain().stageParam(getMain().currentStage), 2);
+		return ratings[0] >= tableValue(10, getMain().placeParam(getMain().currentPlace), 2);
 	}
 
     public final void payVenueFee() {
 		paidFee = true;
 		addMoney(-venueFee(), 1);
-		if (ratings[0] >= tableValue(10, getMain().stageParam(getMain().currentStage), 1)) {
+		if (ratings[0] >= tableValue(10, getMain().placeParam(getMain().currentPlace), 1)) {
 			adjustFame(0, 1, true);
 		}
 	}
 
     public final boolean canPlayVenue() {
-		return paidFee || ratings[0] >= tableValue(10, getMain().stageParam(getMain().currentStage), 1);
+		return paidFee || ratings[0] >= tableValue(10, getMain().placeParam(getMain().currentPlace), 1);
 	}
 
     public final void playVenue() {
 		addWeeks(1);
-		int goal = tableValue(10, getMain().stageParam(getMain().currentStage), 1);
-		int gain = (goal + goal * upgradeBonus / 1000 - ratings[0]) * 10 / 100;
+		int goal = tableValue(10, getMain().placeParam(getMain().currentPlace), 1);
+		int gain = (goal + goal * gearBonus / 1000 - ratings[0]) * 10 / 100;
 		if (gain > 0) {
 			adjustFame(0, gain, true);
 		}
@@ -6509,18 +6509,18 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 	}
 
     public final String venueDescription() {
-		return getLabel(158 + getMain().stageParam(getMain().currentStage));
+		return getLabel(158 + getMain().placeParam(getMain().currentPlace));
 	}
 
     public final void resetEntries() {
-		round = 0;
-		ended = false;
+		demoCount = 0;
+		recordDeal = false;
 		entriesChanged = false;
 		for (int i = 0; i < entryCount; i++) {
-			entryCity[i] = -1;
-			costs[i] = entryCount - i;
+			entryArtist[i] = -1;
+			entryValues[i] = entryCount - i;
 		}
-		entryExtra[0] = 0;
+		chartOrder[0] = 0;
 		for (int i = 0; i < entryCount; i++) {
 			createEntry(6 - i % 6, i);
 			entryStart[i] = -randomMod(13);
@@ -6532,39 +6532,39 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		return weeks - entryStart[i];
 	}
 
-    private final void createEntry(int city, int index) {
-		entryCity[index] = city;
-		entryType[index] = tableValue(4, city, 2);
-		// Look for a rival city with a similar rating, giving up after a few tries
+    private final void createEntry(int artist, int index) {
+		entryArtist[index] = artist;
+		entryType[index] = tableValue(4, artist, 2);
+		// Look for a rapper of similar fame to feature, giving up after a few tries
 		int rival = randomMod(7);
 		int tries = 3;
-		while (abs(ratings[rival] - ratings[city]) > 300 || rival == city) {
+		while (abs(ratings[rival] - ratings[artist]) > 300 || rival == artist) {
 			rival = randomMod(7);
 			if (tries < 1) {
 				break;
 			}
 			tries--;
 		}
-		if (abs(ratings[rival] - ratings[city]) <= 300 && rival != city) {
-			entryRival[index] = rival;
+		if (abs(ratings[rival] - ratings[artist]) <= 300 && rival != artist) {
+			entryFeatured[index] = rival;
 		} else {
-			entryRival[index] = noneValue;
+			entryFeatured[index] = noneValue;
 		}
-		entryProduct[index] = rankedProduct(randomMod(6));
+		entryStyle[index] = rankedStyle(randomMod(6));
 		for (int rank = 0; rank < 6; rank++) {
-			if (rank == 5 || randomMod(1000) < ratings[city] / 2) {
-				entryProduct[index] = rankedProduct(rank);
+			if (rank == 5 || randomMod(1000) < ratings[artist] / 2) {
+				entryStyle[index] = rankedStyle(rank);
 				break;
 			}
 		}
 		entryVariant[index] = randomMod(7);
-		entryBase[index] = tableValue(4, city, 3);
-		entryNames[index] = uniqueEntryName(entryProduct[index]);
+		entryBase[index] = tableValue(4, artist, 3);
+		entryNames[index] = uniqueEntryName(entryStyle[index]);
 		entryStart[index] = weeks;
 		entriesChanged = false;
-		entryStatus[index] = debugLevel;
-		if (entryRival[index] != noneValue) {
-			decreaseRelation(city, entryRival[index], 600, true, false);
+		entryStatus[index] = trendNew;
+		if (entryFeatured[index] != noneValue) {
+			decreaseRelation(artist, entryFeatured[index], 600, true, false);
 		}
 	}
 
@@ -6611,42 +6611,42 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		return buffer.toString();
 	}
 
-    // Maps the position chosen in the list of open cities to the city index
+    // Maps the position chosen in the list of rappers who will feature to the rapper
 	public final void confirmFeature() {
-		if (selectedCity > 0) {
+		if (featuredRapper > 0) {
 			int index = 1;
-			for (int city = 1; city < 7; city++) {
-				if (citiesOpen[city]) {
-					if (selectedCity == index) {
-						selectedCity = city;
+			for (int rapper = 1; rapper < 7; rapper++) {
+				if (willFeature[rapper]) {
+					if (featuredRapper == index) {
+						featuredRapper = rapper;
 						break;
 					}
 					index++;
 				}
 			}
 		}
-		if (selectedCity > 0 && !citiesOpen[selectedCity]) {
+		if (featuredRapper > 0 && !willFeature[featuredRapper]) {
 			StateMachine.runEntry(51);
 		} else {
-			if (selectedCity <= 0) {
-				selectedCity = noneValue;
+			if (featuredRapper <= 0) {
+				featuredRapper = noneValue;
 			}
 			StateMachine.runEntry(50);
 		}
 	}
 
-    public final void confirmProduct() {
+    public final void confirmStyle() {
 		int index = 0;
 		for (int product = 0; product < 6; product++) {
-			if (productsOwned[product]) {
-				if (selectedProduct == index) {
-					selectedProduct = product;
+			if (stylesOwned[product]) {
+				if (selectedStyle == index) {
+					selectedStyle = product;
 					break;
 				}
 				index++;
 			}
 		}
-		if (productsOwned[selectedProduct]) {
+		if (stylesOwned[selectedStyle]) {
 			StateMachine.runEntry(50);
 		} else {
 			StateMachine.runEntry(51);
@@ -6656,15 +6656,15 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     public final void confirmProducer() {
 		int index = 0;
 		for (int item = 0; item < 7; item++) {
-			if (unlocked[item]) {
-				if (selectedUnlock == index) {
-					selectedUnlock = item;
+			if (producersKnown[item]) {
+				if (selectedProducer == index) {
+					selectedProducer = item;
 					break;
 				}
 				index++;
 			}
 		}
-		if (!unlocked[selectedUnlock]) {
+		if (!producersKnown[selectedProducer]) {
 			StateMachine.runEntry(51);
 		} else if (!canAfford(sessionCost())) {
 			if (canBorrow()) {
@@ -6682,14 +6682,14 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 	}
 
     public final int entryValue(int i) {
-		if (entryCity[i] == -1) {
+		if (entryArtist[i] == -1) {
 			return 0;
 		}
 		int relation = 0;
-		if (entryRival[i] != noneValue) {
-			relation = getRelation(entryCity[i], entryRival[i]);
+		if (entryFeatured[i] != noneValue) {
+			relation = getRelation(entryArtist[i], entryFeatured[i]);
 		}
-		return computeValue(ratings[entryCity[i]], entryType[i], entryVariant[i], entryProduct[i], entryBase[i], relation, entryStart[i]);
+		return computeValue(ratings[entryArtist[i]], entryType[i], entryVariant[i], entryStyle[i], entryBase[i], relation, entryStart[i]);
 	}
 
     // Value of an entry; it fades out over nine months after its start
@@ -6716,7 +6716,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
 	// With a record deal the label advances what a session costs
 	public final boolean canBorrow() {
-		return ended;
+		return recordDeal;
 	}
 
 	final void vibrate(int duration) {
@@ -6726,16 +6726,16 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     public final void updateStandings() {
         int[] saved = new int[Main.entryCount];
         ensureOrder(); 
-        System.arraycopy(entryExtra, 0, saved, 0, Main.entryCount);
+        System.arraycopy(chartOrder, 0, saved, 0, Main.entryCount);
         for(int i = 0; i < Main.entryCount; i++)
-            entryStatus[i] = Main.infoLevel;
+            entryStatus[i] = Main.trendSame;
         int j = Main.entryCount - 1;
         for(int kind = 1; kind < 7; kind++) { // 1 to 6
                 if(isWounded(kind)) continue;
                 boolean canAdd = true;
                 for(int i = 0; i < Main.entryCount; i++) {
                     int idx = entryAtRank(i);
-                    if(entryCity[idx] == kind && (i < 3 || entryAge(idx) < 12)) {
+                    if(entryArtist[idx] == kind && (i < 3 || entryAge(idx) < 12)) {
                         canAdd = false;
                         break;
                     }
@@ -6745,11 +6745,11 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
                 if(randomMod(5) < 3)
                     continue;
                 int idx = entryAtRank(j); // get index of slot j
-                int val = entryCity[idx]; // get xs value at index
+                int val = entryArtist[idx]; // the artist of that entry
                 while(val == 0 && entryAge(idx) <= 4) {
                     j--; // decrement j
                     idx = entryAtRank(j); 
-                    val = entryCity[idx]; 
+                    val = entryArtist[idx]; 
                 }
                 int k = entryAtRank(j);
                 createEntry(kind, k);
@@ -6757,30 +6757,30 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             }
 
             for(int i = 0; i < Main.entryCount; i++)
-                costs[i] = entryValue(i);
+                entryValues[i] = entryValue(i);
 
             entriesChanged = false;
             ensureOrder(); 
             for(int i = 0; i < Main.entryCount; i++){
                 int k = saved[i];
-                if(entryStatus[k] == Main.debugLevel)
+                if(entryStatus[k] == Main.trendNew)
                     continue;
                 int c4 = ((weeks - entryStart[k]) / 4);
                 if(c4 == 0)
                 {
-                    entryStatus[k] = Main.debugLevel;
+                    entryStatus[k] = Main.trendNew;
                     continue;
                 }
                 // compare the slot's previous rank with its new rank
                 for(int n = 0; n < Main.entryCount; n++){
-                    int k2 = entryExtra[n];
+                    int k2 = chartOrder[n];
                     if(k2 == k)
                         if(i == n)
-                            entryStatus[k2] = Main.infoLevel;
+                            entryStatus[k2] = Main.trendSame;
                         else if(i > n)
-                            entryStatus[k2] = Main.errorLevel;
+                            entryStatus[k2] = Main.trendDown;
                         else
-                            entryStatus[k2] = Main.enemySlot;
+                            entryStatus[k2] = Main.trendUp;
                 }
 
             }
@@ -6788,12 +6788,12 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     }
 
     public final void signRecordDeal() {
-        ended = true;
+        recordDeal = true;
         logChange(16, 0, 0);
     }
 
     public final boolean hasRecordDeal() {
-        return ended;
+        return recordDeal;
     }
 
     public final boolean hasEnoughEnergy() {
@@ -6803,7 +6803,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     public final boolean hasTrackInChart() {
         for(int i = 0; i < Main.entryCount; i++) {
             int idx = entryAtRank(i);
-            if(entryCity[idx] == 0)
+            if(entryArtist[idx] == 0)
                 return true;
         }
         return false;
@@ -6811,104 +6811,104 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     public final void startRecording() {
 
-        credit = getEnergy() > 300 ? 300: getEnergy(); //if energy is greater than 300, credit is 300 else set to energy
+        recordEnergy = getEnergy() > 300 ? 300: getEnergy(); //if energy is greater than 300, recordEnergy is 300 else set to energy
 
-        selectedCity = 0;
+        featuredRapper = 0;
     }
 
     public final void suggestTitle() {
-        emptyText = uniqueEntryName(selectedProduct);
+        inputText = uniqueEntryName(selectedStyle);
     }
 
     public final void recordTrack() {
 
         addWeeks(4);
-        changeEnergy(-credit); // change energy to account for credit
+        changeEnergy(-recordEnergy); // change energy to account for recordEnergy
         addMoney(-sessionCost(), 1);
         
-        if(ended){ 
+        if(recordDeal){ 
             ensureOrder();
 
-            int slot = entryExtra[0];
+            int slot = chartOrder[0];
             
-            if(selectedCity != Main.noneValue)
-                decreaseRelation(0, selectedCity, 600, true, true);
+            if(featuredRapper != Main.noneValue)
+                decreaseRelation(0, featuredRapper, 600, true, true);
             
-            if(computeValue(ratings[0], stageParam(getMain().currentStage), selectedUnlock, selectedProduct, credit, getRelation(0, selectedCity), weeks) > costs[slot]) //if computed reward is greater than costs
+            if(computeValue(ratings[0], placeParam(getMain().currentPlace), selectedProducer, selectedStyle, recordEnergy, getRelation(0, featuredRapper), weeks) > entryValues[slot]) //if computed reward is greater than entryValues
             {
 
-                entryNames[slot] = emptyText;
-                entryRival[slot] = selectedCity;
-                entryProduct[slot] = selectedProduct;
-                entryVariant[slot] = selectedUnlock;
-                entryBase[slot] = credit;
-                entryType[slot] = stageParam(getMain().currentStage);
-                entryCity[slot] = 0; //reset xs to 0
+                entryNames[slot] = inputText;
+                entryFeatured[slot] = featuredRapper;
+                entryStyle[slot] = selectedStyle;
+                entryVariant[slot] = selectedProducer;
+                entryBase[slot] = recordEnergy;
+                entryType[slot] = placeParam(getMain().currentPlace);
+                entryArtist[slot] = 0; // the player is its artist
                 entryStart[slot] = weeks - currentWeek();
-                activeFlag = true; //set activeFlag to true
+                lastTrackCharted = true; //set lastTrackCharted to true
             } else {
-                activeFlag = false; //else turn activeFlag off
+                lastTrackCharted = false; //else turn lastTrackCharted off
             }
 
         } else {
         
-            round++; //advance attempts
+            demoCount++; //one more demo
 
-            int pct = 33 + 100 * computeValue(ratings[0], stageParam(getMain().currentStage), selectedUnlock, selectedProduct, credit, getRelation(0, selectedCity), weeks) / 1000000;
+            int pct = 33 + 100 * computeValue(ratings[0], placeParam(getMain().currentPlace), selectedProducer, selectedStyle, recordEnergy, getRelation(0, featuredRapper), weeks) / 1000000;
 
-            if(round <= 3) //if attempts is still below or equal to 3
+            if(demoCount <= 3) //if this is still one of the first 3 demos
                 adjustFame(0, pct, true); 
 
-            if(selectedCity != Main.noneValue)
-                decreaseRelation(0, selectedCity, 600, true, true);
+            if(featuredRapper != Main.noneValue)
+                decreaseRelation(0, featuredRapper, 600, true, true);
         }
 
     }
 
     public final int sessionCost() {
-        int total = tableValue(9, stageParam(getMain().currentStage), 1) + tableValue(8, selectedUnlock, 1);
-        if(!ended)
-            return total / 3; //return total divided by 3 if not ended
+        int total = tableValue(9, placeParam(getMain().currentPlace), 1) + tableValue(8, selectedProducer, 1);
+        if(!recordDeal)
+            return total / 3; //a third without a record deal
         else
             return total; //else return just the total
     }
 
     public final void adjustTrackEnergy() {
         if(isHeld(2))
-            credit -= 100; //decrement credit by 100
+            recordEnergy -= 100; //decrement recordEnergy by 100
         else
         if(isHeld(5))
-            credit += 100; //add 100 to credit
+            recordEnergy += 100; //add 100 to recordEnergy
         
         
-        credit = clamp(credit, 250, getEnergy());
+        recordEnergy = clamp(recordEnergy, 250, getEnergy());
 
-        if(credit + 100 > getEnergy())
-            credit = getEnergy();
+        if(recordEnergy + 100 > getEnergy())
+            recordEnergy = getEnergy();
         clearHeldKeys();
     }
 
     public final void drawTrackEnergy() {
-        applyRect(844815780151317L);
+        pushRect(844815780151317L);
         getMain().drawPanel(844815780151317L, 1122850, 2258824, 0);
        
-        applyRect(1970737161306123L); 
-        getMain().drawMeter(false, credit, true);
+        pushRect(1970737161306123L); 
+        getMain().drawMeter(false, recordEnergy, true);
         
         graphics.setColor(16777215); 
         
-        if(credit >= 350)
+        if(recordEnergy >= 350)
             getMain().drawLeftArrow(1970745744031751L, 16777215);
-        if(credit <= getEnergy() - 50)
+        if(recordEnergy <= getEnergy() - 50)
             getMain().drawRightArrow(32932993182203911L, 16777215);
         
-        popState();
-        popState();
+        popClip();
+        popClip();
 
     }
 
     public final int chartSize() {
-        return cellHeight;
+        return chartItemCount;
     }
 
     public final int chartMove(int i) {
@@ -6923,18 +6923,18 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     private final void ensureOrder() {
         if(!entriesChanged)
         {
-            sortIndices(costs, entryExtra);
+            sortIndices(entryValues, chartOrder);
             entriesChanged = true;
         }
     }
 
     public final boolean trackCharted() {
-        return activeFlag;
+        return lastTrackCharted;
     }
 
     public final int entryAtRank(int i) {
         ensureOrder();
-        return entryExtra[Main.entryCount - 1 - i];
+        return chartOrder[Main.entryCount - 1 - i];
     }
 
     public final void saveChart(DataOutputStream DOS) throws IOException
@@ -6942,15 +6942,15 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         for(int i = 0; i < entryCount; i++)
         {
             DOS.writeUTF(entryNames[i]);
-            DOS.writeInt(entryCity[i]);
-            DOS.writeInt(entryRival[i]);
-            DOS.writeInt(entryProduct[i]);
+            DOS.writeInt(entryArtist[i]);
+            DOS.writeInt(entryFeatured[i]);
+            DOS.writeInt(entryStyle[i]);
             DOS.writeInt(entryVariant[i]);
             DOS.writeInt(entryBase[i]);
             DOS.writeInt(entryType[i]);
             DOS.writeInt(entryStart[i]);
         }
-        DOS.writeBoolean(ended);
+        DOS.writeBoolean(recordDeal);
     }
 
     public final void loadChart(DataInputStream DIS) throws IOException
@@ -6958,16 +6958,16 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         for(int i = 0;i < entryCount; i++)
         {
             entryNames[i] = DIS.readUTF();
-            entryCity[i] = DIS.readInt();
-            entryRival[i] = DIS.readInt();
-            entryProduct[i] = DIS.readInt();
+            entryArtist[i] = DIS.readInt();
+            entryFeatured[i] = DIS.readInt();
+            entryStyle[i] = DIS.readInt();
             entryVariant[i] = DIS.readInt();
             entryBase[i] = DIS.readInt();
             entryType[i] = DIS.readInt();
             entryStart[i] = DIS.readInt();
-            costs[i] = entryValue(i);
+            entryValues[i] = entryValue(i);
         }
-        ended = DIS.readBoolean();
+        recordDeal = DIS.readBoolean();
         entriesChanged = false;
     }
 
@@ -7025,34 +7025,34 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     }
 
     public final void pickTopics() {
-        difficulty2 = 0;
-        modeIndex = 0;
-        alerted = false;
-        bought = false;
-        flagM2 = false;
+        talksThisVisit = 0;
+        talkTopic = 0;
+        rivalTalkedTo = false;
+        producerMet = false;
+        scoutMet = false;
 
-        for(int i = 0; i < history.length - 1; i++) {
-            history[i] = pickWeightedTopic();
+        for(int i = 0; i < offeredTopics.length - 1; i++) {
+            offeredTopics[i] = pickWeightedTopic();
 
             while(hasDuplicateLabel(i)) {
-                history[i] = pickWeightedTopic();
+                offeredTopics[i] = pickWeightedTopic();
             }
 
-            if(history[i] == 22) {
-                history[i] = -1;
+            if(offeredTopics[i] == 22) {
+                offeredTopics[i] = -1;
             }
         }
 
-        for(int i = 0; i < history.length - 1; i++) {
-            if(history[i] == -1 || history[i] == 22) {
-                history[i] = 22;
-                exitCode = i + 1;
+        for(int i = 0; i < offeredTopics.length - 1; i++) {
+            if(offeredTopics[i] == -1 || offeredTopics[i] == 22) {
+                offeredTopics[i] = 22;
+                offeredTopicCount = i + 1;
                 return;
             }
         }
 
-        history[history.length - 1] = 22;
-        exitCode = 3;
+        offeredTopics[offeredTopics.length - 1] = 22;
+        offeredTopicCount = 3;
 
         try {
             Thread.sleep(100);
@@ -7065,40 +7065,40 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         eventIndex = 0;
         completed = false;
 
-        for(int i = 0; i < history.length - 1; i++) {
-            if(history[i] == currentTopic() && currentTopic() != 0) {
-                history[i] = pickWeightedTopic();
-                while(history[i] != 22 && hasDuplicateLabel(i)) {
-                    history[i] = pickWeightedTopic();
+        for(int i = 0; i < offeredTopics.length - 1; i++) {
+            if(offeredTopics[i] == currentTopic() && currentTopic() != 0) {
+                offeredTopics[i] = pickWeightedTopic();
+                while(offeredTopics[i] != 22 && hasDuplicateLabel(i)) {
+                    offeredTopics[i] = pickWeightedTopic();
                 }
-                if(history[i] == 22) {
-                    history[i] = -1;
+                if(offeredTopics[i] == 22) {
+                    offeredTopics[i] = -1;
                 }
                 break;
             }
         }
 
-        for(int i = 0; i < history.length - 1; i++) {
-            if(history[i] == -1 || history[i] == 22) {
-                for(int k = i + 1; k < history.length - 1; k++) {
-                    if(history[k] != 22 && history[k] != -1) {
-                        history[k - 1] = history[k];
+        for(int i = 0; i < offeredTopics.length - 1; i++) {
+            if(offeredTopics[i] == -1 || offeredTopics[i] == 22) {
+                for(int k = i + 1; k < offeredTopics.length - 1; k++) {
+                    if(offeredTopics[k] != 22 && offeredTopics[k] != -1) {
+                        offeredTopics[k - 1] = offeredTopics[k];
                         i = k;
                     }
                 }
 
-                history[i] = 22;
-                exitCode = i + 1;
+                offeredTopics[i] = 22;
+                offeredTopicCount = i + 1;
                 return;
             }
         }
 
-        history[history.length - 1] = 22;
-        exitCode = 3;
+        offeredTopics[offeredTopics.length - 1] = 22;
+        offeredTopicCount = 3;
     }
 
     private final boolean hasDuplicateLabel(int i) {
-        for(int j = 0; j < history.length - 1; j++) {
+        for(int j = 0; j < offeredTopics.length - 1; j++) {
             if(i != j && topicLabel(j) != null && topicLabel(i) != null && topicLabel(j).equals(topicLabel(i))) {
                 return true;
             }
@@ -7111,11 +7111,11 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         computeWeights();
 
         int i;
-        int roll = randomMod(posA + 1);
-        int total = scoreTable[0];
+        int roll = randomMod(weightTotal + 1);
+        int total = topicWeights[0];
 
         // walk the cumulative weights until the roll is reached
-        for(i = 0; total < roll || total == 0; total += scoreTable[i]) {
+        for(i = 0; total < roll || total == 0; total += topicWeights[i]) {
             i++;
         }
 
@@ -7146,139 +7146,139 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     }
 
     private final void computeWeights() {
-        posA = 0;
-        for(int i = 0; i < scoreTable.length; i++) {
-            scoreTable[i] = 0;
+        weightTotal = 0;
+        for(int i = 0; i < topicWeights.length; i++) {
+            topicWeights[i] = 0;
         }
 
         switch(currentTopic()) {
         case 100:
-            scoreTable[0] += chatStudioWeight();
-            scoreTable[1] += chatClubWeight();
-            scoreTable[2] += chatStyleTipWeight();
-            scoreTable[3] += chatShoutOutWeight();
-            scoreTable[4] += chatLaughWeight();
-            scoreTable[5] += chatPartyWeight();
-            scoreTable[6] += chatGunWeight();
-            posA += scoreTable[0];
-            posA += scoreTable[1];
-            posA += scoreTable[2];
-            posA += scoreTable[3];
-            posA += scoreTable[4];
-            posA += scoreTable[5];
-            posA += scoreTable[6];
+            topicWeights[0] += chatStudioWeight();
+            topicWeights[1] += chatClubWeight();
+            topicWeights[2] += chatStyleTipWeight();
+            topicWeights[3] += chatShoutOutWeight();
+            topicWeights[4] += chatLaughWeight();
+            topicWeights[5] += chatPartyWeight();
+            topicWeights[6] += chatGunWeight();
+            weightTotal += topicWeights[0];
+            weightTotal += topicWeights[1];
+            weightTotal += topicWeights[2];
+            weightTotal += topicWeights[3];
+            weightTotal += topicWeights[4];
+            weightTotal += topicWeights[5];
+            weightTotal += topicWeights[6];
             break;
 
         case 101:
-            scoreTable[0] += dissGunWeight();
-            scoreTable[1] += dissRoastWeight();
-            scoreTable[2] += dissOffendWeight();
-            posA += scoreTable[0];
-            posA += scoreTable[1];
-            posA += scoreTable[2];
+            topicWeights[0] += dissGunWeight();
+            topicWeights[1] += dissRoastWeight();
+            topicWeights[2] += dissOffendWeight();
+            weightTotal += topicWeights[0];
+            weightTotal += topicWeights[1];
+            weightTotal += topicWeights[2];
             break;
 
         case 102:
-            scoreTable[0] += battleAcceptWeight();
-            scoreTable[1] += battleMockWeight();
-            scoreTable[2] += battleDeclineWeight();
-            posA += scoreTable[0];
-            posA += scoreTable[1];
-            posA += scoreTable[2];
+            topicWeights[0] += battleAcceptWeight();
+            topicWeights[1] += battleMockWeight();
+            topicWeights[2] += battleDeclineWeight();
+            weightTotal += topicWeights[0];
+            weightTotal += topicWeights[1];
+            weightTotal += topicWeights[2];
             break;
 
         case 1600:
-            scoreTable[0] += glamShoesWeight();
-            scoreTable[1] += glamHotStyleWeight();
-            scoreTable[2] += glamFadingStyleWeight();
-            posA += scoreTable[0];
-            posA += scoreTable[1];
-            posA += scoreTable[2];
+            topicWeights[0] += glamShoesWeight();
+            topicWeights[1] += glamHotStyleWeight();
+            topicWeights[2] += glamFadingStyleWeight();
+            weightTotal += topicWeights[0];
+            weightTotal += topicWeights[1];
+            weightTotal += topicWeights[2];
             break;
 
         case 1601:
-            scoreTable[0] += glamLaughWeight();
-            scoreTable[1] += glamDrinksWeight();
-            scoreTable[2] += glamDanceWeight();
-            scoreTable[3] += glamNightWeight();
-            posA += scoreTable[0];
-            posA += scoreTable[1];
-            posA += scoreTable[2];
-            posA += scoreTable[3];
+            topicWeights[0] += glamLaughWeight();
+            topicWeights[1] += glamDrinksWeight();
+            topicWeights[2] += glamDanceWeight();
+            topicWeights[3] += glamNightWeight();
+            weightTotal += topicWeights[0];
+            weightTotal += topicWeights[1];
+            weightTotal += topicWeights[2];
+            weightTotal += topicWeights[3];
             break;
 
         case 1700:
-            scoreTable[0] += fanHotStyleWeight();
-            scoreTable[1] += fanFadingStyleWeight();
-            scoreTable[2] += fanCheerWeight();
+            topicWeights[0] += fanHotStyleWeight();
+            topicWeights[1] += fanFadingStyleWeight();
+            topicWeights[2] += fanCheerWeight();
 
-            posA += scoreTable[0];
-            posA += scoreTable[1];
-            posA += scoreTable[2];
+            weightTotal += topicWeights[0];
+            weightTotal += topicWeights[1];
+            weightTotal += topicWeights[2];
             break;
 
         case 1701:
-            scoreTable[0] += fanRejectWeight();
-            scoreTable[1] += fanNightWeight();
+            topicWeights[0] += fanRejectWeight();
+            topicWeights[1] += fanNightWeight();
 
-            posA += scoreTable[0];
-            posA += scoreTable[1];
+            weightTotal += topicWeights[0];
+            weightTotal += topicWeights[1];
             break;
 
         default:
-            scoreTable[0] += rivalTalkWeight();
-            scoreTable[1] += rivalGunWeight();
-            scoreTable[2] += scoutDemoWeight();
-            scoreTable[3] += scoutTipWeight();
-            scoreTable[4] += regularsWeight();
-            scoreTable[5] += buyRoundWeight();
-            scoreTable[6] += hustlerWeight();
-            scoreTable[7] += payDjWeight();
-            scoreTable[8] += policeRaidWeight();
-            scoreTable[9] += relaxWeight();
-            scoreTable[10] += cheapGearWeight();
-            scoreTable[11] += theftWeight();
-            scoreTable[12] += fadingStyleGossipWeight();
-            scoreTable[13] += hotStyleGossipWeight();
-            scoreTable[14] += drunkWeight();
-            scoreTable[15] += glamGirlWeight();
-            scoreTable[16] += fanGirlWeight();
-            scoreTable[17] += battleChallengeWeight();
-            scoreTable[18] += recordDealWeight();
-            scoreTable[19] += clubOwnerWeight();
-            scoreTable[20] += meetProducerWeight();
-            scoreTable[21] += leaveWeight();
-            posA += scoreTable[0];
-            posA += scoreTable[1];
-            posA += scoreTable[2];
-            posA += scoreTable[3];
-            posA += scoreTable[4];
-            posA += scoreTable[5];
-            posA += scoreTable[6];
-            posA += scoreTable[7];
-            posA += scoreTable[8];
-            posA += scoreTable[9];
-            posA += scoreTable[10];
-            posA += scoreTable[11];
-            posA += scoreTable[12];
-            posA += scoreTable[13];
-            posA += scoreTable[14];
-            posA += scoreTable[15];
-            posA += scoreTable[16];
-            posA += scoreTable[17];
-            posA += scoreTable[18];
-            posA += scoreTable[19];
-            posA += scoreTable[20];
-            posA += scoreTable[21];
+            topicWeights[0] += rivalTalkWeight();
+            topicWeights[1] += rivalGunWeight();
+            topicWeights[2] += scoutDemoWeight();
+            topicWeights[3] += scoutTipWeight();
+            topicWeights[4] += regularsWeight();
+            topicWeights[5] += buyRoundWeight();
+            topicWeights[6] += hustlerWeight();
+            topicWeights[7] += payDjWeight();
+            topicWeights[8] += policeRaidWeight();
+            topicWeights[9] += relaxWeight();
+            topicWeights[10] += cheapGearWeight();
+            topicWeights[11] += theftWeight();
+            topicWeights[12] += fadingStyleGossipWeight();
+            topicWeights[13] += hotStyleGossipWeight();
+            topicWeights[14] += drunkWeight();
+            topicWeights[15] += glamGirlWeight();
+            topicWeights[16] += fanGirlWeight();
+            topicWeights[17] += battleChallengeWeight();
+            topicWeights[18] += recordDealWeight();
+            topicWeights[19] += clubOwnerWeight();
+            topicWeights[20] += meetProducerWeight();
+            topicWeights[21] += leaveWeight();
+            weightTotal += topicWeights[0];
+            weightTotal += topicWeights[1];
+            weightTotal += topicWeights[2];
+            weightTotal += topicWeights[3];
+            weightTotal += topicWeights[4];
+            weightTotal += topicWeights[5];
+            weightTotal += topicWeights[6];
+            weightTotal += topicWeights[7];
+            weightTotal += topicWeights[8];
+            weightTotal += topicWeights[9];
+            weightTotal += topicWeights[10];
+            weightTotal += topicWeights[11];
+            weightTotal += topicWeights[12];
+            weightTotal += topicWeights[13];
+            weightTotal += topicWeights[14];
+            weightTotal += topicWeights[15];
+            weightTotal += topicWeights[16];
+            weightTotal += topicWeights[17];
+            weightTotal += topicWeights[18];
+            weightTotal += topicWeights[19];
+            weightTotal += topicWeights[20];
+            weightTotal += topicWeights[21];
             break;
         }
 
     }
 
     private final int rivalTalkWeight() {
-        int idx = stageParam(getMain().currentStage);
-        int n = offers[idx];
-        if(!alerted && n > 0) {
+        int idx = placeParam(getMain().currentPlace);
+        int n = clubRivals[idx];
+        if(!rivalTalkedTo && n > 0) {
             return 200;
         }
 
@@ -7286,7 +7286,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     }
 
     private final int rivalGunWeight() {
-        int n = offers[stageParam(getMain().currentStage)];
+        int n = clubRivals[placeParam(getMain().currentPlace)];
         if(n > 0) {
             int rel = getRelation(0, n);
             if(rel * 100 / 1000 < -60) {
@@ -7298,7 +7298,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     }
 
     private final int battleChallengeWeight() {
-        int n = offers[stageParam(getMain().currentStage)];
+        int n = clubRivals[placeParam(getMain().currentPlace)];
         if(n > 0) {
             int rel = getRelation(0, n);
             if(rel * 100 / 1000 > -50 && !hasRecordDeal() && ratings[n] < 300) {
@@ -7311,7 +7311,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     private final int scoutDemoWeight() {
         int v0 = ratings[0];
-        if(stageParam(getMain().currentStage) == 1 && v0 * 100 / 1000 < 20 && round < 3 && !hasRecordDeal() && !flagM2) {
+        if(placeParam(getMain().currentPlace) == 1 && v0 * 100 / 1000 < 20 && demoCount < 3 && !hasRecordDeal() && !scoutMet) {
             return 100;
         }
 
@@ -7320,7 +7320,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     private final int recordDealWeight() {
         int v0 = ratings[0];
-        if(stageParam(getMain().currentStage) == 1 && (v0 * 100 / 1000 >= 20 || round >= 3) && !hasRecordDeal()) {
+        if(placeParam(getMain().currentPlace) == 1 && (v0 * 100 / 1000 >= 20 || demoCount >= 3) && !hasRecordDeal()) {
             return 150;
         }
 
@@ -7329,14 +7329,14 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     private final int scoutTipWeight() {
         int w = 10;
-        if(stageParam(getMain().currentStage) == 3) {
+        if(placeParam(getMain().currentPlace) == 3) {
             w <<= 1;
         }
         return w;
     }
 
     private final int regularsWeight() {
-        int w = 100 - difficulty2 * 20;
+        int w = 100 - talksThisVisit * 20;
         if(w > 0) {
             return w;
         }
@@ -7345,7 +7345,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     }
 
     private final int buyRoundWeight() {
-        int w = 100 - difficulty2 * 10;
+        int w = 100 - talksThisVisit * 10;
         if(w > 0) {
             return w;
         }
@@ -7358,15 +7358,15 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     }
 
     private final int payDjWeight() {
-        return (20 + difficulty2 * 5) * dangerFactor();
+        return (20 + talksThisVisit * 5) * dangerFactor();
     }
 
     private final int policeRaidWeight() {
-        return difficulty2 * 10 * dangerFactor() * dangerFactor();
+        return talksThisVisit * 10 * dangerFactor() * dangerFactor();
     }
 
     private final int meetProducerWeight() {
-        if(stageParam(getMain().currentStage) == 3 && !bought) {
+        if(placeParam(getMain().currentPlace) == 3 && !producerMet) {
             return 100;
         }
         return 0;
@@ -7386,20 +7386,20 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     private final int theftWeight() {
         if(hasBoughtBasic()) {
-            return difficulty2 * 10;
+            return talksThisVisit * 10;
         }
         return 0;
     }
 
     private final int fadingStyleGossipWeight() {
-        if(stageParam(getMain().currentStage) == 3) {
+        if(placeParam(getMain().currentPlace) == 3) {
             return 50;
         }
         return 0;
     }
 
     private final int hotStyleGossipWeight() {
-        if(stageParam(getMain().currentStage) == 3) {
+        if(placeParam(getMain().currentPlace) == 3) {
             return 50;
         }
         return 0;
@@ -7407,7 +7407,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     private final int drunkWeight() {
         int v0 = ratings[0];
-        int w = difficulty2 * 20 - (v0 * 100) / 2000;
+        int w = talksThisVisit * 20 - (v0 * 100) / 2000;
         if(w > 0)
             return w;
         else
@@ -7419,7 +7419,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     }
 
     private final int fanGirlWeight() {
-        int w = 100 - difficulty2 * 10;
+        int w = 100 - talksThisVisit * 10;
         if(w > 0) {
             return w;
         }
@@ -7428,10 +7428,10 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     }
 
     private final int chatStudioWeight() {
-        int n = offers[stageParam(getMain().currentStage)];
+        int n = clubRivals[placeParam(getMain().currentPlace)];
         if(n > 0 && getRelation(0, n) * 100 / 1000 > 50) {
             for(int j = 0; j < 3; j++) {
-                if(!keyItems[j]) {
+                if(!studiosOpen[j]) {
                     return 50;
                 }
             }
@@ -7440,7 +7440,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     }
 
     private final int chatClubWeight() {
-        int n = offers[stageParam(getMain().currentStage)];
+        int n = clubRivals[placeParam(getMain().currentPlace)];
         if(n > 0) {
             int rel = getRelation(0, n);
             int first = nextLockedVenue();
@@ -7453,7 +7453,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     }
 
     private final int chatStyleTipWeight() {
-        int n = offers[stageParam(getMain().currentStage)];
+        int n = clubRivals[placeParam(getMain().currentPlace)];
         if(n > 0 && getRelation(0, n) * 100 / 1000 > 30) {
             return 50;
         }
@@ -7461,7 +7461,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     }
 
     private final int chatShoutOutWeight() {
-        int n = offers[stageParam(getMain().currentStage)];
+        int n = clubRivals[placeParam(getMain().currentPlace)];
         if(n > 0 && getRelation(0, n) * 100 / 1000 > 50) {
             return 50;
         }
@@ -7477,7 +7477,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     }
 
     private final int chatGunWeight() {
-        int n = offers[stageParam(getMain().currentStage)];
+        int n = clubRivals[placeParam(getMain().currentPlace)];
         if(n > 0) {
             int rel = getRelation(0, n);
             if(rel * 100 / 1000 < -60) {
@@ -7489,7 +7489,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     }
 
     private final int dissGunWeight() {
-        int n = offers[stageParam(getMain().currentStage)];
+        int n = clubRivals[placeParam(getMain().currentPlace)];
         if(n > 0) {
             int rel = getRelation(0, n);
             if(rel * 100 / 1000 < -50) {
@@ -7509,7 +7509,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     }
 
     private final int battleAcceptWeight() {
-        int n = offers[stageParam(getMain().currentStage)];
+        int n = clubRivals[placeParam(getMain().currentPlace)];
         if(n > 0 && ratings[n] <= 300 && ratings[0] <= 300) {
             return 50;
         }
@@ -7518,7 +7518,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     }
 
     private final int battleMockWeight() {
-        int n = offers[stageParam(getMain().currentStage)];
+        int n = clubRivals[placeParam(getMain().currentPlace)];
         if(n > 0 && ratings[n] >= 300 && ratings[n] >= ratings[0]) {
             return 50;
         }
@@ -7527,7 +7527,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     }
 
     private final int battleDeclineWeight() {
-        int n = offers[stageParam(getMain().currentStage)];
+        int n = clubRivals[placeParam(getMain().currentPlace)];
         if(n > 0 && ratings[0] >= 300 && ratings[n] <= ratings[0]) {
             return 50;
         }
@@ -7558,7 +7558,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     }
 
     private final int glamLaughWeight() {
-        if(upgradeBonus * 100 / 1000 < 25) {
+        if(gearBonus * 100 / 1000 < 25) {
             return 50;
         }
 
@@ -7566,7 +7566,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     }
 
     private final int glamDrinksWeight() {
-        if(upgradeBonus * 100 / 1000 < 50) {
+        if(gearBonus * 100 / 1000 < 50) {
             return 50;
         }
 
@@ -7574,7 +7574,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     }
 
     private final int glamDanceWeight() {
-        int pct = upgradeBonus * 100 / 1000;
+        int pct = gearBonus * 100 / 1000;
         if(pct < 75 && pct > 25) {
             return 50;
         }
@@ -7582,7 +7582,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     }
 
     private final int glamNightWeight() {
-        if(upgradeBonus * 100 / 1000 > 50) {
+        if(gearBonus * 100 / 1000 > 50) {
             return 50;
         }
         return 0;
@@ -7615,16 +7615,16 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     }
 
     public final int leaveWeight() {
-        return difficulty2 * 250;
+        return talksThisVisit * 250;
     }
 
     public final int topicCount() {
-        return exitCode;
+        return offeredTopicCount;
     }
 
     public final String topicLabel(int i) {
         int id;
-        switch(history[i]) {
+        switch(offeredTopics[i]) {
         case 22:
             id = 177;
             break;
@@ -7702,8 +7702,8 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     }
 
     public final void chooseTopic() {
-        modeIndex = history[getSelection()];
-        if(modeIndex == 22) {
+        talkTopic = offeredTopics[getSelection()];
+        if(talkTopic == 22) {
             StateMachine.runEntry(41);
         } else {
             StateMachine.runEntry(49);
@@ -7711,28 +7711,28 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     }
 
     public final int currentTopic() {
-        return modeIndex;
+        return talkTopic;
     }
 
     public void initChoices() {
         eventIndex = 0;
         int choiceCount = choiceCount();
         if(choiceCount > 0) {
-            grid = new int[choiceCount];
+            choiceLabels = new int[choiceCount];
             switch(currentTopic()) {
             default:
                 break;
 
             case 1:
-                grid[0] = 186;
-                grid[1] = 187;
-                grid[2] = 188;
+                choiceLabels[0] = 186;
+                choiceLabels[1] = 187;
+                choiceLabels[2] = 188;
                 break;
 
             case 16:
             case 17:
-                grid[0] = 186;
-                grid[1] = 189;
+                choiceLabels[0] = 186;
+                choiceLabels[1] = 189;
                 break;
             }
         }
@@ -7763,19 +7763,19 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     }
 
     public final String choiceLabel(int i) {
-        return getLabel(grid[i]);
+        return getLabel(choiceLabels[i]);
     }
 
     public final void applyTalkOutcome()
     {
         int textId = -1;
         int spare = 0;
-        countValue = 58;
-        int target = offers[stageParam(getMain().currentStage)];
+        followUpEntry = 58;
+        int target = clubRivals[placeParam(getMain().currentPlace)];
         int balance = 0;
         int base = ratings[0];
         int currentGold = money;
-        switch(modeIndex)
+        switch(talkTopic)
         {
         case 1: // '\001'
             if(balance < -100)
@@ -7784,30 +7784,30 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
                 textId = 198;
             else
                 textId = 196;
-            countValue = 59;
-            alerted = true;
+            followUpEntry = 59;
+            rivalTalkedTo = true;
             unlockFeature(target);
             break;
 
         case 2: // '\002'
             textId = 194;
-            countValue = 56;
+            followUpEntry = 56;
             unlockFeature(target);
             break;
 
         case 3: // '\003'
-            if(round > 0)
+            if(demoCount > 0)
                 textId = 202;
             else
                 textId = 201;
-            countValue = 59;
-            flagM2 = true;
+            followUpEntry = 59;
+            scoutMet = true;
             break;
 
         case 4: // '\004'
             textId = 217;
-            detailText = productName(rankedProduct(0));
-            countValue = 59;
+            detailText = styleName(rankedStyle(0));
+            followUpEntry = 59;
             break;
 
         case 5: // '\005'
@@ -7815,7 +7815,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             changeFameAtVenue(25);
             changeEnergyAtVenue(200);
             if(!hasChanges())
-                countValue = 59;
+                followUpEntry = 59;
             break;
 
         case 6: // '\006'
@@ -7840,7 +7840,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             textId = 238;
             changeFameAtVenue(8);
             changeMoneyAtVenue(-scaleAmount(11 * currentGold / 100));
-            countValue = 43;
+            followUpEntry = 43;
             addWeeks(2);
             break;
 
@@ -7848,7 +7848,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             textId = 218;
             changeEnergyAtVenue(200);
             if(!hasChanges())
-                countValue = 59;
+                followUpEntry = 59;
             break;
 
         case 11: // '\013'
@@ -7876,14 +7876,14 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
         case 13: // '\r'
             textId = 222;
-            detailText = productName(rankedProduct(6 - (1 + randomMod(2))));
-            countValue = 59;
+            detailText = styleName(rankedStyle(6 - (1 + randomMod(2))));
+            followUpEntry = 59;
             break;
 
         case 14: // '\016'
             textId = 221;
-            detailText = productName(rankedProduct(0 + randomMod(2)));
-            countValue = 59;
+            detailText = styleName(rankedStyle(0 + randomMod(2)));
+            followUpEntry = 59;
             break;
 
         case 15: // '\017'
@@ -7891,29 +7891,29 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             changeEnergyAtVenue(100);
             changeFameAtVenue(-6);
             if(!hasChanges())
-                countValue = 59;
+                followUpEntry = 59;
             break;
 
         case 16: // '\020'
             textId = 199;
-            countValue = 59;
+            followUpEntry = 59;
             break;
 
         case 17: // '\021'
             textId = 200;
-            countValue = 59;
+            followUpEntry = 59;
             break;
 
         case 18: // '\022'
             textId = 192;
-            countValue = 55;
+            followUpEntry = 55;
             unlockFeature(target);
             break;
 
         case 19: // '\023'
             textId = 203;
             signRecordDeal();
-            flagM2 = true;
+            scoutMet = true;
             break;
 
         case 20: // '\024'
@@ -7927,11 +7927,11 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
         case 21: // '\025'
             {
-                bought = true;
+                producerMet = true;
                 int free = -1;
                 for(int j = 0; j < 7; j++)
                 {
-                    if(!unlocked[j])
+                    if(!producersKnown[j])
                     {
                         free = j;
                         break;
@@ -7949,7 +7949,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
                 changeEnergyAtVenue(100);
                 textId = 240;
                 if(!hasChanges())
-                    countValue = 59;
+                    followUpEntry = 59;
                 break;
             }
 
@@ -7958,7 +7958,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
                 int free = 0;
                 for(int j = 0; j < 3; j++)
                 {
-                    if(!keyItems[j])
+                    if(!studiosOpen[j])
                     {
                         free = j;
                         break;
@@ -7968,7 +7968,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
                 gainStudioAccess(free);
                 detailText = getLabel(55 + free);
                 if(!hasChanges())
-                    countValue = 59;
+                    followUpEntry = 59;
                 textId = 205;
                 break;
             }
@@ -7980,22 +7980,22 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
                 detailText = venueName(achievement);
                 textId = 204;
                 if(!hasChanges())
-                    countValue = 59;
+                    followUpEntry = 59;
                 break;
             }
 
         case 1002:
             textId = 206;
-            detailText = productName(rankedProduct(0 + randomMod(2)));
+            detailText = styleName(rankedStyle(0 + randomMod(2)));
             if(!hasChanges())
-                countValue = 59;
+                followUpEntry = 59;
             break;
 
         case 1003:
             textId = 207;
             changeFameAtVenue(25);
             if(!hasChanges())
-                countValue = 59;
+                followUpEntry = 59;
             break;
 
         case 1004:
@@ -8003,7 +8003,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             adjustRelation(target, 200);
             changeEnergyAtVenue(100);
             if(!hasChanges())
-                countValue = 59;
+                followUpEntry = 59;
             break;
 
         case 1005:
@@ -8012,17 +8012,17 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             changeEnergyAtVenue(200);
             changeFameAtVenue(8);
             if(!hasChanges())
-                countValue = 59;
+                followUpEntry = 59;
             break;
 
         case 1006:
             textId = 194;
-            countValue = 56;
+            followUpEntry = 56;
             break;
 
         case 1010:
             textId = 211;
-            countValue = 56;
+            followUpEntry = 56;
             break;
 
         case 1011:
@@ -8030,57 +8030,57 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             adjustRelation(target, -600);
             changeFameAtVenue(8);
             if(!hasChanges())
-                countValue = 59;
+                followUpEntry = 59;
             break;
 
         case 1012:
             textId = 212;
             adjustRelation(target, -400);
             if(!hasChanges())
-                countValue = 59;
+                followUpEntry = 59;
             break;
 
         case 1020:
             textId = 214;
-            countValue = 55;
+            followUpEntry = 55;
             break;
 
         case 1021:
             textId = 215;
             if(!hasChanges())
-                countValue = 59;
+                followUpEntry = 59;
             break;
 
         case 1022:
             textId = 216;
             if(!hasChanges())
-                countValue = 59;
+                followUpEntry = 59;
             break;
 
         case 16000:
             textId = 225;
             changeEnergyAtVenue(-100);
             if(!hasChanges())
-                countValue = 59;
+                followUpEntry = 59;
             break;
 
         case 16001:
         case 17000:
             textId = 231;
-            countValue = 59;
-            detailText = productName(rankedProduct(0 + randomMod(2)));
+            followUpEntry = 59;
+            detailText = styleName(rankedStyle(0 + randomMod(2)));
             break;
 
         case 16002:
         case 17001:
             textId = 232;
-            countValue = 59;
-            detailText = productName(rankedProduct(6 - (1 + randomMod(2))));
+            followUpEntry = 59;
+            detailText = styleName(rankedStyle(6 - (1 + randomMod(2))));
             break;
 
         case 16010:
             textId = 226;
-            countValue = 59;
+            followUpEntry = 59;
             break;
 
         case 16011:
@@ -8093,14 +8093,14 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             textId = 228;
             changeEnergyAtVenue(100);
             if(!hasChanges())
-                countValue = 59;
+                followUpEntry = 59;
             break;
 
         case 16013:
             textId = 229;
             changeEnergyAtVenue(!getMain().isLooping ? 300 : 100);
-            countValue = 64;
-            unlockProduct(3);
+            followUpEntry = 64;
+            unlockStyle(3);
             failed = false;
             getMain().isLooping = true;
             break;
@@ -8109,19 +8109,19 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             textId = 230;
             changeEnergyAtVenue(100);
             if(!hasChanges())
-                countValue = 59;
+                followUpEntry = 59;
             break;
 
         case 17010:
             textId = 233;
-            countValue = 59;
+            followUpEntry = 59;
             break;
 
         case 17011:
             textId = 234;
             changeEnergyAtVenue(!getMain().fullscreen ? 300 : 100);
-            countValue = 64;
-            unlockProduct(3);
+            followUpEntry = 64;
+            unlockStyle(3);
             failed = true;
             getMain().fullscreen = true;
             break;
@@ -8131,7 +8131,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         }
         if(textId != -1)
             message = buildLabel(textId);
-        switch(modeIndex)
+        switch(talkTopic)
         {
         case 1: // '\001'
         case 16: // '\020'
@@ -8139,18 +8139,18 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             break;
 
         default:
-            difficulty2++;
+            talksThisVisit++;
             break;
         }
     }
 
     public final void updateChoice()
     {
-        bonus = grid[getSelection()];
+        choiceMade = choiceLabels[getSelection()];
         int i = 0;
         for(int j = 0; j < 2; j++)
         {
-            if(history[j] != currentTopic())
+            if(offeredTopics[j] != currentTopic())
                 continue;
             i = j;
             break;
@@ -8159,58 +8159,58 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         switch(currentTopic())
         {
         case 1: // '\001'
-            switch(bonus)
+            switch(choiceMade)
             {
             case 186: 
-                modeIndex = 100;
+                talkTopic = 100;
                 break;
 
             case 187: 
-                modeIndex = 101;
+                talkTopic = 101;
                 break;
 
             case 188: 
-                modeIndex = 102;
+                talkTopic = 102;
                 break;
             }
             break;
 
         case 16: // '\020'
-            switch(bonus)
+            switch(choiceMade)
             {
             case 186: 
-                modeIndex = 1600;
+                talkTopic = 1600;
                 break;
 
             case 189: 
-                modeIndex = 1601;
+                talkTopic = 1601;
                 break;
             }
             break;
 
         case 17: // '\021'
-            switch(bonus)
+            switch(choiceMade)
             {
             case 186: 
-                modeIndex = 1700;
+                talkTopic = 1700;
                 break;
 
             case 189: 
-                modeIndex = 1701;
+                talkTopic = 1701;
                 break;
             }
             break;
         }
-        modeIndex = pickWeightedTopic();
-        history[i] = modeIndex;
+        talkTopic = pickWeightedTopic();
+        offeredTopics[i] = talkTopic;
         StateMachine.runEntry(49);
     }
 
     private final String buildLabel(int i)
     {
         StringBuffer stringbuffer = new StringBuffer(getLabel(i));
-        if (offers[stageParam(getMain().currentStage)] > 0)
-            replacePlaceholders(stringbuffer, 0, rapperName(offers[stageParam(getMain().currentStage)]));
+        if (clubRivals[placeParam(getMain().currentPlace)] > 0)
+            replacePlaceholders(stringbuffer, 0, rapperName(clubRivals[placeParam(getMain().currentPlace)]));
         replacePlaceholders(stringbuffer, 1, detailText);
         replacePlaceholders(stringbuffer, 2, detailText);
         replacePlaceholders(stringbuffer, 3, detailText);
@@ -8225,7 +8225,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     public final void runOutcomeEntry()
     {
-        StateMachine.runEntry(countValue);
+        StateMachine.runEntry(followUpEntry);
     }
 
     public final boolean hasMessage()
@@ -8258,7 +8258,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     public final void changeFameAtVenue(int i)
     {
-        int j = tableValue(10, stageParam(getMain().currentStage), 3);
+        int j = tableValue(10, placeParam(getMain().currentPlace), 3);
         if(ratings[0] >= j)
             if(i > 0)
             {
@@ -8276,7 +8276,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     public final void changeEnergyAtVenue(int i)
     {
-        if(stageParam(getMain().currentStage) == 1)
+        if(placeParam(getMain().currentPlace) == 1)
             i = 4 * i / 3;
         changeEnergy(i);
     }
@@ -8296,9 +8296,9 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     private final int dangerFactor()
     {
-        if(stageParam(getMain().currentStage) == 2)
+        if(placeParam(getMain().currentPlace) == 2)
             return 4;
-        if(stageParam(getMain().currentStage) == 4)
+        if(placeParam(getMain().currentPlace) == 4)
             return 1;
         else
             return 2;
@@ -8306,12 +8306,12 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     private final int moneyFactor()
     {
-        return stageParam(getMain().currentStage) + 1;
+        return placeParam(getMain().currentPlace) + 1;
     }
 
     public final int getItemIcon()
     {
-        int i = offers[stageParam(getMain().currentStage)];
+        int i = clubRivals[placeParam(getMain().currentPlace)];
         switch(currentTopic())
         {
         case 1: // '\001'
@@ -8364,18 +8364,18 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     public final void resetFeatures()
     {
         for(int i = 0; i < 7; i++)
-            citiesOpen[i] = false;
+            willFeature[i] = false;
 
     }
 
     public final void unlockFeature(int i)
     {
-        if(citiesOpen[i])
+        if(willFeature[i])
         {
             return;
         } else
         {
-            citiesOpen[i] = true;
+            willFeature[i] = true;
             logChange(9, 0, i);
             return;
         }
@@ -8384,7 +8384,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     public final String rapperName(int i)
     {
         if(i == 0)
-            return getMain().clipName;
+            return getMain().playerName;
         else
             return getLabel(41 + i);
     }
@@ -8393,7 +8393,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     {
         int i = 1;
         for(int j = 1; j < 7; j++)
-            if(citiesOpen[j])
+            if(willFeature[j])
                 i++;
 
         return i;
@@ -8411,7 +8411,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         int k = 1;
         for(int j = 1; j < 7; j++)
         {
-            if(!citiesOpen[j])
+            if(!willFeature[j])
                 continue;
             if(i == k)
                 return rapperName(j);
@@ -8425,7 +8425,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         throws IOException
     {
         for(int i = 0; i < 7; i++)
-            dataoutputstream.writeBoolean(citiesOpen[i]);
+            dataoutputstream.writeBoolean(willFeature[i]);
 
     }
 
@@ -8433,17 +8433,17 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         throws IOException
     {
         for(int i = 0; i < 7; i++)
-            citiesOpen[i] = datainputstream.readBoolean();
+            willFeature[i] = datainputstream.readBoolean();
 
     }
 
     final void drawInputBox(long l, long l1)
     {
-        applyRect(l);
+        pushRect(l);
         getMain().drawPanel(l, 0, 2258824, 1);
-        applyRect(l1);
-        int i = drawText(0, emptyText, screenWidth / 2, screenHeight / 2, 3);
-        if(!blinkOff && clockTime() - bonusIndex >= 600)
+        pushRect(l1);
+        int i = drawText(0, inputText, screenWidth / 2, screenHeight / 2, 3);
+        if(!blinkOff && clockTime() - tapTime >= 600)
         {
             blinkOff = true;
             markTime();
@@ -8453,13 +8453,13 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             graphics.setColor(isBlinkOn() ? 13426175 : 1131588);
             graphics.fillRect(screenWidth / 2 + i / 2 + 1, 1, charWidth(0, ' '), screenHeight - 2);
         }
-        popState();
-        popState();
+        popClip();
+        popClip();
     }
 
     final boolean isInputEmpty()
     {
-        return emptyText.equals("");
+        return inputText.equals("");
     }
 
     final boolean hasInput()
@@ -8469,46 +8469,46 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     final void deleteChar()
     {
-        if(emptyText.length() > 0)
+        if(inputText.length() > 0)
         {
-            heightA = -1;
-            bonusIndex = (int)(getLastKeyTime() - 600L);
-            emptyText = emptyText.substring(0, emptyText.length() - 1);
+            tapKey = -1;
+            tapTime = (int)(getLastKeyTime() - 600L);
+            inputText = inputText.substring(0, inputText.length() - 1);
             StateMachine.refresh();
         }
     }
 
     final void typeKey()
     {
-        if(getLastKeyTime() == bonusIndex)
+        if(getLastKeyTime() == tapTime)
             return;
-        costCache = getLastKey();
-        int i = costCache - 48;
+        inputKeyCode = getLastKey();
+        int i = inputKeyCode - 48;
         if(i >= 0 && i <= 9)
         {
             int j = (int)getLastKeyTime();
             // a repeated press of the same key within 600 ms cycles through its characters
-            if(emptyText.length() > 0 && i == heightA && j - bonusIndex < 600)
+            if(inputText.length() > 0 && i == tapKey && j - tapTime < 600)
             {
-                bonusValue++;
-                if(bonusValue >= keyTable[heightA].length())
-                    bonusValue = 0;
-                emptyText = new StringBuffer().append(emptyText.substring(0, emptyText.length() - 1)).append(keyTable[heightA].charAt(bonusValue)).toString();
+                tapCharIndex++;
+                if(tapCharIndex >= keypadLetters[tapKey].length())
+                    tapCharIndex = 0;
+                inputText = new StringBuffer().append(inputText.substring(0, inputText.length() - 1)).append(keypadLetters[tapKey].charAt(tapCharIndex)).toString();
             } else
             {
-                heightA = i;
-                bonusValue = 0;
-                if(emptyText.length() < maxInputLength())
-                    emptyText = new StringBuffer().append(emptyText).append(keyTable[heightA].charAt(bonusValue)).toString();
+                tapKey = i;
+                tapCharIndex = 0;
+                if(inputText.length() < maxInputLength())
+                    inputText = new StringBuffer().append(inputText).append(keypadLetters[tapKey].charAt(tapCharIndex)).toString();
             }
-            bonusIndex = j;
+            tapTime = j;
             clearTaps();
             clearHeldKeys();
             blinkOff = false;
             StateMachine.refresh();
         } else
         {
-            switch(((Canvas)getMain().board).getGameAction(costCache))
+            switch(((Canvas)getMain().board).getGameAction(inputKeyCode))
             {
             case 2: // '\002'
                 deleteChar();
@@ -8526,25 +8526,25 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
                 break;
 
             default:
-                if(costCache == 42 || costCache == 35)
+                if(inputKeyCode == 42 || inputKeyCode == 35)
                     appendSpace();
                 break;
             }
-            if(costCache == -8)
+            if(inputKeyCode == -8)
                 deleteChar();
-            heightA = -1;
-            bonusIndex = (int)(getLastKeyTime() - 600L);
+            tapKey = -1;
+            tapTime = (int)(getLastKeyTime() - 600L);
         }
     }
 
     private final void appendSpace()
     {
-        int i = emptyText.length();
+        int i = inputText.length();
         if(i > 0 && i < maxInputLength())
         {
-            if(heightA != -1 && getMain().clockTime() - bonusIndex < 600)
+            if(tapKey != -1 && getMain().clockTime() - tapTime < 600)
                 return;
-            emptyText = new StringBuffer().append(emptyText).append(' ').toString();
+            inputText = new StringBuffer().append(inputText).append(' ').toString();
             StateMachine.refresh();
             return;
         }
@@ -8555,16 +8555,16 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         if(StateMachine.getState() == 103)
         {
             StringBuffer stringbuffer = new StringBuffer(new StringBuffer().append(getLabel(105)).append("WWWW").toString());
-            replacePlaceholders(stringbuffer, 0, emptyText);
+            replacePlaceholders(stringbuffer, 0, inputText);
             if(textWidth(0, (Object)stringbuffer.toString()) < 64)
-                return emptyText.length() + 1;
+                return inputText.length() + 1;
             else
-                return emptyText.length();
+                return inputText.length();
         }
-        if(textWidth(0, (Object)new StringBuffer().append(emptyText).append("").toString()) < 95)
-            return emptyText.length() + 1;
+        if(textWidth(0, (Object)new StringBuffer().append(inputText).append("").toString()) < 95)
+            return inputText.length() + 1;
         else
-            return emptyText.length();
+            return inputText.length();
     }
 
     private final void markTime()
@@ -8584,9 +8584,9 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         bonusA = 0;
         attempts2 = 0;
         bonusC = 0;
-        codeValue = 0;
+        battleScore = 0;
         progress = 0;
-        if(stageParam(getMain().currentStage) == 0)
+        if(placeParam(getMain().currentPlace) == 0)
             lives = 2;
         else
             lives = 3;
@@ -8663,7 +8663,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             if(cursorX >= 124)
             {
                 for(int i = 1; i < 5; i++)
-                    codeValue += codesA[i];
+                    battleScore += boxGrades[i];
 
                 setPhase(7);
             } else
@@ -8727,9 +8727,9 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     public final void paintBattleTitle()
     {
-        applyRect(8388722L);
+        pushRect(8388722L);
         fillScreen(0);
-        popState();
+        popClip();
         drawStage(getLabel(247));
     }
 
@@ -8773,7 +8773,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             break;
 
         case 9: // '\t'
-            String s = rapperName(offers[stageParam(getMain().currentStage)]);
+            String s = rapperName(clubRivals[placeParam(getMain().currentPlace)]);
             String s2 = getLabel(279);
             if(s2 == null)
                 s2 = "";
@@ -8782,7 +8782,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
         case 10: // '\n'
             drawItems();
-            String s1 = rapperName(offers[stageParam(getMain().currentStage)]);
+            String s1 = rapperName(clubRivals[placeParam(getMain().currentPlace)]);
             String s3 = getLabel(279);
             if(s3 == null)
                 s3 = "";
@@ -8793,7 +8793,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             String s4 = getLabel(279);
             if(s4 == null)
                 s4 = "";
-            drawCaption(new StringBuffer().append(s4).append(clipName).append("").toString());
+            drawCaption(new StringBuffer().append(s4).append(playerName).append("").toString());
             break;
 
         case 12: // '\f'
@@ -8801,21 +8801,21 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             String s5 = getLabel(279);
             if(s5 == null)
                 s5 = "";
-            drawCaption(new StringBuffer().append(s5).append(clipName).append("").toString());
+            drawCaption(new StringBuffer().append(s5).append(playerName).append("").toString());
             break;
         }
-        applyRect(844549492179002L);
+        pushRect(844549492179002L);
         drawFrameBorder();
-        popState();
+        popClip();
         drawRappers();
         drawSoftKeys();
     }
 
     private final void drawPhaseTitle(String s)
     {
-        applyRect(844549492179002L);
-        drawTyped(s, (65 * screenWidth) / 100, screenHeight / 8, 16, getEngineState() - baseTime, 1000);
-        popState();
+        pushRect(844549492179002L);
+        drawTyped(s, (65 * screenWidth) / 100, screenHeight / 8, 16, engineTime() - baseTime, 1000);
+        popClip();
     }
 
     private final void setPhase(int newPhase)
@@ -8835,10 +8835,10 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             randomizeDigits();
             difficulty = 1;
             difficultyAlt = 2;
-            for(int j = 0; j < codesA.length; j++)
+            for(int j = 0; j < boxGrades.length; j++)
             {
-                codesA[j] = 0;
-                indexesA[j] = 12;
+                boxGrades[j] = 0;
+                boxY[j] = 12;
             }
 
             releasePlayer();
@@ -8916,14 +8916,14 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     }
 
     private final void randomizeDigits() {
-	for (int i = 0; i < codesB.length; i++)
-		codesB[i] = randomMod(10);
+	for (int i = 0; i < boxDigits.length; i++)
+		boxDigits[i] = randomMod(10);
 }
 
     private final void updateCursor() {
 	// Move the slot cursor horizontally over time.
 	if (cursorX < 124)
-		cursorX = fixedToInt(fixedMul(intToFixed(engine.getElapsed() - baseTime), MAX_LEVEL));
+		cursorX = fixedToInt(fixedMul(intToFixed(engine.getElapsed() - baseTime), CURSOR_SPEED));
 }
 
     private final void spawnWave( int wave ) {
@@ -8940,7 +8940,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 			break;
 		case 7:
 			for (int i = 0; i < 5; i++)
-				if (codesA[i] > 0)
+				if (boxGrades[i] > 0)
 					spawnType++;
 			enemyCount = randomMod(5) + spawnType;
 			break;
@@ -8967,7 +8967,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 	for (int i = 0, n = 0; i < enemyCount; i++) {
 		codesC[i] = 50 + randomMod(65);
 		codesD[i] = 11 + randomMod(28);
-		bufferSizes[i] = getEngineState() + randomMod(500);
+		bufferSizes[i] = engineTime() + randomMod(500);
 		if ((n < 2 || spawnType == 5) && spawnType != 0) {
 			codesE[i] = 0;
 			n++;
@@ -8979,8 +8979,8 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 }
 
     private final void drawItems() {
-	int currentTime = getEngineState();
-	applyRect(844549492179002L);
+	int currentTime = engineTime();
+	pushRect(844549492179002L);
 	for (int i = 0; i < codeCount; i++) {
 		int spawnTime = bufferSizes[i];
 		if (spawnTime == 0 || spawnTime > currentTime)
@@ -8997,7 +8997,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		else
 			drawFrame(graphics, 19, x, y);
 	}
-	popState();
+	popClip();
 }
 
     private final void nextPose() {
@@ -9010,7 +9010,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 }
 
     private final boolean isBattleWon() {
-	return codeValue > 3 * 5 * lives;
+	return battleScore > 3 * 5 * lives;
 }
 
     public final boolean isNumKeyDown( int index ) {
@@ -9046,7 +9046,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 }
 
     private final void drawRappers() {
-	applyRect(844549492179002L);
+	pushRect(844549492179002L);
 	int clipHeight = graphics.getClipHeight();
 	int clipY = graphics.getClipY();
 	if (progress < 58) {
@@ -9060,12 +9060,12 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 	if (progress < 58) {
 		graphics.setClip(graphics.getClipX(), clipY, graphics.getClipWidth(), clipHeight);
 	}
-	popState();
+	popClip();
 }
 
     private final void drawSlots() {
 	// Draw tiles
-	applyRect(563336508604440L);
+	pushRect(563336508604440L);
 	fillScreen((engine.getElapsed() / (500 + 327)) % 2 == 0 ? 0x000000 : 0xFFFFFF);
 	int old = graphics.getColor();
 	int x = cursorX;
@@ -9076,39 +9076,39 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 			if (x <= cursorX) {
 				old = graphics.getColor();
 				graphics.setColor(0xBB77);
-				graphics.fillRect(x + 1, indexesA[i] - 18/2 + 1, (20 - 4), (20 - 4));
-				drawFrame(graphics, 22, x, indexesA[i]);
-				drawText(0, String.valueOf(codesB[i]), x + 9, indexesA[i], 3);
+				graphics.fillRect(x + 1, boxY[i] - 18/2 + 1, (20 - 4), (20 - 4));
+				drawFrame(graphics, 22, x, boxY[i]);
+				drawText(0, String.valueOf(boxDigits[i]), x + 9, boxY[i], 3);
 				graphics.setColor(old);
 			}
 		}
 	} else {
 		for (int i = 0; i < 5; i++) {
-			if (indexesA[i] < 48/2) {
+			if (boxY[i] < 48/2) {
 				old = graphics.getColor();
-				if (codesA[i] == 7) {
+				if (boxGrades[i] == 7) {
 					graphics.setColor(0xBB77);
-				} else if (codesA[i] == 2) {
+				} else if (boxGrades[i] == 2) {
 					graphics.setColor(0xCCCC00);
-				} else if (codesA[i] == -2) {
+				} else if (boxGrades[i] == -2) {
 					graphics.setColor(0xFF0000);
 				} else {
 					graphics.setColor(0x777777);
 				}
 				int h = 16;
-				if (indexesA[i] - 18/2 + 1 + h > 48/2)
-					h = 48/2 - (indexesA[i] - 18/2 + 1);
-				graphics.fillRect(20 * (i + 1) + 1, indexesA[i] - 18/2 + 1, (20 - 4), h);
-				drawFrame(graphics, 22, 20 * (i + 1), indexesA[i]);
-				if (codesA[i] > 0)
-					drawText(0, String.valueOf(codesB[i]), 20 * (i + 1) + 9, indexesA[i], 3);
+				if (boxY[i] - 18/2 + 1 + h > 48/2)
+					h = 48/2 - (boxY[i] - 18/2 + 1);
+				graphics.fillRect(20 * (i + 1) + 1, boxY[i] - 18/2 + 1, (20 - 4), h);
+				drawFrame(graphics, 22, 20 * (i + 1), boxY[i]);
+				if (boxGrades[i] > 0)
+					drawText(0, String.valueOf(boxDigits[i]), 20 * (i + 1) + 9, boxY[i], 3);
 				else
-					drawText(0, "", 20 * (i + 1) + 9, indexesA[i], 3);
+					drawText(0, "", 20 * (i + 1) + 9, boxY[i], 3);
 				graphics.setColor(old);
 			}
 		}
 	}
-	popState();
+	popClip();
 }
 
     public final void showStatus() {
@@ -9119,13 +9119,13 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 	if (isStateReady()) {
 		beginFrame();
 	} else {
-		applyRect(563336508604440L);
+		pushRect(563336508604440L);
 		fillScreen(0);
-		popState();
+		popClip();
 	}
 	flagEg = true;
 	if (flagEg) {
-		applyRect(844549492179002L);
+		pushRect(844549492179002L);
 		fillScreen(0x000000);
 		int clipHeight = graphics.getClipHeight();
 		int clipY = graphics.getClipY();
@@ -9143,43 +9143,43 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		graphics.drawRect(0 , 0, screenWidth - 1, screenHeight - 1);
 		// Bold border
 		graphics.drawRect(0 + 1, 0 + 1, screenWidth - 3, screenHeight - 3);
-		popState();
+		popClip();
 	}
-	applyRect(563014386057228L);
+	pushRect(563014386057228L);
 	drawWrappedText(graphics, screenWidth, screenHeight, caption, 1, 0, 1 | 2);
-	popState();
+	popClip();
 	drawSoftKeys();
 }
 
     public final void drawCaption( String caption ) {
-	applyRect(563014386057228L);
+	pushRect(563014386057228L);
 	fillScreen(0);
 	drawWrappedText(graphics, screenWidth, screenHeight, caption, 1, 0, 1 | 2);
-	popState();
+	popClip();
 }
 
     private final void handleInput() {
 	for (int i = 1; i <= 5; i++) {
 		if (cursorX >= (20 * (i)) - 1 &&
 			cursorX <= (20 * (i) + (20 - 2) + 1)) {
-			if (isNumKeyDown(codesB[i - 1]) && codesA[i - 1] == 0) {
+			if (isNumKeyDown(boxDigits[i - 1]) && boxGrades[i - 1] == 0) {
 				if (cursorX >= (20 * (i) + 4) &&
 					cursorX <= (20 * (i) + (20 - 2) - 4)) {
-					codesA[i - 1] = 7;
+					boxGrades[i - 1] = 7;
 				} else {
-					codesA[i - 1] = 2;
+					boxGrades[i - 1] = 2;
 				}
 				difficultyAlt = 0;
 				bonusA = engine.getElapsed();
 				break;
-			} else if (anyDigitPressed() && codesA[i - 1] == 0) {
-				codesA[i - 1] = -2;
+			} else if (anyDigitPressed() && boxGrades[i - 1] == 0) {
+				boxGrades[i - 1] = -2;
 			}
-			if (codesA[i - 1] < 0) {
-				indexesA[i - 1] += 2;
+			if (boxGrades[i - 1] < 0) {
+				boxY[i - 1] += 2;
 			}
-		} else if (cursorX > (20 * (i)) && codesA[i - 1] <= 0) {
-			indexesA[i - 1] += 2;
+		} else if (cursorX > (20 * (i)) && boxGrades[i - 1] <= 0) {
+			boxY[i - 1] += 2;
 		}
 	}
 	clearTaps();
@@ -9207,7 +9207,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     public final void winBattle() {
 	changeFameAtVenue(55);
-	decreaseRelation(0, offers[stageParam(getMain().currentStage)], 200, true, true);
+	decreaseRelation(0, clubRivals[placeParam(getMain().currentPlace)], 200, true, true);
 	changeEnergyAtVenue(200);
 	changeMoneyAtVenue(2000);
 }
@@ -9240,17 +9240,17 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     public final void loseShootout() {
 	resetEngine();
 	adjustFame(0, 8, true);
-	increaseRelation(0, offers[stageParam(getMain().currentStage)], 200, false, true);
+	increaseRelation(0, clubRivals[placeParam(getMain().currentPlace)], 200, false, true);
 	markWounded(0);
 }
 
     public final void winShootout() {
 	resetEngine();
 	adjustFame(0, 25, true);
-	int counter = offers[stageParam(getMain().currentStage)];
+	int counter = clubRivals[placeParam(getMain().currentPlace)];
 	increaseRelation(0, counter, -600, false, true);
 	markWounded(counter);
-	removeRival(stageParam(getMain().currentStage));
+	removeRival(placeParam(getMain().currentPlace));
 }
 
     public final void loseAttack() {
@@ -9338,7 +9338,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		beginFrame();
 		drawSoftKeys();
 	}
-	applyRect(844549492179002L);
+	pushRect(844549492179002L);
 	fillScreen(0xffffff);
 	randomMod(2);
 	randomMod(2);
@@ -9354,11 +9354,11 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 	drawPopup();
 	drawCurtain();
 	drawFrameBorder();
-	popState();
+	popClip();
 }
 
     final void updateShootout() {
-	int now = getEngineState();
+	int now = engineTime();
 	if (changed) {
 		if (now > 22 * 1000) {
 			performAction(52);
@@ -9424,7 +9424,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 }
 
     private final void drawStars() {
-	int now = getEngineState();
+	int now = engineTime();
 	graphics.setColor(0);
 	for (int i = 0, idx = 0; i < 5; i++, idx += 2) {
 		int x = bonuses[idx + 0] % 152;
@@ -9447,7 +9447,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 }
 
     private final void drawClouds() {
-	int now = flagO ? getEngineState() : 0;
+	int now = flagO ? engineTime() : 0;
 	if (changed) now = min(now, 12500);
 	int x = (120 * (-1) * ((now / 10) % 1000)) / 1000;
 	drawFrame(graphics, 14, x, 58);
@@ -9455,7 +9455,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 }
 
     private final void drawPopup() {
-	int now = getEngineState();
+	int now = engineTime();
 	if (eventTime == 0) return;
 	if (now - eventTime > 600) return;
 	int dt = now - eventTime;
@@ -9465,7 +9465,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 }
 
     private final void drawTarget() {
-	int now = getEngineState();
+	int now = engineTime();
 	if (changed)
 		return;
 	if (accumulator != 0)
@@ -9486,11 +9486,11 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 }
 
     private final int targetX() 
- { return (122 * (elapsed + sinTimes(getEngineState() / 25, 4 * 10))) / 1000;
+ { return (122 * (elapsed + sinTimes(engineTime() / 25, 4 * 10))) / 1000;
 }
 
     private final int targetY() 
- { return (58 * (originY + sinTimes(getEngineState() / 6, 7 * 10))) / 1000;
+ { return (58 * (originY + sinTimes(engineTime() / 6, 7 * 10))) / 1000;
 }
 
     private final int targetRadius() {
@@ -9498,7 +9498,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 }
 
     private final void drawPlayer() {
-	int now = getEngineState();
+	int now = engineTime();
 	int x = 101 - 120 * (((flagO ? min(now, 12500) : 6250) / 80) % 1000) / 1000;
 	int y = 58;
 	if (now < 2500) {
@@ -9519,7 +9519,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 }
 
     private final void drawCurtain() {
-	int now = getEngineState();
+	int now = engineTime();
 	if (!changed)
 		return;
 	if (now < 15000)
@@ -9535,7 +9535,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 }
 
     private final void drawEnemy() {
-	int now = getEngineState();
+	int now = engineTime();
 	int x = enemyX();
 	int y = enemyY();
 	if (accumulator == 0) {
@@ -9570,7 +9570,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 }
 
     private final void drawSpinner(int x, int y) {
-	int now = getEngineState();
+	int now = engineTime();
 	int r = 8;
 	graphics.setColor(0x880000);
 	graphics.drawArc(x - r, y - r, 2 * r, 2 * r, now / 2, 3 * 40);
@@ -9578,7 +9578,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 }
 
     private final void drawAttacker() {
-	int now = getEngineState();
+	int now = engineTime();
 	int x = attackerX();
 	int y = attackerY();
 	drawFrame(graphics, 15, x, y);
@@ -9597,7 +9597,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     private final int attackerX() {
 	int x = -122 * 3 / 4;
-	int now = getEngineState();
+	int now = engineTime();
 	if (now < 1000)
 		return x;
 	if (now < 3000) {
@@ -9614,12 +9614,12 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     private final int attackerY() {
 	if (accumulator == 0)
 		return 58;
-	return 58 + (7 * 4) * (getEngineState() - accumulator) / 2000;
+	return 58 + (7 * 4) * (engineTime() - accumulator) / 2000;
 }
 
     private final int enemyX() {
 	int x = -21;
-	int now = accumulator == 0 ? getEngineState() : accumulator;
+	int now = accumulator == 0 ? engineTime() : accumulator;
 	if (now < 1000)
 		return x;
 	if (now < 3000) {
@@ -9636,7 +9636,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     private final int enemyY() {
 	int y = 58;
-	int now = accumulator == 0 ? getEngineState() : accumulator;
+	int now = accumulator == 0 ? engineTime() : accumulator;
 	if (now > (5 * 1000) &&
 		now < 9500) {
 		y += ((now / 1500) % 3 - 1) * 58 / 8;
@@ -9649,59 +9649,59 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     public final String attackIntroText() { 
 				return formatText(278, rapperName(selectedOption)); }
 
-    public final String shootoutIntroText() { return formatText(280, rapperName(offers[stageParam(getMain().currentStage)])); }
+    public final String shootoutIntroText() { return formatText(280, rapperName(clubRivals[placeParam(getMain().currentPlace)])); }
 
     final void resetWounds() {
 	for (int i = 0; i < 7; i++)
-		achieved2[i] = false;
-	flagQ = false;
-	finalScore = 0;
+		wounded[i] = false;
+	badlyHurt = false;
+	woundedTurns = 0;
 }
 
     final boolean isWounded( int index ) {
-	return achieved2[index];
+	return wounded[index];
 }
 
     final boolean isPlayerWounded() {
-	return achieved2[0];
+	return wounded[0];
 }
 
     final void markWounded( int index ) {
 	if (index == 0) {
-		finalScore = 2;
-		if (achieved2[0])
-			flagQ = true;
+		woundedTurns = 2;
+		if (wounded[0])
+			badlyHurt = true;
 	}
-	achieved2[index] = true;
+	wounded[index] = true;
 }
 
     final void saveWounds(DataOutputStream dos) throws IOException {
 	for (int i = 0; i < 7; i++)
-		dos.writeBoolean(achieved2[i]);
-	dos.writeInt(finalScore);
+		dos.writeBoolean(wounded[i]);
+	dos.writeInt(woundedTurns);
 }
 
     final void loadWounds(DataInputStream dos) throws IOException {
 	for (int i = 0; i < 7; i++)
-		achieved2[i] = dos.readBoolean();
-	finalScore = dos.readInt();
+		wounded[i] = dos.readBoolean();
+	woundedTurns = dos.readInt();
 }
 
     final void healWounds() {
-	if (finalScore > 1)
-		finalScore--;
+	if (woundedTurns > 1)
+		woundedTurns--;
 	else
-		achieved2[0] = false;
+		wounded[0] = false;
 	for (int i = 1; i < 7; i++)
-		achieved2[i] = false;
+		wounded[i] = false;
 }
 
     public final boolean isGameOver() {
-	return flagQ;
+	return badlyHurt;
 }
 
     public final void startBonusRound() {
-	getMain().unlockProduct(5);
+	getMain().unlockStyle(5);
 	getMain().addWeeks(3 + randomMod(4));
 	getMain().adjustFame(0, 8, true);
 }

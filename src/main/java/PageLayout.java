@@ -2,9 +2,9 @@ import javax.microedition.lcdui.Graphics;
 
 class PageLayout {
    protected Main main;
-   protected int maxWidth;
-   protected int lineHeight;
-   protected long timeStamp;
+   protected int plainFont;
+   protected int markedFont;
+   protected long area;
    protected int availWidth;
    protected int limit;
    protected boolean wrapping = true;
@@ -31,12 +31,12 @@ class PageLayout {
       this.main = main;
    }
 
-   public void setup(long timeStamp, int maxWidth, int lineHeight) {
-      this.timeStamp = timeStamp;
-      this.availWidth = Main.unpackX(timeStamp);
-      this.limit = Main.unpackY(timeStamp);
-      this.maxWidth = maxWidth;
-      this.lineHeight = lineHeight;
+   public void setup(long area, int plainFont, int markedFont) {
+      this.area = area;
+      this.availWidth = Main.rectWidth(area);
+      this.limit = Main.rectHeight(area);
+      this.plainFont = plainFont;
+      this.markedFont = markedFont;
       itemCount = 0;
       charOffset = 0;
       pageReady = true;
@@ -81,7 +81,7 @@ class PageLayout {
       int breakPos = -1;
 
       while(offset < text.length() && lineY < this.limit && itemCount + newCount < 700) {
-         breakPos = this.main.selectFont(breakPos, text, offset, this.lineHeight, this.maxWidth);
+         breakPos = this.main.selectFont(breakPos, text, offset, this.markedFont, this.plainFont);
          if (itemWidths[itemCount + newCount] < 0) {
             itemWidths[itemCount + newCount] = (short)this.main.fitLineLength(breakPos, this.availWidth, text, offset);
          }
@@ -120,7 +120,7 @@ class PageLayout {
                movedBack = true;
                --itemCount;
                charOffset -= itemWidths[itemCount];
-               breakPos = this.main.selectFont(breakPos, text, charOffset, this.lineHeight, this.maxWidth);
+               breakPos = this.main.selectFont(breakPos, text, charOffset, this.markedFont, this.plainFont);
                lineY = lineY + this.main.getLineSpacing(breakPos) + 1;
             }
 
@@ -133,7 +133,7 @@ class PageLayout {
             this.setReady(false);
 
             while(itemCount > 0 && lineY <= this.limit) {
-               breakPos = this.main.selectFont(breakPos, text, charOffset - itemWidths[itemCount - 1], this.lineHeight, this.maxWidth);
+               breakPos = this.main.selectFont(breakPos, text, charOffset - itemWidths[itemCount - 1], this.markedFont, this.plainFont);
                lineY = lineY + this.main.getLineSpacing(breakPos) + 1;
                if (lineY <= this.limit) {
                   --itemCount;
@@ -157,23 +157,23 @@ class PageLayout {
    }
 
    public void paint(Graphics g) {
-      this.main.applyRect(this.timeStamp);
+      this.main.pushRect(this.area);
       int anchor = this.bottomAlign ? 17 : 20;
       if (this.timed) {
          if (StateMachine.isFullRedraw()) {
-            this.main.drawLines(g, text, charOffset, 0, itemWidths, itemCount, markIndex - itemCount, this.lineHeight, this.maxWidth, anchor);
+            this.main.drawLines(g, text, charOffset, 0, itemWidths, itemCount, markIndex - itemCount, this.markedFont, this.plainFont, anchor);
          }
 
          // draw the current item only up to its revealed length
          short saved = itemWidths[markIndex];
          itemWidths[markIndex] = (short)elapsed;
-         this.main.drawLines(g, text, markOffset, markLine, itemWidths, markIndex, 1, this.lineHeight, this.maxWidth, anchor);
+         this.main.drawLines(g, text, markOffset, markLine, itemWidths, markIndex, 1, this.markedFont, this.plainFont, anchor);
          itemWidths[markIndex] = saved;
       } else {
-         this.main.drawLines(g, text, charOffset, lineIndex + scrollOffset + 1, itemWidths, itemCount, newCount, this.lineHeight, this.maxWidth, anchor);
+         this.main.drawLines(g, text, charOffset, lineIndex + scrollOffset + 1, itemWidths, itemCount, newCount, this.markedFont, this.plainFont, anchor);
       }
 
-      this.main.popState();
+      this.main.popClip();
    }
 
    public void advance() {
@@ -262,7 +262,7 @@ class PageLayout {
       int height = 0;
       int offset = charOffset;
 
-      for(int breakPos = this.main.selectFont(-1, text, itemCount > 0 ? offset - itemWidths[itemCount - 1] : offset, this.lineHeight, this.maxWidth); height + this.main.getLineSpacing(breakPos) + 1 <= this.limit && itemCount > 0; breakPos = this.main.selectFont(-1, text, itemCount > 0 ? offset - itemWidths[itemCount - 1] : offset, this.lineHeight, this.maxWidth)) {
+      for(int breakPos = this.main.selectFont(-1, text, itemCount > 0 ? offset - itemWidths[itemCount - 1] : offset, this.markedFont, this.plainFont); height + this.main.getLineSpacing(breakPos) + 1 <= this.limit && itemCount > 0; breakPos = this.main.selectFont(-1, text, itemCount > 0 ? offset - itemWidths[itemCount - 1] : offset, this.markedFont, this.plainFont)) {
          --itemCount;
          offset -= itemWidths[itemCount];
          height = height + this.main.getLineSpacing(breakPos) + 1;

@@ -66,7 +66,7 @@ final class StateMachine {
         if(entry == SKEY_NONE) {
             return null;
         }
-        return owner.getStringAt(entry);
+        return owner.getEntryLabel(entry);
     }
 
     static final void pressSoftKey(int slot) {
@@ -586,7 +586,7 @@ final class StateMachine {
     }
 
     static final String menuItemLabel(int i) {
-        return owner.getStringAt(menuItems[i]);
+        return owner.getEntryLabel(menuItems[i]);
     }
 
     static final int getMenuSelection() { return menuSelection[state]; }
@@ -657,7 +657,7 @@ final class StateMachine {
             }
 
             case 8: {
-                owner.useBonusItem();
+                owner.chanceUnlockStyle5();
                 break;
             }
 
@@ -717,7 +717,7 @@ final class StateMachine {
             }
 
             case 20: {
-                owner.tryRecruit();
+                owner.chanceUnlockStyle2();
                 break;
             }
 
@@ -767,7 +767,7 @@ final class StateMachine {
             }
 
             case 30: {
-                owner.advanceStage();
+                owner.moveOnMap();
                 break;
             }
 
@@ -807,7 +807,7 @@ final class StateMachine {
             }
 
             case 38: {
-                owner.confirmProduct();
+                owner.confirmStyle();
                 break;
             }
 
@@ -1072,7 +1072,7 @@ final class StateMachine {
         state = 0;
         clearEntries();
 
-        owner.shutdown2();
+        owner.quitApp();
     }
 
     private static final void processSpecial(int event) {
@@ -1138,7 +1138,7 @@ final class StateMachine {
                 return !owner.isGameOver();
                             }
               case (-11): {
-                return !owner.isCurrentStageOpen();
+                return !owner.isCurrentPlaceOpen();
                             }
               case (-10): {
                 return !owner.hasChanges();
@@ -1201,7 +1201,7 @@ final class StateMachine {
                 return owner.hasChanges();
                             }
               case (11): {
-                return owner.isCurrentStageOpen();
+                return owner.isCurrentPlaceOpen();
                             }
               case (12): {
                 return owner.isGameOver();

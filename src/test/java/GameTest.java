@@ -52,15 +52,15 @@ public class GameTest {
         Main main = Emulator.start();
         Emulator.select("New game");
         assertEquals(103, StateMachine.getState());
-        assertEquals("a name to start with", "Jay", main.emptyText);
-        while (main.emptyText.length() > 0)
+        assertEquals("a name to start with", "Jay", main.inputText);
+        while (main.inputText.length() > 0)
             Emulator.press(Emulator.LEFT);
         for (String keys : new String[] {"22", "555", "22", "3", "4", "6", "7", "8"}) {
             for (char key : keys.toCharArray())
                 Emulator.press(key);
             Thread.sleep(650);
         }
-        assertEquals("the name stops at the box's width", "\u0411\u041e\u0411\u0414\u0418\u0420\u0424", main.emptyText);
+        assertEquals("the name stops at the box's width", "\u0411\u041e\u0411\u0414\u0418\u0420\u0424", main.inputText);
         for (int i = 0; i < 4; i++)
             Emulator.press(Emulator.LEFT);
         Emulator.press(Emulator.FIRE);
@@ -184,7 +184,7 @@ public class GameTest {
         assertTrue(Emulator.pressUntil(Emulator.FIRE, 11));
         Emulator.press(Emulator.FIRE);
         assertEquals("the title", 12, StateMachine.getState());
-        String title = main.emptyText;
+        String title = main.inputText;
         assertTrue("a title is proposed", title.length() > 0);
         Emulator.press(Emulator.FIRE);
         assertEquals("in the chart", 32, StateMachine.getState());
@@ -328,7 +328,7 @@ public class GameTest {
     static int talkToTheRapper(Main main) throws Exception {
         Emulator.select("Talk");
         assertTrue(Emulator.waitForState(70, 5000));
-        int rapper = main.offers[0];
+        int rapper = main.clubRivals[0];
         String topic = "Talk to " + main.rapperName(rapper);
         for (int i = 0; i < 20 && !offers(main, topic); i++) {
             choose(main, "Leave");
@@ -400,7 +400,7 @@ public class GameTest {
         boolean[] pressed = new boolean[5];
         while (StateMachine.getState() == 27) {
             int phase = (Integer) field(main, "phase"), x = (Integer) field(main, "cursorX");
-            int[] numbers = (int[]) field(main, "codesB");
+            int[] numbers = (int[]) field(main, "boxDigits");
             if (phase != 6)
                 pressed = new boolean[5];
             for (int box = 1; phase == 6 && box <= 5; box++)
@@ -435,7 +435,7 @@ public class GameTest {
         toClub(1);
         rapBattle(main, false);
         assertEquals("lost", 30, StateMachine.getState());
-        assertTrue("wrong numbers cost points", (Integer) field(main, "codeValue") < 0);
+        assertTrue("wrong numbers cost points", (Integer) field(main, "battleScore") < 0);
         assertEquals(25000, main.money);
         assertEquals(30 - 20, main.ratings[0]);
         assertTrue(Emulator.pressUntil(Emulator.FIRE, 46));
@@ -470,11 +470,11 @@ public class GameTest {
         for (char key : "*7466#".toCharArray())
             Emulator.press(key);
         assertTrue("who you face", Emulator.pressUntil(Emulator.FIRE, 90));
-        int rival = main.offers[main.stageParam(main.currentStage)];
+        int rival = main.clubRivals[main.placeParam(main.currentPlace)];
         int relation = main.getRelation(0, rival);
         Emulator.press(Emulator.LEFT_SOFT);
         assertEquals(89, StateMachine.getState());
-        while (call(main, "getEngineState") < 5000)
+        while (call(main, "engineTime") < 5000)
             Thread.sleep(20);
         Emulator.press('5');
         assertEquals("far off", "Miss!", field(main, "eventText"));
