@@ -6,10 +6,10 @@ final class AutoPager extends PageLayout {
    }
 
    public final void update() {
-      if (this.isItemDone()) {
-         if (stepFlag == 0) {
+      if (this.isPageShown()) {
+         if (revealDelay == 0) {
             this.main.clearHeldKeys();
-            stepFlag = 1;
+            revealDelay = 1;
          } else if (this.main.isHeld(8) && this.isReady()) {
             this.main.clearHeldKeys();
             this.advance();
@@ -20,40 +20,40 @@ final class AutoPager extends PageLayout {
 
    }
 
-   public final boolean isItemDone() {
-      boolean lastItem = markIndex == itemCount + newCount - 1;
-      boolean fullyShown = elapsed >= itemWidths[markIndex];
-      return lastItem && fullyShown;
+   public final boolean isPageShown() {
+      boolean lastLine = revealLine == firstLine + pageLineCount - 1;
+      boolean fullyShown = revealedChars >= lineLengths[revealLine];
+      return lastLine && fullyShown;
    }
 
    private void tick() {
       if (!this.main.isHeld(8)) {
-         stepFlag = 1;
+         revealDelay = 1;
       } else {
-         stepFlag = 0;
+         revealDelay = 0;
       }
 
       long now = StateMachine.currentTime();
-      if (now - lastTick > (long)stepFlag) {
-         if (elapsed >= itemWidths[markIndex]) {
-            elapsed = 0;
-            int breakPos = this.main.selectFont(-1, text, markOffset, this.markedFont, this.plainFont);
-            markLine = markLine + this.main.getLineSpacing(breakPos) + 1;
-            markOffset += itemWidths[markIndex];
-            ++markIndex;
+      if (now - lastTick > revealDelay) {
+         if (revealedChars >= lineLengths[revealLine]) {
+            revealedChars = 0;
+            int font = this.main.selectFont(-1, text, revealOffset, this.markedFont, this.plainFont);
+            revealY = revealY + this.main.getLineSpacing(font) + 1;
+            revealOffset += lineLengths[revealLine];
+            ++revealLine;
          } else {
             int step = 2;
-            if (stepFlag == 0) {
+            if (revealDelay == 0) {
                step = 10;
             }
 
-            elapsed = Main.min(elapsed + step, itemWidths[markIndex]);
+            revealedChars = Main.min(revealedChars + step, lineLengths[revealLine]);
          }
 
          lastTick = now;
       }
 
-      if (this.isItemDone()) {
+      if (this.isPageShown()) {
          StateMachine.refresh();
       } else {
          StateMachine.markDirty(false);

@@ -13,28 +13,28 @@ final class ManualPager extends PageLayout {
       long keyTime = this.main.getKeyTime(lastTick, 500);
       if (keyTime >= 0L) {
          int direction = this.main.getDirectionBits();
-         int previousCount = itemCount;
+         int previousCount = firstLine;
          if (direction == 1) {
             if (this.reverse) {
                this.moveBack();
             } else {
-               --itemCount;
+               --firstLine;
             }
          } else if (direction == 4) {
             if (this.reverse) {
-               itemCount += newCount;
+               firstLine += pageLineCount;
             } else {
-               ++itemCount;
+               ++firstLine;
             }
          }
 
-         if (itemCount < 0) {
-            itemCount = 0;
-         } else if (itemCount > previousCount && !this.isReady()) {
-            itemCount = previousCount;
+         if (firstLine < 0) {
+            firstLine = 0;
+         } else if (firstLine > previousCount && !this.isReady()) {
+            firstLine = previousCount;
          }
 
-         if (itemCount != previousCount) {
+         if (firstLine != previousCount) {
             this.layoutPage();
             StateMachine.markDirty(true);
             lastTick = keyTime;

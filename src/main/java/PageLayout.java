@@ -13,19 +13,19 @@ class PageLayout {
    protected boolean startAtEnd = false;
    protected boolean bottomAlign = false;
    protected static String text;
-   protected static int itemCount;
+   protected static int firstLine;
    protected static int charOffset;
    protected static boolean pageReady;
-   protected static short[] itemWidths;
-   protected static int newCount;
+   protected static short[] lineLengths;
+   protected static int pageLineCount;
    protected static long lastTick;
    protected static int lineIndex;
    protected static int scrollOffset;
-   protected static int elapsed;
-   protected static int markIndex;
-   protected static int markOffset;
-   protected static int markLine;
-   protected static int stepFlag;
+   protected static int revealedChars;
+   protected static int revealLine;
+   protected static int revealOffset;
+   protected static int revealY;
+   protected static int revealDelay;
 
    PageLayout(Main main) {
       this.main = main;
@@ -37,7 +37,7 @@ class PageLayout {
       this.limit = Main.rectHeight(area);
       this.plainFont = plainFont;
       this.markedFont = markedFont;
-      itemCount = 0;
+      firstLine = 0;
       charOffset = 0;
       pageReady = true;
       this.clearWidths();
@@ -52,20 +52,20 @@ class PageLayout {
 
    public void update() {
       int direction = this.main.getDirectionBits();
-      int previousCount = itemCount;
+      int previousCount = firstLine;
       if (direction == 1) {
          this.moveBack();
       } else if (direction == 4) {
-         itemCount += newCount;
+         firstLine += pageLineCount;
       }
 
-      if (itemCount < 0) {
-         itemCount = 0;
-      } else if (itemCount > previousCount && !this.isReady()) {
-         itemCount = previousCount;
+      if (firstLine < 0) {
+         firstLine = 0;
+      } else if (firstLine > previousCount && !this.isReady()) {
+         firstLine = previousCount;
       }
 
-      if (itemCount != previousCount) {
+      if (firstLine != previousCount) {
          this.layoutPage();
          StateMachine.markDirty(true);
          this.main.clearHeldKeys();
@@ -75,29 +75,29 @@ class PageLayout {
 
    protected void layoutPage() {
       int lineY = lineIndex + 1;
-      newCount = 0;
+      pageLineCount = 0;
       this.computeCharOffset();
       int offset = charOffset;
-      int breakPos = -1;
+      int font = -1;
 
-      while(offset < text.length() && lineY < this.limit && itemCount + newCount < 700) {
-         breakPos = this.main.selectFont(breakPos, text, offset, this.markedFont, this.plainFont);
-         if (itemWidths[itemCount + newCount] < 0) {
-            itemWidths[itemCount + newCount] = (short)this.main.fitLineLength(breakPos, this.availWidth, text, offset);
+      while(offset < text.length() && lineY < this.limit && firstLine + pageLineCount < 700) {
+         font = this.main.selectFont(font, text, offset, this.markedFont, this.plainFont);
+         if (lineLengths[firstLine + pageLineCount] < 0) {
+            lineLengths[firstLine + pageLineCount] = (short)this.main.fitLineLength(font, this.availWidth, text, offset);
          }
 
-         lineY = lineY + this.main.getLineSpacing(breakPos) + 1;
+         lineY = lineY + this.main.getLineSpacing(font) + 1;
          if (this.flowMode) {
             if (lineY < this.limit) {
-               offset += itemWidths[itemCount + newCount];
+               offset += lineLengths[firstLine + pageLineCount];
             }
          } else if (lineY <= this.limit) {
-            offset += itemWidths[itemCount + newCount];
-            ++newCount;
+            offset += lineLengths[firstLine + pageLineCount];
+            ++pageLineCount;
          }
 
          if (this.flowMode) {
-            ++newCount;
+            ++pageLineCount;
          }
       }
 
@@ -105,8 +105,8 @@ class PageLayout {
       boolean bufferFull;
       if (this.wrapping) {
          if (this.flowMode) {
-            hasMore = offset < text.length() && itemCount + newCount < 700;
-            bufferFull = itemCount + newCount == 700 && lineY > this.limit;
+            hasMore = offset < text.length() && firstLine + pageLineCount < 700;
+            bufferFull = firstLine + pageLineCount == 700 && lineY > this.limit;
             if (hasMore || bufferFull) {
                this.setReady(true);
                return;
@@ -115,35 +115,35 @@ class PageLayout {
             this.setReady(false);
             boolean movedBack = false;
 
-            // the end of the text was reached: pull earlier items back onto the page
-            for(; itemCount > 0 && lineY <= this.limit; ++newCount) {
+            // the end of the text was reached: pull earlier lines back onto the page
+            for(; firstLine > 0 && lineY <= this.limit; ++pageLineCount) {
                movedBack = true;
-               --itemCount;
-               charOffset -= itemWidths[itemCount];
-               breakPos = this.main.selectFont(breakPos, text, charOffset, this.markedFont, this.plainFont);
-               lineY = lineY + this.main.getLineSpacing(breakPos) + 1;
+               --firstLine;
+               charOffset -= lineLengths[firstLine];
+               font = this.main.selectFont(font, text, charOffset, this.markedFont, this.plainFont);
+               lineY = lineY + this.main.getLineSpacing(font) + 1;
             }
 
             if (movedBack) {
                lineIndex = this.limit - lineY - 1;
             }
-         } else if (offset < text.length() && itemCount + newCount < 700) {
+         } else if (offset < text.length() && firstLine + pageLineCount < 700) {
             this.setReady(true);
          } else {
             this.setReady(false);
 
-            while(itemCount > 0 && lineY <= this.limit) {
-               breakPos = this.main.selectFont(breakPos, text, charOffset - itemWidths[itemCount - 1], this.markedFont, this.plainFont);
-               lineY = lineY + this.main.getLineSpacing(breakPos) + 1;
+            while(firstLine > 0 && lineY <= this.limit) {
+               font = this.main.selectFont(font, text, charOffset - lineLengths[firstLine - 1], this.markedFont, this.plainFont);
+               lineY = lineY + this.main.getLineSpacing(font) + 1;
                if (lineY <= this.limit) {
-                  --itemCount;
-                  charOffset -= itemWidths[itemCount];
-                  ++newCount;
+                  --firstLine;
+                  charOffset -= lineLengths[firstLine];
+                  ++pageLineCount;
                }
             }
          }
       } else if (this.timed) {
-         if (offset < text.length() && itemCount + newCount < 700) {
+         if (offset < text.length() && firstLine + pageLineCount < 700) {
             this.setReady(true);
          } else {
             this.setReady(false);
@@ -161,16 +161,16 @@ class PageLayout {
       int anchor = this.bottomAlign ? 17 : 20;
       if (this.timed) {
          if (StateMachine.isFullRedraw()) {
-            this.main.drawLines(g, text, charOffset, 0, itemWidths, itemCount, markIndex - itemCount, this.markedFont, this.plainFont, anchor);
+            this.main.drawLines(g, text, charOffset, 0, lineLengths, firstLine, revealLine - firstLine, this.markedFont, this.plainFont, anchor);
          }
 
-         // draw the current item only up to its revealed length
-         short saved = itemWidths[markIndex];
-         itemWidths[markIndex] = (short)elapsed;
-         this.main.drawLines(g, text, markOffset, markLine, itemWidths, markIndex, 1, this.markedFont, this.plainFont, anchor);
-         itemWidths[markIndex] = saved;
+         // draw the current line only up to its revealed length
+         short saved = lineLengths[revealLine];
+         lineLengths[revealLine] = (short)revealedChars;
+         this.main.drawLines(g, text, revealOffset, revealY, lineLengths, revealLine, 1, this.markedFont, this.plainFont, anchor);
+         lineLengths[revealLine] = saved;
       } else {
-         this.main.drawLines(g, text, charOffset, lineIndex + scrollOffset + 1, itemWidths, itemCount, newCount, this.markedFont, this.plainFont, anchor);
+         this.main.drawLines(g, text, charOffset, lineIndex + scrollOffset + 1, lineLengths, firstLine, pageLineCount, this.markedFont, this.plainFont, anchor);
       }
 
       this.main.popClip();
@@ -180,23 +180,23 @@ class PageLayout {
       if (this.startAtEnd && scrollOffset > 0) {
          scrollOffset = 0;
       } else {
-         itemCount += newCount;
+         firstLine += pageLineCount;
          int i;
          if (this.timed) {
-            stepFlag = 1;
-            elapsed = 0;
+            revealDelay = 1;
+            revealedChars = 0;
 
-            for(i = markIndex; i < itemCount; ++i) {
-               markOffset += itemWidths[i];
+            for(i = revealLine; i < firstLine; ++i) {
+               revealOffset += lineLengths[i];
             }
 
-            markIndex = itemCount;
-            markLine = 0;
+            revealLine = firstLine;
+            revealY = 0;
          }
 
          if (this.flowMode) {
             lineIndex = -1;
-            --itemCount;
+            --firstLine;
          }
       }
 
@@ -213,7 +213,7 @@ class PageLayout {
    }
 
    public final boolean canGoBack() {
-      return (itemCount > 0 || lineIndex < -1) && this.wrapping;
+      return (firstLine > 0 || lineIndex < -1) && this.wrapping;
    }
 
    protected final void setReady(boolean ready) {
@@ -226,13 +226,13 @@ class PageLayout {
 
    protected final void clearWidths() {
       for(int i = 0; i < 700; ++i) {
-         itemWidths[i] = -1;
+         lineLengths[i] = -1;
       }
 
    }
 
    protected void reset() {
-      itemCount = 0;
+      firstLine = 0;
       charOffset = 0;
       pageReady = true;
       lineIndex = -1;
@@ -242,18 +242,18 @@ class PageLayout {
          scrollOffset = 0;
       }
 
-      elapsed = 0;
-      markIndex = 0;
-      markOffset = 0;
-      markLine = 0;
-      stepFlag = 1;
+      revealedChars = 0;
+      revealLine = 0;
+      revealOffset = 0;
+      revealY = 0;
+      revealDelay = 1;
    }
 
    protected final void computeCharOffset() {
       charOffset = 0;
 
-      for(int i = 0; i < itemCount; ++i) {
-         charOffset += itemWidths[i];
+      for(int i = 0; i < firstLine; ++i) {
+         charOffset += lineLengths[i];
       }
 
    }
@@ -262,15 +262,15 @@ class PageLayout {
       int height = 0;
       int offset = charOffset;
 
-      for(int breakPos = this.main.selectFont(-1, text, itemCount > 0 ? offset - itemWidths[itemCount - 1] : offset, this.markedFont, this.plainFont); height + this.main.getLineSpacing(breakPos) + 1 <= this.limit && itemCount > 0; breakPos = this.main.selectFont(-1, text, itemCount > 0 ? offset - itemWidths[itemCount - 1] : offset, this.markedFont, this.plainFont)) {
-         --itemCount;
-         offset -= itemWidths[itemCount];
-         height = height + this.main.getLineSpacing(breakPos) + 1;
+      for(int font = this.main.selectFont(-1, text, firstLine > 0 ? offset - lineLengths[firstLine - 1] : offset, this.markedFont, this.plainFont); height + this.main.getLineSpacing(font) + 1 <= this.limit && firstLine > 0; font = this.main.selectFont(-1, text, firstLine > 0 ? offset - lineLengths[firstLine - 1] : offset, this.markedFont, this.plainFont)) {
+         --firstLine;
+         offset -= lineLengths[firstLine];
+         height = height + this.main.getLineSpacing(font) + 1;
       }
 
    }
 
    static {
-      itemWidths = new short[700];
+      lineLengths = new short[700];
    }
 }
