@@ -5,7 +5,6 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Vector;
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
@@ -109,13 +108,13 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     private static final byte[] suffixBytes = Main.toBytes("");
     private static final byte[] scratch = new byte[782];
     private static int lastWidth;
-    int eventIndex;
-    int pendingX;
+    int selectedTopic;
+    int selectedChoice;
     int featuredRapper;
     int selectedStyle;
     int selectedProducer;
-    int offsetY2;
-    int listOffset;
+    int selectedRapper;
+    int selectedChartRank;
     int selectedPurchase;
     private Thread[] workers = new Thread[6];
     private Image[] splashImages;
@@ -145,16 +144,16 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     private Image cachedImageB = null;
     private Image[] cachedImages = null;
     private boolean flagEnd = false;
-    private int frame = 0;
-    private int offsetY = 0;
-    private int cursorPos = 0;
-    private int endY = 0;
+    private int mapScrollX = 0;
+    private int mapScrollY = 0;
+    private int mapTargetX = 0;
+    private int mapTargetY = 0;
     private int lastKey = -1;
     private int scrollTop;
-    private int cachedValue;
-    private long deadline;
+    private int scrolledRow;
+    private long titleScrollStart;
     private int shownChange;
-    private boolean busy;
+    private boolean skipRequested;
     private int shownChangeTime;
     private int[][] relationGrid = new int[7][7];
     int[][] eventTable = new int[3][15];
@@ -237,11 +236,11 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     private static final int CURSOR_SPEED;
     private static boolean flagDp;
     private static boolean flagEg;
-    private int lives = 3;
+    private int rounds = 3;
     private int phase = 0;
-    private int baseTime = 0;
+    private int phaseStart = 0;
     private int bonusA = 0;
-    private int attempts2 = 0;
+    private int roundsPlayed = 0;
     private int bonusC = 0;
     private int[] boxGrades = new int[5];
     private int battleScore;
@@ -257,15 +256,15 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     private int cursorX = 0;
     private int[] boxY = new int[5];
     private int[] bonuses = new int[10];
-    private int accumulator;
-    private boolean changed;
-    private int elapsed;
-    private int originY;
-    private int bestScore;
-    private int eventTime;
-    private String eventText;
-    boolean flagO = false;
-    int selectedOption;
+    private int hitTime;
+    private boolean timeUp;
+    private int aimX;
+    private int aimY;
+    private int aimSpread;
+    private int shotTime;
+    private String shotText;
+    boolean attackMode = false;
+    int attacker;
     private boolean[] wounded = new boolean[7];
     private int woundedTurns;
     boolean badlyHurt;
@@ -432,7 +431,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
                             mid.skipBytes(size);
                         }
                     } else
-                        players[i] = players[(int) linked];
+                        players[i] = players[linked];
                 }
             }
             mid.close();
@@ -903,7 +902,6 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     final int loadChunk(String name, int index, boolean skipHeader)
     {
         int length = 0;
-        Object o = null;
 
         try
         {
@@ -969,7 +967,6 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         int readUnsignedShort = stream.readUnsignedShort();
         byte[] data = new byte[readUnsignedShort];
         readFullyInto(stream, data, 0, readUnsignedShort);
-        Object o = null;
         stream.readUnsignedByte();
         Object object = objects[stream.readUnsignedShort()];
         getMain().setFrame(slot, object, data);
@@ -1045,7 +1042,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     final void loadFrames(String name)
     {
-        loadFrameFile(name, (int[])null);
+        loadFrameFile(name, null);
     }
 
     final void clearFrames(int from, int to)
@@ -1649,7 +1646,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         if (key == -7)
             return 0;
 
-        return ((Canvas)board).getGameAction(key);
+        return board.getGameAction(key);
     }
 
     // '*' starts a code, digits shift in as hex nibbles, '#' submits it
@@ -1740,7 +1737,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     final void loadTables()
     {
-        int count = loadResource("/db");
+        loadResource("/db");
         int pos = 3;
         byte count2 = buffer[pos++];
         tableData = new int[count2][];
@@ -2273,17 +2270,17 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             case 18:
                 return selectedPurchase;
             case 70:
-                return eventIndex;
+                return selectedTopic;
             case 74:
-                return pendingX;
+                return selectedChoice;
             case 121:
-                return offsetY2;
+                return selectedRapper;
             case 122:
-                return offsetY2;
+                return selectedRapper;
             case 123:
-                return listOffset;
+                return selectedChartRank;
             case 124:
-                return listOffset;
+                return selectedChartRank;
             default:
                 return StateMachine.getMenuSelection();
         }
@@ -2305,22 +2302,22 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
                 selectedPurchase = value;
                 break;
             case 70:
-                eventIndex = value;
+                selectedTopic = value;
                 break;
             case 74:
-                pendingX = value;
+                selectedChoice = value;
                 break;
             case 121:
-                offsetY2 = value;
+                selectedRapper = value;
                 break;
             case 122:
-                offsetY2 = value;
+                selectedRapper = value;
                 break;
             case 123:
-                listOffset = value;
+                selectedChartRank = value;
                 break;
             case 124:
-                listOffset = value;
+                selectedChartRank = value;
                 break;
             default:
                 StateMachine.setMenuSelection(value);
@@ -2500,7 +2497,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             return;
         }
         drawSplash();
-        ((Object) this).notifyAll();
+        notifyAll();
     }
 
     public final void loadResources() {
@@ -2520,7 +2517,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             loadResourcesEntry();
             enableSound();
             loadGameData();
-            loadStrings((int[]) null);
+            loadStrings(null);
             main.afterLoad();
             // Keep the splash screens up for at least 12 seconds in total.
             long wait = 12000 - StateMachine.elapsedTime() + start;
@@ -2754,7 +2751,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
                 break;
             case 14152:
                 this.thirdNotice = true;
-                getMain().selectedOption = 6;
+                getMain().attacker = 6;
                 break;
             case 14721:
                 for (int from = 0; from < 7; from++) {
@@ -2968,7 +2965,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 					int roll = randomMod(100);
 					int limit = abs(relation * 100 / 1000) - 70;
 					if (limit > 0 && roll < limit) {
-						getMain().selectedOption = i;
+						getMain().attacker = i;
 						attackerChosen = true;
 						break;
 					}
@@ -3271,7 +3268,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 				case 47:
 					this.backBuffer = null;
 					this.backImage = null;
-					i = 17 + getMain().selectedOption;
+					i = 17 + getMain().attacker;
 					break;
 				case 44:
 					this.backImage = null;
@@ -3546,7 +3543,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 	}
 
     /**
-     * Draws the map with its points, the active point's label and the scroll list.
+     * Draws the map with its points, the current place's label and the rival waiting there.
      */
 	public final void drawMap() {
 		if (isStateReady()) {
@@ -3557,19 +3554,19 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		pushRect(563010091090019L);
 		int i = tableValue(5, this.currentPlace, 6) * this.screenWidth / 168;
 		int i1 = tableValue(5, this.currentPlace, 7) * this.screenHeight / 169;
-		this.cursorPos = -(i - 62) / 6;
-		this.endY = -(i1 - 49) / 6;
-		this.frame = (this.frame + this.cursorPos) / 2;
-		this.offsetY = (this.offsetY + this.endY) / 2;
+		this.mapTargetX = -(i - 62) / 6;
+		this.mapTargetY = -(i1 - 49) / 6;
+		this.mapScrollX = (this.mapScrollX + this.mapTargetX) / 2;
+		this.mapScrollY = (this.mapScrollY + this.mapTargetY) / 2;
 		fillScreen(0);
 		if (this.backBuffer != null) {
-			this.graphics.drawImage(this.backBuffer, this.frame + 62, this.offsetY + 49, 3);
+			this.graphics.drawImage(this.backBuffer, this.mapScrollX + 62, this.mapScrollY + 49, 3);
 		}
 		this.graphics.setColor(0);
 		int i2 = clockTime() - this.placeChangeTime;
 		for (int i3 = 0; i3 < 10; i3++) {
-			int i4 = this.frame + tableValue(5, i3, 6) * this.screenWidth / 168;
-			int i5 = this.offsetY + tableValue(5, i3, 7) * this.screenHeight / 169;
+			int i4 = this.mapScrollX + tableValue(5, i3, 6) * this.screenWidth / 168;
+			int i5 = this.mapScrollY + tableValue(5, i3, 7) * this.screenHeight / 169;
 			int i6 = 4;
 			if (i3 == this.currentPlace) {
 				i6 = 4 + 4 * min(200, i2) / 200;
@@ -3592,8 +3589,8 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		int i3 = i1 + 16 + 3;
 		int lineH = getLineSpacing(0);
 		this.graphics.setColor(0);
-		this.graphics.fillRect(this.frame + e1 - 3, this.offsetY + i3 - lineH, a1 + 3 + 2, lineH);
-		drawObjectText(0, this.graphics, label, 0, d1, this.frame + e1, this.offsetY + i3, 36);
+		this.graphics.fillRect(this.mapScrollX + e1 - 3, this.mapScrollY + i3 - lineH, a1 + 3 + 2, lineH);
+		drawObjectText(0, this.graphics, label, 0, d1, this.mapScrollX + e1, this.mapScrollY + i3, 36);
 		if (placeType(this.currentPlace) == 2) {
 			if (i1 < this.screenHeight / 2) {
 				drawRivalNotice(1407731373572124L, 2533648453861396L, 8726093650984982L, i2);
@@ -3632,7 +3629,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 	}
 
     /**
-     * @return true if the active slot's state is neither 0 nor 1
+     * @return true if the current place is a club or a studio
      */
 	public final boolean isClubOrStudio() {
 		int slotState = placeType(this.currentPlace);
@@ -3643,7 +3640,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 	}
 
     /**
-     * Gets the type label for the active slot.
+     * Gets the description of the current place.
      * @return type label, or null for other states
      */
 	public final String placeDescription() {
@@ -4081,7 +4078,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     }
 
     public final void paintStyleNotOwned() {
-        showMessage((String) null);
+        showMessage(null);
     }
 
     public final void paintLoadingPerson() {
@@ -4523,7 +4520,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         drawRankedList(true);
     }
 
-    final void drawRankedList(boolean showScores) {
+    final void drawRankedList(boolean rappers) {
         if (isStateReady()) {
             beginFrame();
             drawSoftKeys();
@@ -4541,7 +4538,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         }
         int rows = min(3, getItemCount());
         for (int row = 0; row < rows; row++) {
-            if (showScores) {
+            if (rappers) {
                 drawRapperRow(row + scrollTop, row, top);
             } else {
                 drawChartRow(row + scrollTop, row, top);
@@ -4553,8 +4550,8 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     }
 
     private final void drawChartRow(int index, int row, int top) {
-        if (deadline == 0L) {
-            deadline = clockTime();
+        if (titleScrollStart == 0L) {
+            titleScrollStart = clockTime();
         }
         pushRectAt(844502247538715L, 0, row * 27 + top);
         highlightRow(index);
@@ -4564,10 +4561,10 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         popClip();
         pushRect(7881385253470219L);
         String name = getItemLabel(index);
-        if (index == getSelection() && 95 < textWidth(0, (Object) name)) {
+        if (index == getSelection() && 95 < textWidth(0, name)) {
             // a selected name wider than the column scrolls sideways
             String looped = new StringBuffer().append(name).append(" ").toString();
-            drawText(0, looped, 95 - (int) ((clockTime() - deadline) / 50L % (textWidth(0, (Object) looped) << 1)), screenHeight / 2, 6);
+            drawText(0, looped, 95 - (int) ((clockTime() - titleScrollStart) / 50L % (textWidth(0, looped) << 1)), screenHeight / 2, 6);
         } else {
             drawText(0, name, 6);
         }
@@ -4578,9 +4575,9 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         drawText(0, buffer.toString(), 6);
         popClip();
         popClip();
-        if (cachedValue != getSelection()) {
-            cachedValue = getSelection();
-            deadline = clockTime();
+        if (scrolledRow != getSelection()) {
+            scrolledRow = getSelection();
+            titleScrollStart = clockTime();
         }
     }
 
@@ -4609,7 +4606,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         return 10;
     }
 
-    final void drawMeter(boolean filled, int value, boolean centered) {
+    final void drawMeter(boolean fame, int value, boolean centered) {
         int x = 0;
         if (centered) {
             x = screenWidth / 2 - 35;
@@ -4617,7 +4614,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         int steps = meterSteps(value);
         for (int i = 0; i < 10; i++) {
             if (i < steps) {
-                drawFrameAt(graphics, 0, x + i * 7, 0, filled ? 0 : 2);
+                drawFrameAt(graphics, 0, x + i * 7, 0, fame ? 0 : 2);
             } else {
                 drawFrameAt(graphics, 0, x + i * 7, 0, 1);
             }
@@ -4766,9 +4763,9 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         drawDate();
     }
 
-    private final void drawClock(int day, int hour, int minute) {
+    private final void drawClock(int year, int month, int week) {
         pushRect(1125908504641545L);
-        drawText(0, dateText(day, hour, minute), 6);
+        drawText(0, dateText(year, month, week), 6);
         popClip();
     }
 
@@ -4817,14 +4814,14 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     }
 
     final void drawDetails() {
-        int slot = entryAtRank(listOffset);
+        int slot = entryAtRank(selectedChartRank);
         pushRectAt(55842963557L, 0, -4);
-        drawChartRow(listOffset, 0, 0);
+        drawChartRow(selectedChartRank, 0, 0);
         popClip();
-        if (listOffset > 0) {
+        if (selectedChartRank > 0) {
             drawUpArrow(33214115971661827L, 16777215);
         }
-        if (listOffset < chartSize() - 1) {
+        if (selectedChartRank < chartSize() - 1) {
             drawDownArrow(33214201871007747L, 16777215);
         }
         drawPair(2533480956166155L, getLabel(99), styleName(entryStyle[slot]));
@@ -4847,24 +4844,24 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     final void drawRapperProfile() {
         pushRectAt(55842963557L, 0, -4);
-        drawRapperRow(offsetY2, 0, 0);
+        drawRapperRow(selectedRapper, 0, 0);
         popClip();
-        if (offsetY2 > 0) {
+        if (selectedRapper > 0) {
             drawUpArrow(33214115971661827L, 16777215);
         }
-        if (offsetY2 < rapperCount() - 1) {
+        if (selectedRapper < rapperCount() - 1) {
             drawDownArrow(33214201871007747L, 16777215);
         }
         pushRect(844601031786568L);
         int row = 0;
         for (int other = 0; other < 7; other++) {
-            if (other != rankedRapper(offsetY2)) {
+            if (other != rankedRapper(selectedRapper)) {
                 pushRectAt(1407555279912971L, 0, row * 11);
                 pushRect(1407555279912971L);
                 drawText(0, rapperName(other), 6);
                 popClip();
                 pushRect(23644082729779208L);
-                drawMeterRow(getRelation(rankedRapper(offsetY2), other));
+                drawMeterRow(getRelation(rankedRapper(selectedRapper), other));
                 popClip();
                 popClip();
                 row++;
@@ -5052,8 +5049,8 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         return levelDiff;
     }
 
-    private final void drawRelationChange(int idx, int index, int yOffset, boolean skip, boolean force, int anim) {
-        int quantity = valueAt(idx, skip, force, anim);
+    private final void drawRelationChange(int idx, int index, int yOffset, boolean before, boolean after, int anim) {
+        int quantity = valueAt(idx, before, after, anim);
 
         graphics.translate(1, (((index) * 19) + 87) - 77 - yOffset);
 
@@ -5062,17 +5059,17 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         graphics.translate(-1, -(((index) * 19) + 87 - 77 - yOffset));
     }
 
-    private final void drawMeterChange(int idx, int index, int yOffset, boolean dialog, boolean dimmed, boolean skip, int anim) {
-        int quantity = valueAt(idx, dimmed, skip, anim);
+    private final void drawMeterChange(int idx, int index, int yOffset, boolean fame, boolean before, boolean after, int anim) {
+        int quantity = valueAt(idx, before, after, anim);
 
         graphics.translate(1, (((index) * 19) + 87) - 77 - yOffset);
 
-        drawMeter(dialog, quantity, false);
+        drawMeter(fame, quantity, false);
 
         graphics.translate(-1, -(((index) * 19) + 87 - 77 - yOffset));
     }
 
-    private final int valueAt(int idx, boolean skip, boolean force, int anim) {
+    private final int valueAt(int idx, boolean before, boolean after, int anim) {
         int quantity = 0;
 
         if (eventTable[0][idx] == 4)
@@ -5090,10 +5087,10 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         if (eventTable[0][idx] == 1)
             quantity = money;
 
-        if (skip)
+        if (before)
             return quantity - eventTable[1][idx];
 
-        if (force)
+        if (after)
             return quantity;
 
         if (eventTable[1][idx] < 0)
@@ -5102,13 +5099,13 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         return min(quantity, quantity -= eventTable[1][idx] - eventTable[1][idx] * anim / (max(1, getDuration(idx)) * 500));
     }
 
-    private final void drawChangeEntry(int idx, int index, int yOffset, boolean skip, boolean force, int anim) {
+    private final void drawChangeEntry(int idx, int index, int yOffset, boolean before, boolean after, int anim) {
         if (eventTable[0][idx] != 4) {
             drawText(0, changeLabel(idx), 1, ((index) * 19) + 78 - 77 + 4 - yOffset, 6);
         } else {
             StringBuffer text = new StringBuffer(getLabel(81));
             text.append(" : ");
-            text.append(valueAt(idx, skip, force, anim));
+            text.append(valueAt(idx, before, after, anim));
 
             drawText(0, text.toString(), 1, ((index) * 19) + 78 - 77 + 4 - yOffset, 6);
         }
@@ -5120,7 +5117,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             break;
 
             case 1: {
-                drawText(0, formatNumber(valueAt(idx, skip, force, anim)), 1, (((index) * 19) + 87) - 77 + 4 - yOffset, 6);
+                drawText(0, formatNumber(valueAt(idx, before, after, anim)), 1, (((index) * 19) + 87) - 77 + 4 - yOffset, 6);
             }
             break;
 
@@ -5130,19 +5127,19 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             break;
 
             case 2:
-                drawRelationChange(idx, index, yOffset, skip, force, anim);
+                drawRelationChange(idx, index, yOffset, before, after, anim);
                 break;
 
             case 4:
-                drawMeterChange(idx, index, yOffset, true, skip, force, anim);
+                drawMeterChange(idx, index, yOffset, true, before, after, anim);
                 break;
 
             case 5:
-                drawMeterChange(idx, index, yOffset, false, skip, force, anim);
+                drawMeterChange(idx, index, yOffset, false, before, after, anim);
                 break;
 
             case 6:
-                drawMeterChange(idx, index, yOffset, false, skip, force, anim);
+                drawMeterChange(idx, index, yOffset, false, before, after, anim);
                 break;
 
             case 7: {
@@ -5229,7 +5226,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     }
 
     final void skipChange() {
-        busy = true;
+        skipRequested = true;
     }
 
     final void updateChangeList() {
@@ -5244,10 +5241,9 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
                 return;
             }
 
-            int elapsed = clockTime() - shownChangeTime;
 
-            if (isHeld(8) || busy) {
-                busy = false;
+            if (isHeld(8) || skipRequested) {
+                skipRequested = false;
                 shownChangeTime = clockTime() - (1500 + getDuration(shownChange) * 500);
 
                 if (changeCount() == 0 || shownChange == changeCount() - 1) {
@@ -5404,7 +5400,6 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     public final void drawCarArrival(int time) {
         int x = 0;
-        int width = -1;
 
         int width1;
 
@@ -5560,15 +5555,15 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         }
     }
 
-    public final void decreaseRelation(int kind, int b, int i, boolean f3, boolean f4) {
-        changeRelation(kind, b, -i, f3, f4);
+    public final void decreaseRelation(int kindA, int kindB, int amount, boolean spread, boolean logged) {
+        changeRelation(kindA, kindB, -amount, spread, logged);
     }
 
-    public final void increaseRelation(int kindA, int kindB, int i, boolean f3, boolean f4) {
-        changeRelation(kindA, kindB, i, f3, f4);
+    public final void increaseRelation(int kindA, int kindB, int amount, boolean spread, boolean logged) {
+        changeRelation(kindA, kindB, amount, spread, logged);
     }
 
-    private final void changeRelation(int kindA, int kindB, int i, boolean f3, boolean f4) {
+    private final void changeRelation(int kindA, int kindB, int amount, boolean spread, boolean logged) {
         if (kindA == kindB) {
             return;
         }
@@ -5576,16 +5571,16 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         int row = min(kindA, kindB);
         int col = max(kindA, kindB);
 
-        int delta = clamp(relationGrid[row][col] + i, -1000, 1000) - relationGrid[row][col];
+        int delta = clamp(relationGrid[row][col] + amount, -1000, 1000) - relationGrid[row][col];
 
         if (!changesRelationStep(row, col, delta)) {
-            f4 = false;
+            logged = false;
         }
 
         relationGrid[row][col] += delta;
 
-        if (f4 && delta != 0) {
-            if (i < 0) {
+        if (logged && delta != 0) {
+            if (amount < 0) {
                 logChange(2, delta, kindB);
             } else {
                 logChange(2, delta, kindB);
@@ -5593,7 +5588,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         }
 
         // Spread the change to kinds that have a strong relation with kindB.
-        if (f3) {
+        if (spread) {
             for (int j = 0; j < 7; j++) {
                 if (j == kindB || j == kindA) {
                     continue;
@@ -5605,17 +5600,15 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
                 int v = relationGrid[row][col];
 
                 if (abs(v) > 400) {
-                    int big = min(j, kindA);
-                    int small = min(j, kindA);
 
-                    int share = (abs(i) * (abs(v) - 400)) / 600;
+                    int share = (abs(amount) * (abs(v) - 400)) / 600;
 
-                    if ((i < 0 && v > 0) || (i > 0 && v < 0)) {
+                    if ((amount < 0 && v > 0) || (amount > 0 && v < 0)) {
                         share = -share;
                     }
 
                     if (share != 0) {
-                        changeRelation(kindA, j, share, false, f4);
+                        changeRelation(kindA, j, share, false, logged);
                     }
                 }
             }
@@ -5762,26 +5755,26 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         sortByFame();
     }
 
-    public final void adjustFame(int index, int d, boolean isTickItem) {
-        int v = ratings[index];
+    public final void adjustFame(int rapper, int delta, boolean logged) {
+        int v = ratings[rapper];
 
-        if (index == 0 && v >= 875 && d > 0) {
-            d >>= 2;
+        if (rapper == 0 && v >= 875 && delta > 0) {
+            delta >>= 2;
 
-            if (d < 1) {
-                d = 1;
+            if (delta < 1) {
+                delta = 1;
             }
         }
 
-        ratings[index] = clamp(v + d, 0, 1000);
+        ratings[rapper] = clamp(v + delta, 0, 1000);
 
-        int actual = ratings[index] - v;
+        int actual = ratings[rapper] - v;
 
         if (actual == 0) {
             return;
         }
 
-        if (isTickItem) {
+        if (logged) {
             logChange(4, actual, 0);
         }
 
@@ -5802,7 +5795,6 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             }
 
             if (itemIndex > -1 && ratings[i] < 925) {
-                getMain();
                 adjustFame(i, getMain().entryValues[itemIndex] / 50000, false);
             } else {
                 if (itemIndex == -1 || randomMod(2) == 1) {
@@ -6395,7 +6387,6 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     public final String adviceText() {
 		if (ratings[0] * 100 / 1000 < 20) {
 			int round = getMain().demoCount;
-			getMain();
 			if (round < 3) {
 				return getLabel(275);
 			}
@@ -7062,7 +7053,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     }
 
     public final void replaceUsedTopic() {
-        eventIndex = 0;
+        selectedTopic = 0;
         completed = false;
 
         for(int i = 0; i < offeredTopics.length - 1; i++) {
@@ -7715,7 +7706,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     }
 
     public void initChoices() {
-        eventIndex = 0;
+        selectedTopic = 0;
         int choiceCount = choiceCount();
         if(choiceCount > 0) {
             choiceLabels = new int[choiceCount];
@@ -7769,12 +7760,11 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     public final void applyTalkOutcome()
     {
         int textId = -1;
-        int spare = 0;
         followUpEntry = 58;
-        int target = clubRivals[placeParam(getMain().currentPlace)];
+        int rival = clubRivals[placeParam(getMain().currentPlace)];
         int balance = 0;
-        int base = ratings[0];
-        int currentGold = money;
+        int fame = ratings[0];
+        int cash = money;
         switch(talkTopic)
         {
         case 1: // '\001'
@@ -7786,13 +7776,13 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
                 textId = 196;
             followUpEntry = 59;
             rivalTalkedTo = true;
-            unlockFeature(target);
+            unlockFeature(rival);
             break;
 
         case 2: // '\002'
             textId = 194;
             followUpEntry = 56;
-            unlockFeature(target);
+            unlockFeature(rival);
             break;
 
         case 3: // '\003'
@@ -7821,25 +7811,25 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         case 6: // '\006'
             textId = 235;
             changeFameAtVenue(8);
-            changeMoneyAtVenue(-scaleAmount(base + 3 * currentGold / 100));
+            changeMoneyAtVenue(-scaleAmount(fame + 3 * cash / 100));
             break;
 
         case 7: // '\007'
             textId = 236;
             changeFameAtVenue(1);
-            changeMoneyAtVenue(-scaleAmount(base + 6 * currentGold / 100));
+            changeMoneyAtVenue(-scaleAmount(fame + 6 * cash / 100));
             break;
 
         case 8: // '\b'
             textId = 237;
             changeFameAtVenue(1);
-            changeMoneyAtVenue(-scaleAmount(base + 6 * currentGold / 100));
+            changeMoneyAtVenue(-scaleAmount(fame + 6 * cash / 100));
             break;
 
         case 9: // '\t'
             textId = 238;
             changeFameAtVenue(8);
-            changeMoneyAtVenue(-scaleAmount(11 * currentGold / 100));
+            changeMoneyAtVenue(-scaleAmount(11 * cash / 100));
             followUpEntry = 43;
             addWeeks(2);
             break;
@@ -7858,7 +7848,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
                 // pick a random slot that is not done yet and is not 7, 8 or 9
                 for(slot = randomMod(10); purchased[slot] || slot == 7 || slot == 8 || slot == 9; slot = randomMod(10)) {}
                 grantPurchase(slot);
-                changeMoneyAtVenue(-((purchasePrice(slot) >> 2) + base));
+                changeMoneyAtVenue(-((purchasePrice(slot) >> 2) + fame));
                 detailText = getLabel(58 + slot);
                 break;
             }
@@ -7907,7 +7897,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         case 18: // '\022'
             textId = 192;
             followUpEntry = 55;
-            unlockFeature(target);
+            unlockFeature(rival);
             break;
 
         case 19: // '\023'
@@ -7918,9 +7908,9 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
         case 20: // '\024'
             {
-                int achievement = nextLockedVenue();
-                unlockVenue(achievement);
-                detailText = venueName(achievement);
+                int venue = nextLockedVenue();
+                unlockVenue(venue);
+                detailText = venueName(venue);
                 textId = 239;
                 break;
             }
@@ -7975,9 +7965,9 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
         case 1001:
             {
-                int achievement = nextLockedVenue();
-                unlockVenue(achievement);
-                detailText = venueName(achievement);
+                int venue = nextLockedVenue();
+                unlockVenue(venue);
+                detailText = venueName(venue);
                 textId = 204;
                 if(!hasChanges())
                     followUpEntry = 59;
@@ -8000,7 +7990,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
         case 1004:
             textId = 209;
-            adjustRelation(target, 200);
+            adjustRelation(rival, 200);
             changeEnergyAtVenue(100);
             if(!hasChanges())
                 followUpEntry = 59;
@@ -8008,7 +7998,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
         case 1005:
             textId = 208;
-            adjustRelation(target, 400);
+            adjustRelation(rival, 400);
             changeEnergyAtVenue(200);
             changeFameAtVenue(8);
             if(!hasChanges())
@@ -8027,7 +8017,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
         case 1011:
             textId = 213;
-            adjustRelation(target, -600);
+            adjustRelation(rival, -600);
             changeFameAtVenue(8);
             if(!hasChanges())
                 followUpEntry = 59;
@@ -8035,7 +8025,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
         case 1012:
             textId = 212;
-            adjustRelation(target, -400);
+            adjustRelation(rival, -400);
             if(!hasChanges())
                 followUpEntry = 59;
             break;
@@ -8256,42 +8246,42 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         getMain().drawDelayedDialog();
     }
 
-    public final void changeFameAtVenue(int i)
+    public final void changeFameAtVenue(int amount)
     {
-        int j = tableValue(10, placeParam(getMain().currentPlace), 3);
-        if(ratings[0] >= j)
-            if(i > 0)
+        int fameCap = tableValue(10, placeParam(getMain().currentPlace), 3);
+        if(ratings[0] >= fameCap)
+            if(amount > 0)
             {
-                int i1 = i / 10;
-                if(i1 < 1)
-                    i1 = 1;
-                adjustFame(0, i1, true);
+                int reduced = amount / 10;
+                if(reduced < 1)
+                    reduced = 1;
+                adjustFame(0, reduced, true);
             } else
             {
-                adjustFame(0, i, true);
+                adjustFame(0, amount, true);
             }
         else
-            adjustFame(0, i, true);
+            adjustFame(0, amount, true);
     }
 
-    public final void changeEnergyAtVenue(int i)
+    public final void changeEnergyAtVenue(int amount)
     {
         if(placeParam(getMain().currentPlace) == 1)
-            i = 4 * i / 3;
-        changeEnergy(i);
+            amount = 4 * amount / 3;
+        changeEnergy(amount);
     }
 
-    public final void changeMoneyAtVenue(int i)
+    public final void changeMoneyAtVenue(int amount)
     {
-        addMoney(i * moneyFactor(), 1);
+        addMoney(amount * moneyFactor(), 1);
     }
 
-    public final void adjustRelation(int i, int j)
+    public final void adjustRelation(int rapper, int amount)
     {
-        if(j > 0)
-            increaseRelation(0, i, j, true, true);
+        if(amount > 0)
+            increaseRelation(0, rapper, amount, true, true);
         else
-            decreaseRelation(0, i, -j, true, true);
+            decreaseRelation(0, rapper, -amount, true, true);
     }
 
     private final int dangerFactor()
@@ -8368,15 +8358,15 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     }
 
-    public final void unlockFeature(int i)
+    public final void unlockFeature(int rapper)
     {
-        if(willFeature[i])
+        if(willFeature[rapper])
         {
             return;
         } else
         {
-            willFeature[i] = true;
-            logChange(9, 0, i);
+            willFeature[rapper] = true;
+            logChange(9, 0, rapper);
             return;
         }
     }
@@ -8437,11 +8427,11 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     }
 
-    final void drawInputBox(long l, long l1)
+    final void drawInputBox(long boxRect, long textRect)
     {
-        pushRect(l);
-        getMain().drawPanel(l, 0, 2258824, 1);
-        pushRect(l1);
+        pushRect(boxRect);
+        getMain().drawPanel(boxRect, 0, 2258824, 1);
+        pushRect(textRect);
         int i = drawText(0, inputText, screenWidth / 2, screenHeight / 2, 3);
         if(!blinkOff && clockTime() - tapTime >= 600)
         {
@@ -8483,12 +8473,12 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         if(getLastKeyTime() == tapTime)
             return;
         inputKeyCode = getLastKey();
-        int i = inputKeyCode - 48;
-        if(i >= 0 && i <= 9)
+        int digit = inputKeyCode - 48;
+        if(digit >= 0 && digit <= 9)
         {
-            int j = (int)getLastKeyTime();
+            int keyTime = (int)getLastKeyTime();
             // a repeated press of the same key within 600 ms cycles through its characters
-            if(inputText.length() > 0 && i == tapKey && j - tapTime < 600)
+            if(inputText.length() > 0 && digit == tapKey && keyTime - tapTime < 600)
             {
                 tapCharIndex++;
                 if(tapCharIndex >= keypadLetters[tapKey].length())
@@ -8496,19 +8486,19 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
                 inputText = new StringBuffer().append(inputText.substring(0, inputText.length() - 1)).append(keypadLetters[tapKey].charAt(tapCharIndex)).toString();
             } else
             {
-                tapKey = i;
+                tapKey = digit;
                 tapCharIndex = 0;
                 if(inputText.length() < maxInputLength())
                     inputText = new StringBuffer().append(inputText).append(keypadLetters[tapKey].charAt(tapCharIndex)).toString();
             }
-            tapTime = j;
+            tapTime = keyTime;
             clearTaps();
             clearHeldKeys();
             blinkOff = false;
             StateMachine.refresh();
         } else
         {
-            switch(((Canvas)getMain().board).getGameAction(inputKeyCode))
+            switch(getMain().board.getGameAction(inputKeyCode))
             {
             case 2: // '\002'
                 deleteChar();
@@ -8556,12 +8546,12 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         {
             StringBuffer stringbuffer = new StringBuffer(new StringBuffer().append(getLabel(105)).append("WWWW").toString());
             replacePlaceholders(stringbuffer, 0, inputText);
-            if(textWidth(0, (Object)stringbuffer.toString()) < 64)
+            if(textWidth(0, stringbuffer.toString()) < 64)
                 return inputText.length() + 1;
             else
                 return inputText.length();
         }
-        if(textWidth(0, (Object)new StringBuffer().append(inputText).append("").toString()) < 95)
+        if(textWidth(0, new StringBuffer().append(inputText).append("").toString()) < 95)
             return inputText.length() + 1;
         else
             return inputText.length();
@@ -8580,16 +8570,16 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     public final void startBattle()
     {
         phase = 0;
-        baseTime = 0;
+        phaseStart = 0;
         bonusA = 0;
-        attempts2 = 0;
+        roundsPlayed = 0;
         bonusC = 0;
         battleScore = 0;
         progress = 0;
         if(placeParam(getMain().currentPlace) == 0)
-            lives = 2;
+            rounds = 2;
         else
-            lives = 3;
+            rounds = 3;
         engine.start();
     }
 
@@ -8650,7 +8640,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             break;
 
         case 4: // '\004'
-            if(engine.getElapsed() - baseTime > 1654)
+            if(engine.getElapsed() - phaseStart > 1654)
                 setPhase(5);
             break;
 
@@ -8676,8 +8666,8 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             break;
 
         case 7: // '\007'
-            if(engine.getElapsed() - baseTime > 1654)
-                if(attempts2 >= lives)
+            if(engine.getElapsed() - phaseStart > 1654)
+                if(roundsPlayed >= rounds)
                     setPhase(8);
                 else
                     setPhase(2);
@@ -8689,7 +8679,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             break;
 
         case 9: // '\t'
-            if(engine.getElapsed() - baseTime > 1654)
+            if(engine.getElapsed() - phaseStart > 1654)
                 setPhase(10);
             else
             if(engine.getElapsed() - bonusA > 200)
@@ -8705,7 +8695,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             break;
 
         case 11: // '\013'
-            if(engine.getElapsed() - baseTime > 1654)
+            if(engine.getElapsed() - phaseStart > 1654)
                 setPhase(12);
             else
             if(engine.getElapsed() - bonusA > 200)
@@ -8814,7 +8804,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     private final void drawPhaseTitle(String s)
     {
         pushRect(844549492179002L);
-        drawTyped(s, (65 * screenWidth) / 100, screenHeight / 8, 16, engineTime() - baseTime, 1000);
+        drawTyped(s, (65 * screenWidth) / 100, screenHeight / 8, 16, engineTime() - phaseStart, 1000);
         popClip();
     }
 
@@ -8847,7 +8837,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
         case 3: // '\003'
             cursorX = 0;
-            attempts2++;
+            roundsPlayed++;
             break;
 
         case 4: // '\004'
@@ -8906,8 +8896,8 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             break;
         }
         phase = newPhase;
-        baseTime = engine.getElapsed();
-        bonusA = baseTime;
+        phaseStart = engine.getElapsed();
+        bonusA = phaseStart;
     }
     // Money changes hands in whole hundreds
     final int scaleAmount(int amount)
@@ -8923,7 +8913,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     private final void updateCursor() {
 	// Move the slot cursor horizontally over time.
 	if (cursorX < 124)
-		cursorX = fixedToInt(fixedMul(intToFixed(engine.getElapsed() - baseTime), CURSOR_SPEED));
+		cursorX = fixedToInt(fixedMul(intToFixed(engine.getElapsed() - phaseStart), CURSOR_SPEED));
 }
 
     private final void spawnWave( int wave ) {
@@ -9010,7 +9000,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 }
 
     private final boolean isBattleWon() {
-	return battleScore > 3 * 5 * lives;
+	return battleScore > 3 * 5 * rounds;
 }
 
     public final boolean isNumKeyDown( int index ) {
@@ -9247,16 +9237,16 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     public final void winShootout() {
 	resetEngine();
 	adjustFame(0, 25, true);
-	int counter = clubRivals[placeParam(getMain().currentPlace)];
-	increaseRelation(0, counter, -600, false, true);
-	markWounded(counter);
+	int rival = clubRivals[placeParam(getMain().currentPlace)];
+	increaseRelation(0, rival, -600, false, true);
+	markWounded(rival);
 	removeRival(placeParam(getMain().currentPlace));
 }
 
     public final void loseAttack() {
 	resetEngine();
 	adjustFame(0, 8, true);
-	increaseRelation(0, getMain().selectedOption, 200, false, true);
+	increaseRelation(0, getMain().attacker, 200, false, true);
 	markWounded(0);
 }
 
@@ -9280,14 +9270,14 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     public final void startAttack() {
 	engine.start();
-	flagO = true;
-	accumulator = 0;
-	eventTime = 0;
-	changed = false;
-	elapsed = 500;
-	originY = 500;
-	bestScore = 500;
-	if (flagO) {
+	attackMode = true;
+	hitTime = 0;
+	shotTime = 0;
+	timeUp = false;
+	aimX = 500;
+	aimY = 500;
+	aimSpread = 500;
+	if (attackMode) {
 		for (int i = 0; i < 5; i++) {
 			bonuses[i * 2 + 0] = randomMod(122);
 			bonuses[i * 2 + 1] = randomMod(58);
@@ -9297,14 +9287,14 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     public final void startShootout() {
 	engine.start();
-	flagO = false;
-	accumulator = 0;
-	eventTime = 0;
-	changed = false;
-	elapsed = 500;
-	originY = 500;
-	bestScore = 500;
-	if (flagO) {
+	attackMode = false;
+	hitTime = 0;
+	shotTime = 0;
+	timeUp = false;
+	aimX = 500;
+	aimY = 500;
+	aimSpread = 500;
+	if (attackMode) {
 		for (int i = 0; i < 5; i++) {
 			bonuses[i * 2 + 0] = randomMod(122);
 			bonuses[i * 2 + 1] = randomMod(58);
@@ -9330,7 +9320,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     public final void paintGameSaved() {
 	beginFrame();
-	showMessage((String) null);
+	showMessage(null);
 }
 
     public final void drawShootout() {
@@ -9344,7 +9334,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 	randomMod(2);
 	drawClouds();
 	drawPlayer();
-	if (flagO) {
+	if (attackMode) {
 		drawStars();
 		drawAttacker();
 	} else {
@@ -9359,39 +9349,39 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     final void updateShootout() {
 	int now = engineTime();
-	if (changed) {
+	if (timeUp) {
 		if (now > 22 * 1000) {
 			performAction(52);
 		}
-	} else if (accumulator != 0) {
-		if (now - accumulator > 3000) {
+	} else if (hitTime != 0) {
+		if (now - hitTime > 3000) {
 			performAction(53);
 		}
 	} else {
 		if (now > 5000 && now < 12500) {
 			int dir = getDirectionBits();
-			elapsed = clamp(elapsed + dxFromFlags(dir) * 40, 0, 1000);
-			originY = clamp(originY + dyFromFlags(dir) * 40, 0, 1000);
+			aimX = clamp(aimX + dxFromFlags(dir) * 40, 0, 1000);
+			aimY = clamp(aimY + dyFromFlags(dir) * 40, 0, 1000);
 			if (dir == 0)
-				bestScore = max(300, bestScore - 100);
+				aimSpread = max(300, aimSpread - 100);
 			else
-				bestScore = min(1000, bestScore + 100);
+				aimSpread = min(1000, aimSpread + 100);
 		}
 		if (now > 5000 && (wasKeyPressed('5') || isHeld(8))) {
-			eventTime = now;
+			shotTime = now;
 			if (checkHit()) {
-				accumulator = now;
-				eventText = getLabel(245);
+				hitTime = now;
+				shotText = getLabel(245);
 			} else {
-				eventText = getLabel(246);
-				originY = clamp(originY - 200, 0, 1000);
-				bestScore = 1000;
+				shotText = getLabel(246);
+				aimY = clamp(aimY - 200, 0, 1000);
+				aimSpread = 1000;
 			}
 			clearTaps();
 			clearKey(8);
 		}
 		if (now > (12500)) {
-			changed = true;
+			timeUp = true;
 		}
 	}
 }
@@ -9410,7 +9400,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 	int x1 = targetX() + randomMod(2 * r) - r;
 	int y1 = targetY() + randomMod(2 * r) - r;
 	int x2, y2;
-	if (flagO) {
+	if (attackMode) {
 		x2 = attackerX() + 36;
 		y2 = attackerY() - 19;
 	} else {
@@ -9436,7 +9426,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		graphics.setColor(0x223536);
 		graphics.fillRect(x + 4, y, 2, 2);
 
-		if (!changed || now < 12500) {
+		if (!timeUp || now < 12500) {
 			int d = 1;
 			x -= (4 + i * 4 * d);
 			if (x < -30)
@@ -9447,8 +9437,8 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 }
 
     private final void drawClouds() {
-	int now = flagO ? engineTime() : 0;
-	if (changed) now = min(now, 12500);
+	int now = attackMode ? engineTime() : 0;
+	if (timeUp) now = min(now, 12500);
 	int x = (120 * (-1) * ((now / 10) % 1000)) / 1000;
 	drawFrame(graphics, 14, x, 58);
 	drawFrame(graphics, 14, x + 120, 58);
@@ -9456,19 +9446,19 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     private final void drawPopup() {
 	int now = engineTime();
-	if (eventTime == 0) return;
-	if (now - eventTime > 600) return;
-	int dt = now - eventTime;
+	if (shotTime == 0) return;
+	if (now - shotTime > 600) return;
+	int dt = now - shotTime;
 	int x = targetX();
 	int y = targetY() - getLineSpacing(1) - 2 * screenHeight / 10 * dt / 600;
-	drawTyped(eventText, x, y, 32, dt, 600);
+	drawTyped(shotText, x, y, 32, dt, 600);
 }
 
     private final void drawTarget() {
 	int now = engineTime();
-	if (changed)
+	if (timeUp)
 		return;
-	if (accumulator != 0)
+	if (hitTime != 0)
 		return;
 	if (now < (5 * 1000) ||
 		now > (12500))
@@ -9486,30 +9476,30 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 }
 
     private final int targetX() 
- { return (122 * (elapsed + sinTimes(engineTime() / 25, 4 * 10))) / 1000;
+ { return (122 * (aimX + sinTimes(engineTime() / 25, 4 * 10))) / 1000;
 }
 
     private final int targetY() 
- { return (58 * (originY + sinTimes(engineTime() / 6, 7 * 10))) / 1000;
+ { return (58 * (aimY + sinTimes(engineTime() / 6, 7 * 10))) / 1000;
 }
 
     private final int targetRadius() {
-	return (2 * 6) * bestScore / 1000;
+	return (2 * 6) * aimSpread / 1000;
 }
 
     private final void drawPlayer() {
 	int now = engineTime();
-	int x = 101 - 120 * (((flagO ? min(now, 12500) : 6250) / 80) % 1000) / 1000;
+	int x = 101 - 120 * (((attackMode ? min(now, 12500) : 6250) / 80) % 1000) / 1000;
 	int y = 58;
 	if (now < 2500) {
-		drawFrameAt(graphics, 8, x, y, flagO ? 0 : 4);
+		drawFrameAt(graphics, 8, x, y, attackMode ? 0 : 4);
 	} else {
-		if (changed) {
+		if (timeUp) {
 			drawFrameAt(graphics, 8, x, y, 7);
 		} else {
 			drawFrameAt(graphics, 8, x, y, 6);
-			if (eventTime != 0) {
-				int e = now - eventTime;
+			if (shotTime != 0) {
+				int e = now - shotTime;
 				int end = 100 * 3;
 				if (e < end)
 					drawFrame(graphics, 10, x, y);
@@ -9520,7 +9510,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     private final void drawCurtain() {
 	int now = engineTime();
-	if (!changed)
+	if (!timeUp)
 		return;
 	if (now < 15000)
 		return;
@@ -9538,14 +9528,14 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 	int now = engineTime();
 	int x = enemyX();
 	int y = enemyY();
-	if (accumulator == 0) {
+	if (hitTime == 0) {
 		if (now < 2500) {
 			drawFrameAt(graphics, 13, x, y, 0);
 		} else {
 			int idx = 0;
 			if (now >= 9500)
 				idx = 2;
-			else if (now - eventTime < 500)
+			else if (now - shotTime < 500)
 				idx = 1;
 			else if (now > 5000 && now < 9500) {
 				if ((now % 1500) < 300) {
@@ -9582,7 +9572,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 	int x = attackerX();
 	int y = attackerY();
 	drawFrame(graphics, 15, x, y);
-	if (accumulator == 0) {
+	if (hitTime == 0) {
 		if (now > 12500) {
 			drawFrame(graphics, 12, x + 0, y);
 		} else {
@@ -9612,14 +9602,14 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 }
 
     private final int attackerY() {
-	if (accumulator == 0)
+	if (hitTime == 0)
 		return 58;
-	return 58 + (7 * 4) * (engineTime() - accumulator) / 2000;
+	return 58 + (7 * 4) * (engineTime() - hitTime) / 2000;
 }
 
     private final int enemyX() {
 	int x = -21;
-	int now = accumulator == 0 ? engineTime() : accumulator;
+	int now = hitTime == 0 ? engineTime() : hitTime;
 	if (now < 1000)
 		return x;
 	if (now < 3000) {
@@ -9636,7 +9626,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     private final int enemyY() {
 	int y = 58;
-	int now = accumulator == 0 ? engineTime() : accumulator;
+	int now = hitTime == 0 ? engineTime() : hitTime;
 	if (now > (5 * 1000) &&
 		now < 9500) {
 		y += ((now / 1500) % 3 - 1) * 58 / 8;
@@ -9644,10 +9634,10 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 	return y;
 }
 
-    public final String attackText() { return formatText(243, rapperName(selectedOption)); }
+    public final String attackText() { return formatText(243, rapperName(attacker)); }
 
     public final String attackIntroText() { 
-				return formatText(278, rapperName(selectedOption)); }
+				return formatText(278, rapperName(attacker)); }
 
     public final String shootoutIntroText() { return formatText(280, rapperName(clubRivals[placeParam(getMain().currentPlace)])); }
 
@@ -9681,10 +9671,10 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 	dos.writeInt(woundedTurns);
 }
 
-    final void loadWounds(DataInputStream dos) throws IOException {
+    final void loadWounds(DataInputStream stream) throws IOException {
 	for (int i = 0; i < 7; i++)
-		wounded[i] = dos.readBoolean();
-	woundedTurns = dos.readInt();
+		wounded[i] = stream.readBoolean();
+	woundedTurns = stream.readInt();
 }
 
     final void healWounds() {

@@ -60,6 +60,6 @@ final class Stopwatch {
    }
 
    private final long now() {
-      return this.parent == null ? System.currentTimeMillis() : (long)this.parent.getElapsed();
+      return this.parent == null ? System.currentTimeMillis() : this.parent.getElapsed();
    }
 }

@@ -75,17 +75,17 @@ public class GameTest {
     @Test
     public void d_helpAndAboutPageUpAndDown() throws Exception {
         Emulator.select("Help");
-        assertEquals(0, PageLayout.itemCount);
+        assertEquals(0, PageLayout.firstLine);
         Emulator.press(Emulator.DOWN);
-        int next = PageLayout.itemCount;
+        int next = PageLayout.firstLine;
         assertTrue("DOWN shows the next page", next > 0);
         Emulator.press(Emulator.UP);
-        assertEquals("UP goes back", 0, PageLayout.itemCount);
+        assertEquals("UP goes back", 0, PageLayout.firstLine);
         Emulator.press(Emulator.RIGHT_SOFT);
         Emulator.select("About");
         assertTrue(PageLayout.text.contains("Version 1.0.15"));
         Emulator.press(Emulator.FIRE);
-        assertTrue("FIRE pages on", PageLayout.itemCount > 0);
+        assertTrue("FIRE pages on", PageLayout.firstLine > 0);
         Emulator.press(Emulator.RIGHT_SOFT);
         assertEquals(100, StateMachine.getState());
     }
@@ -450,7 +450,7 @@ public class GameTest {
 
     /** In the shoot-out at a club: moves the sight onto the rival with the arrow keys, lets it narrow and fires with 5, until a hit. */
     static void shootToHit(Main main) throws Exception {
-        while (StateMachine.getState() == 89 && (Integer) field(main, "accumulator") == 0) {
+        while (StateMachine.getState() == 89 && (Integer) field(main, "hitTime") == 0) {
             int x = call(main, "targetX") - call(main, "enemyX") - 8, y = call(main, "targetY") - call(main, "enemyY") + 28;
             if (Math.abs(x) > 3)
                 Emulator.press(x > 0 ? Emulator.LEFT : Emulator.RIGHT);
@@ -477,8 +477,8 @@ public class GameTest {
         while (call(main, "engineTime") < 5000)
             Thread.sleep(20);
         Emulator.press('5');
-        assertEquals("far off", "Miss!", field(main, "eventText"));
-        assertEquals("the recoil", 300, field(main, "originY"));
+        assertEquals("far off", "Miss!", field(main, "shotText"));
+        assertEquals("the recoil", 300, field(main, "aimY"));
         shootToHit(main);
         assertTrue("won", Emulator.waitForState(101, 5000));
         assertEquals(30 + 25, main.ratings[0]);
