@@ -135,8 +135,8 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     private boolean savedGameExists;
     private boolean careerRunning;
     private boolean attackerChosen;
-    public boolean isLooping;
-    public boolean fullscreen;
+    public boolean nightWithGlamGirl;
+    public boolean nightWithFanGirl;
     protected Image backBuffer;
     protected Image backImage;
     protected boolean animating;
@@ -221,7 +221,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
     private boolean rivalTalkedTo = false;
     private boolean producerMet = false;
     private boolean scoutMet = false;
-    private boolean failed = false;
+    private boolean lastNightWithFanGirl = false;
     boolean[] willFeature = new boolean[7];
     static final String[] labels2;
     static final String[] charLabels;
@@ -2863,8 +2863,8 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
             loadStudios(stream);
             loadProducers(stream);
             careerRunning = true;
-            isLooping = stream.readBoolean();
-            fullscreen = stream.readBoolean();
+            nightWithGlamGirl = stream.readBoolean();
+            nightWithFanGirl = stream.readBoolean();
             clearChanges();
             if (StateMachine.elapsedTime() < 1000) {
                 try {
@@ -2908,8 +2908,8 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 				saveProducers(stream);
 				savedGameExists = true;
 				savedUpToDate = true;
-				stream.writeBoolean(isLooping);
-				stream.writeBoolean(fullscreen);
+				stream.writeBoolean(nightWithGlamGirl);
+				stream.writeBoolean(nightWithFanGirl);
 				if (StateMachine.elapsedTime() < 1000) {
 					try {
 						Thread.sleep(1000 - StateMachine.elapsedTime());
@@ -3005,8 +3005,8 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		resetFeatures();
 		resetEntries();
 		clearChanges();
-		this.isLooping = false;
-		this.fullscreen = false;
+		this.nightWithGlamGirl = false;
+		this.nightWithFanGirl = false;
 		this.careerRunning = true;
 	}
 
@@ -3306,10 +3306,10 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 				case 59:
 					this.backImage = null;
 					this.backBuffer = null;
-					if (!isFinished()) {
+					if (!wasLastNightWithFanGirl()) {
 						i = 25;
 					}
-					if (isFinished()) {
+					if (wasLastNightWithFanGirl()) {
 						i = 24;
 					}
 					break;
@@ -3785,8 +3785,8 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		drawChanges();
 	}
 
-    public final void setLoopingTrue() {
-		setLooping(true);
+    public final void markNightWithGlamGirl() {
+		setNightWithGlamGirl(true);
 	}
 
     public final void paintRapperProfile() {
@@ -3798,8 +3798,8 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		drawSoftKeys();
 	}
 
-    public final void setLoopingFalse() {
-		setLooping(false);
+    public final void clearNightWithGlamGirl() {
+		setNightWithGlamGirl(false);
 	}
 
     public final void paintChartEntry() {
@@ -4065,8 +4065,8 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		}
 		drawTextBox();
 	}	
-	public final void setLooping(boolean looping) {
-		this.isLooping = looping;
+	public final void setNightWithGlamGirl(boolean night) {
+		this.nightWithGlamGirl = night;
 	}
 
     public final void paintLoadingPictures() {
@@ -8088,11 +8088,11 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
         case 16013:
             textId = 229;
-            changeEnergyAtVenue(!getMain().isLooping ? 300 : 100);
+            changeEnergyAtVenue(!getMain().nightWithGlamGirl ? 300 : 100);
             followUpEntry = 64;
             unlockStyle(3);
-            failed = false;
-            getMain().isLooping = true;
+            lastNightWithFanGirl = false;
+            getMain().nightWithGlamGirl = true;
             break;
 
         case 17002:
@@ -8109,11 +8109,11 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
         case 17011:
             textId = 234;
-            changeEnergyAtVenue(!getMain().fullscreen ? 300 : 100);
+            changeEnergyAtVenue(!getMain().nightWithFanGirl ? 300 : 100);
             followUpEntry = 64;
             unlockStyle(3);
-            failed = true;
-            getMain().fullscreen = true;
+            lastNightWithFanGirl = true;
+            getMain().nightWithFanGirl = true;
             break;
 
         default:
@@ -8346,9 +8346,9 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
         return -1;
     }
 
-    public boolean isFinished()
+    public boolean wasLastNightWithFanGirl()
     {
-        return failed;
+        return lastNightWithFanGirl;
     }
 
     public final void resetFeatures()

@@ -737,12 +737,12 @@ final class StateMachine {
             }
 
             case 24: {
-                owner.setLoopingTrue();
+                owner.markNightWithGlamGirl();
                 break;
             }
 
             case 25: {
-                owner.setLoopingFalse();
+                owner.clearNightWithGlamGirl();
                 break;
             }
 
@@ -1093,7 +1093,7 @@ final class StateMachine {
                 return !owner.hasInput();
                             }
               case (-26): {
-                return !owner.isFinished();
+                return !owner.wasLastNightWithFanGirl();
                             }
               case (-25): {
                 return !owner.hasMessage();
@@ -1246,7 +1246,7 @@ final class StateMachine {
                 return owner.hasMessage();
                             }
               case (26): {
-                return owner.isFinished();
+                return owner.wasLastNightWithFanGirl();
                             }
               case (27): {
                 return owner.hasInput();
