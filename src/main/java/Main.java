@@ -3010,7 +3010,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 		this.careerRunning = true;
 	}
 
-    public final void refreshViews() {
+    public final void clearChangeList() {
 		clearChanges();
 	}
 

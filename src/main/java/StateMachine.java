@@ -642,7 +642,7 @@ final class StateMachine {
             }
 
             case 5: {
-                owner.refreshViews();
+                owner.clearChangeList();
                 break;
             }
 
