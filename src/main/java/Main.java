@@ -6386,8 +6386,7 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
     public final String adviceText() {
 		if (ratings[0] * 100 / 1000 < 20) {
-			int round = getMain().demoCount;
-			if (round < 3) {
+			if (demoCount < 3) {
 				return getLabel(275);
 			}
 		}
