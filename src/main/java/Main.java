@@ -1681,7 +1681,8 @@ public class Main extends MIDlet implements PlayerListener, Runnable {
 
             if (store == null || store.getNumRecords() == 0)
             {
-                store.closeRecordStore();
+                if (store != null)
+                    store.closeRecordStore();
                 restoreSave(name);
                 return;
             }
